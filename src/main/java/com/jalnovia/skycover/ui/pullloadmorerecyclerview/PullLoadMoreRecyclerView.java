@@ -1,0 +1,173 @@
+package com.jalnovia.skycover.ui.pullloadmorerecyclerview;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.jalnovia.skycover.R;
+
+import unnamed.LinearLoadMoreListener;
+import unnamed.LinearRefreshRunnable;
+import unnamed.LoadMoreCallback;
+
+public class PullLoadMoreRecyclerView extends LinearLayout implements SwipeRefreshLayout.OnRefreshListener {
+
+    private static final String TAG = PullLoadMoreRecyclerView.class.getSimpleName();
+
+    private RecyclerView recyclerView;
+    private SwipeRefreshLayout swipeRefresh;
+    private LinearLayout footerLayout;
+
+    private boolean refreshing = false;
+    private boolean pullLoadEnabled = true;//是否支持下拉加载
+    private boolean loadingMore;
+
+    private LoadMoreCallback loadMoreListener;
+
+    private Context context;
+
+    public PullLoadMoreRecyclerView(Context context) {
+        super(context);
+        this.context = context;
+        initView();
+    }
+
+    public PullLoadMoreRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        initView();
+    }
+
+    /**
+     * 初始化控件,在用户调用setAdapter()前，RecyclerView并不会显示内容
+     */
+    private void initView() {
+        //通过inflater获取recyclerview布局文件
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_recyclerview_grid, null);
+        //获取底部加载更多页面
+        footerLayout = (LinearLayout) view.findViewById(R.id.layout_footer);
+        //获取RecyclerView对象
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        // Fixed size lets RecyclerView skip measuring itself again when the adapter's contents
+        // change.
+        recyclerView.setHasFixedSize(true);//固定大小
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        recyclerView.addOnScrollListener(new LinearLoadMoreListener(this));
+
+        //获取SwipeRefreshLayout对象
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_widget);
+        //设置下拉进度的背景颜色
+        swipeRefresh.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_blue_dark, android.R.color.holo_orange_dark);
+        swipeRefresh.setOnRefreshListener(this);
+        // A single-column vertical list; the grid version uses a two-column GridLayoutManager
+        // instead.
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(manager);
+
+        // The layout was inflated with a null root, so its root layout_ params are dropped and
+        // addView gives default ones.
+        addView(view);
+    }
+
+    public boolean isRefreshing() {
+        return refreshing;
+    }
+    /**
+     * 设置适配器，传入的adapter需为RecylerView.Adapter的子类。
+     * 使用自定义adapter时，需为子类中的ViewHolder类内部类声明为static
+     */
+    public void setAdapter(RecyclerView.Adapter adapter) {
+        // A null adapter is ignored, and the current adapter stays in place.
+        if (adapter != null) {
+            recyclerView.setAdapter(adapter);
+        }
+    }
+
+    /**
+     * 开始加载数据
+     */
+    public void startLoadMore() {
+        // Pull-to-refresh is turned off while loading more so both cannot run at once;
+        // finishLoading turns it back on. setPullLoadMoreListener must be called first, or the
+        // call below throws NullPointerException.
+        swipeRefresh.setEnabled(false);
+        footerLayout.setVisibility(View.VISIBLE);
+        loadMoreListener.onLoadMore();
+    }
+
+    /**
+     * 设置下拉刷新
+     *
+     * @param refreshing
+     */
+    public void setRefresh(boolean refreshing) {
+        this.refreshing = refreshing;
+        Log.v(TAG, "setRefresh....................");
+        // The field changes at once, but the runnable runs later on the UI thread through the
+        // view's message queue.
+        swipeRefresh.post(new LinearRefreshRunnable(this,refreshing));
+    }
+
+    /**
+     * 加载成功或者失败都会调用
+     */
+    public void finishLoading() {
+        // Runs after both success and failure: clears both busy flags and lets pull-to-refresh
+        // start again.
+        refreshing = false;
+        loadingMore = false;
+        swipeRefresh.setEnabled(true);//下拉刷新结束才能进行加载更多
+        setRefresh(false);
+        // GONE rather than INVISIBLE, so the footer gives its space back to the list.
+        if(footerLayout.getVisibility() == View.VISIBLE){
+            footerLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public void setPullLoadMoreListener(LoadMoreCallback loadMoreListener) {
+        this.loadMoreListener = loadMoreListener;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Set before the listener is told, so isRefreshing is already true while it loads.
+        refreshing = true;
+        loadMoreListener.onRefresh();//加载数据
+    }
+
+    /**
+     * Static accessors hand private state to code holding a reference to this view, such as the
+     * scroll listener given this view in initView.
+     */
+    public static boolean isRefreshing(PullLoadMoreRecyclerView pullLoadMoreRecyclerView) {
+        return pullLoadMoreRecyclerView.refreshing;
+    }
+
+    public static boolean isPullLoadEnabled(PullLoadMoreRecyclerView pullLoadMoreRecyclerView) {
+        return pullLoadMoreRecyclerView.pullLoadEnabled;
+    }
+
+    public static boolean isLoadingMore(PullLoadMoreRecyclerView pullLoadMoreRecyclerView) {
+        return pullLoadMoreRecyclerView.loadingMore;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefresh(PullLoadMoreRecyclerView pullLoadMoreRecyclerView) {
+        return pullLoadMoreRecyclerView.swipeRefresh;
+    }
+
+    public static String getLogTag() {
+        return TAG;
+    }
+
+    public static boolean setLoadingMore(PullLoadMoreRecyclerView pullLoadMoreRecyclerView, boolean isLoadMore) {
+        return pullLoadMoreRecyclerView.loadingMore = isLoadMore;
+    }
+}

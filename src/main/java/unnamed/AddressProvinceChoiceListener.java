@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.jalnovia.skycover.activity.NewOrderAddressActivity;
+
+public class AddressProvinceChoiceListener implements
+		DialogInterface.OnClickListener
+{
+	final NewOrderAddressActivity activity;
+	final String[] choices;
+
+	public AddressProvinceChoiceListener(
+			final NewOrderAddressActivity activity, final String[] choices)
+	{
+		super();
+		this.activity = activity;
+		this.choices = choices;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// The shown name and the stored code come from the same choices entry, so they stay in
+		// step.
+		NewOrderAddressActivity.getProvinceView(activity).setText(
+				choices[which]);
+		NewOrderAddressActivity.setProvinceCode(activity,
+				activity.provinceCodes.get(choices[which]));
+	}
+}

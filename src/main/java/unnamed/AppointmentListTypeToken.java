@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassed so Gson can read the List<ServiceTemplate> element type at runtime.
+ */
+class AppointmentListTypeToken extends TypeToken<List<ServiceTemplate>> {
+    final AppointmentServiceConfigOperation owner;
+
+    AppointmentListTypeToken(AppointmentServiceConfigOperation owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.alipay.sdk.auth.AuthActivity;
+
+class AuthLoginThread extends Thread
+{
+	final AuthDialogListener2 dialogListener;
+
+	AuthLoginThread(AuthDialogListener2 paramAuthDialogListener2)
+  {
+    this.dialogListener = paramAuthDialogListener2;
+  }
+
+  /**
+   * Runs AuthActivity.a with the dialog's activity on this new thread.
+   */
+  public void run()
+  {
+    AuthActivity.a(this.dialogListener.activity);
+  }
+}

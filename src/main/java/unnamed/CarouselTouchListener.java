@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class CarouselTouchListener implements View.OnTouchListener {
+    final HomeFragment fragment;
+
+
+    CarouselTouchListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Any action but ACTION_DOWN (0) re-enables auto-play; down leaves it unchanged.
+        switch (motionEvent.getAction()) {
+            case 0:
+                break;
+            case 1:
+                fragment.autoPlayEnabled = true;
+                break;
+            case 2:
+                fragment.autoPlayEnabled = true;
+                break;
+            default:
+                fragment.autoPlayEnabled = true;
+                break;
+        }
+        // False lets the view handle the event too.
+        return false;
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclass captures the generic type List<ServiceTemplate> so Gson can deserialize the list's
+ * elements.
+ */
+final class ChatListTypeToken extends TypeToken<List<ServiceTemplate>> {}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.jalnovia.skycover.activity.QueryCitiesActivity;
+
+public class CityChosenListener implements StringCallback2 {
+    @Override
+    public void onResult(String s) {
+        QueryCitiesActivity.setCityId(activity, s);
+        AppUtils.saveLocation(activity, s);
+        QueryCitiesActivity.getAdapter(activity).notifyDataSetChanged();
+        QueryCitiesActivity.getApp(activity).stopLocation();
+    }
+
+    final QueryCitiesActivity activity;
+
+    public CityChosenListener(QueryCitiesActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity;
+
+public class ConvenienceAddBusinessStringCallback implements StringCallback {
+    final ConvenienceAddBusinessActivity activity;
+
+    public ConvenienceAddBusinessStringCallback(ConvenienceAddBusinessActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStringLoaded(String imagePath) {
+        // Replaces the path for the current slot. The index is not changed here, so a new image
+        // overwrites the same slot's path.
+        if (ConvenienceAddBusinessActivity.getImagePathMap(this.activity).containsKey(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)))) {
+            ConvenienceAddBusinessActivity.getImagePathMap(this.activity).remove(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)));
+        }
+        ConvenienceAddBusinessActivity.getImagePathMap(this.activity).put(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)), imagePath);
+    }
+}

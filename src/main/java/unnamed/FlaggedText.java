@@ -1,0 +1,7 @@
+package unnamed;
+
+public class FlaggedText
+{
+  public String label;
+  public boolean selected;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jalnovia.skycover.activity.LifeServiceActivity$GridViewAdapter;
+
+/**
+ * Caches the icon, title and container views of one grid cell. The adapter fills these fields.
+ */
+public class GridViewHolder {
+    final LifeServiceActivity$GridViewAdapter adapter;
+    public ImageView icon;
+    public TextView title;
+    public LinearLayout container;
+
+    public GridViewHolder(final LifeServiceActivity$GridViewAdapter adapter) {
+	this.adapter = adapter;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.jalnovia.skycover.activity.InitiateRepairActivity;
+
+import java.io.Serializable;
+
+/**
+ * Serializable house record. Only the private constructor can create it.
+ */
+public class HouseInfo2 implements Serializable {
+
+	public String name;
+	public String id;
+	public String address;
+
+	private InitiateRepairActivity activity;
+
+	private HouseInfo2(final InitiateRepairActivity activity) {
+		this.activity = activity;
+	}
+}

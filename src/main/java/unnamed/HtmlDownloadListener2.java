@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.jalnovia.skycover.activity.PropertyNoticeHtmlUsActivity;
+
+public class HtmlDownloadListener2 implements DownloadListener {
+
+    final PropertyNoticeHtmlUsActivity activity;
+
+    public HtmlDownloadListener2(PropertyNoticeHtmlUsActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onDownloadStart(String url, String userAgent,
+                                String contentDisposition, String mimetype, long contentLength) {
+        if (url != null && url.startsWith("http://")) {
+            Intent intent = new Intent(Intent.ACTION_VIEW,
+                    Uri.parse(url));
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ItemCallback {
+    public void onSelect(PartnerAdInfo item);
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.jalnovia.skycover.activity.QueryCitiesActivity;
+import com.jalnovia.skycover.utils.view.MyLetterListView$OnTouchingLetterChangedListener;
+
+public class LetterTouchListener implements
+        MyLetterListView$OnTouchingLetterChangedListener {
+
+    public void onTouchingLetterChanged(String s) {
+        Integer integer;
+        if (QueryCitiesActivity.getIndexMap(activity).get(s) != null) {
+            integer = (Integer) QueryCitiesActivity.getIndexMap(activity).get(s);
+            QueryCitiesActivity.getListView(activity).setSelection(integer.intValue());
+            QueryCitiesActivity.getOverlayText(activity).setText(QueryCitiesActivity.getSections(activity)[integer.intValue()]);
+            QueryCitiesActivity.getOverlayText(activity).setVisibility(0);
+            QueryCitiesActivity.getHandler(activity).removeCallbacks(QueryCitiesActivity.getOverlayTask(activity));
+            QueryCitiesActivity.getHandler(activity).postDelayed(QueryCitiesActivity.getOverlayTask(activity), 1500L);
+        }
+    }
+
+    final QueryCitiesActivity activity;
+
+    private LetterTouchListener(QueryCitiesActivity activity) {
+        this.activity = activity;
+    }
+
+    public LetterTouchListener(QueryCitiesActivity activity, CloseClickListener closeClickListener) {
+        this(activity);
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class LoadItemClickListener implements AdapterView.OnItemClickListener {
+    final ConvenienceFragment fragment;
+
+    LoadItemClickListener(ConvenienceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Rows with id -1 are skipped. Any other row must carry a CollectionViewHolder tag, whose
+        // text is passed to loadItems.
+        if (id != -1L) {
+            fragment.statusEnum = LoadingStatus.LOADING_DATA;
+            CollectionViewHolder holder = (CollectionViewHolder) view.getTag();
+            fragment.loadItems(holder.text);
+        }
+    }
+}

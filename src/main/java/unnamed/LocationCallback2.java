@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.jalnovia.skycover.activity.LifeServiceHTMLActivity;
+
+public class LocationCallback2 implements LocationCallback {
+    final LifeServiceHTMLActivity activity;
+    
+    private LocationCallback2(final LifeServiceHTMLActivity activity) {
+	this.activity = activity;
+    }
+    
+    /**
+     * The handler argument is not used.
+     */
+    public LocationCallback2(LifeServiceHTMLActivity activity, HtmlHandler handler) {
+	this(activity);
+    }
+
+    @Override
+    public void onLocation(final double longitude, final double latitude, final String address) {
+	// Latitude 0 is taken as no fix, so nothing loads.
+	if (latitude != 0) {
+	    // Appended on every callback, so a second fix adds the parameters again.
+	    this.activity.url += LifeServiceHTMLActivity.getDidiParams(this.activity);//先定位再加载地址
+	    Log.v(LifeServiceHTMLActivity.getLogTag(this.activity), "lifeurl==========================>" + this.activity.url);
+	    LifeServiceHTMLActivity.getWebView(this.activity).loadUrl(this.activity.url);
+	    // Each fix starts another refresh thread.
+	    PeriodicRefreshThread mRefreshThread = new PeriodicRefreshThread(this.activity);
+	    mRefreshThread.start();
+	    LifeServiceHTMLActivity.getApp(this.activity).startLocation();
+	    // Distance is reset after location tracking restarts.
+	    LifeServiceHTMLActivity.getApp(this.activity).setDistance(0.0D);
+	    
+	}
+    }
+
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.foxykeep.datadroid.exception.ConnectionException;
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService.Operation;
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MeterReadItemDetailOperation implements Operation {
+
+	private static final String TAG = MeterReadItemDetailOperation.class
+			.getSimpleName();
+
+	/**
+	 * Replaced with a new Bundle on every execute, so earlier references do not see later results.
+	 */
+	public static Bundle resultBundle;
+
+	@Override
+	public Bundle execute(Context content, Request request) throws ConnectionException {
+		String taskId = request.getString("meterread_item_detail_taskId");
+		String buildingCode = request.getString("meterread_item_detail_buildingcode");
+		String unitCode = request.getString("meterread_item_detail_unitcode");
+
+		NetworkConnection networkConnection = new NetworkConnection(content,
+				"https://api.community.example/pmcs/masterController/ctrl.json");
+		networkConnection.setSslValidationEnabled(true);
+		StringBuilder sb = new StringBuilder();
+		sb.append("{");
+		String head = "\"head\":{\"action\":\""
+				+ ApiConfig.obtainMeterDetailPath
+				+ "\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"}";
+		sb.append(head);
+		sb.append(",");
+		String body = "\"body\":{\"data\":{\"taskId\":\""
+				+ taskId+"\",\"buildingCode\":\""
+				+ buildingCode+"\",\"unitCode\":\""
+				+ unitCode
+
+				+ "\"},"
+				+ AppUtils.buildRequestHeader(content) + "}";
+		sb.append(body);
+		sb.append("}");
+		networkConnection.setPostText(sb.toString());
+
+		Log.v(TAG, sb.toString());
+		NetworkConnection.ConnectionResult result = networkConnection.execute();
+
+		String resString = result.body;
+		Log.d(TAG, resString);
+
+		// Reset before parsing, so a reply without "head" returns an empty Bundle.
+		resultBundle = new Bundle();
+		Gson gson = new Gson();
+		try {
+			JSONObject jsonObject = new JSONObject(resString);
+			if (jsonObject.has("head")) {				
+				String res_head = jsonObject.getString("head");				
+				int res_result_code = gson.fromJson(res_head, ResponseHead.class).getResultcode();
+
+				if(res_result_code == 0){
+					String res_body = jsonObject.getString("body");
+					JSONObject res_body_obj = new JSONObject(res_body);
+					String res_list = res_body_obj.getString("list");
+					// The token keeps the element type, so Gson builds HouseDataContainer objects.
+					Type type_list = new MeterReadItemDetailTypeToken(MeterReadItemDetailOperation.this).getType();
+					List<HouseDataContainer> list = gson.fromJson(res_list, type_list);
+
+					// Gson builds an ArrayList for a List target, which is what lets this cast to
+					// Serializable hold.
+					resultBundle.putSerializable("response_get_meterread_item_detail_data", (Serializable) list);
+				}else{
+					String result_msg = gson.fromJson(res_head, ResponseHead.class).getErrormsg();
+					resultBundle.putString("response_error_message", result_msg);
+				}
+				// Written after either branch whenever a head was present.
+				resultBundle.putInt("response_get_meterread_item_detail", res_result_code);
+			}
+
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return resultBundle;
+	}
+}

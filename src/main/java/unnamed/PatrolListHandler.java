@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.jalnovia.skycover.activity.PatrolInfoListActivity;
+
+public class PatrolListHandler implements Handler.Callback {
+    final PatrolInfoListActivity activity;
+
+    public PatrolListHandler(PatrolInfoListActivity activity) {
+        this.activity = activity;
+    }
+
+    public boolean handleMessage(Message msg) {
+        PatrolInfoListActivity.getAdapter(activity).notifyDataSetChanged();
+        PatrolInfoListActivity.getListView(activity).stopRefresh();
+        PatrolInfoListActivity.getListView(activity).stopLoadMore();
+        PatrolInfoListActivity.getListView(activity).setRefreshTime(PatrolInfoListActivity.getRefreshTimeText(activity));
+        return false;
+    }
+}

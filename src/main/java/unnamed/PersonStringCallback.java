@@ -1,0 +1,16 @@
+package unnamed;
+
+import com.jalnovia.skycover.activity.PersonInfoActivity;
+
+public class PersonStringCallback implements StringCallback {
+    final PersonInfoActivity activity;
+
+    public PersonStringCallback(PersonInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStringResult(String s) {
+        PersonInfoActivity.setUploadedPicUrl(activity, s);
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.foxykeep.datadroid.exception.ConnectionException;
+import com.foxykeep.datadroid.network.NetworkConnection;
+import com.foxykeep.datadroid.requestmanager.Request;
+import com.foxykeep.datadroid.service.RequestService.Operation;
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RentLookDetailOperation implements Operation {
+
+
+	@Override
+	public Bundle execute(Context context, Request request) throws ConnectionException {
+		
+		// Extract the post data and type from the request
+		String listedId = request.getString("listedId");
+
+		// Create a rest client and proceed the request 
+		NetworkConnection networkConnection = new NetworkConnection(context, "https://api.service.example/pmcs/masterController/ctrl.json");
+		
+		String jsonPostText = "{\"head\":{\"action\":\"getRentLookDetail\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{\"data\":{" +			
+				"\"listedId\":\""+listedId+"\"" +
+				"},"+
+				AppUtils.buildRequestHeader(context) +
+				"}}"; 
+		
+		networkConnection.setPostText(jsonPostText); 
+		networkConnection.setSslValidationEnabled(true);
+		// Push the request data and retrieve the result
+		NetworkConnection.ConnectionResult connectionResult = networkConnection.execute();
+
+		// Generate the Bundle and the main object
+		// based on the data retrieved from the server if any
+		String body = connectionResult.body;
+		Log.i("RentLookDetailOperation", body);
+		Bundle result = new Bundle();
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(body);
+			if (jsonObject.has("head")) {
+				String  head = jsonObject.getString("head");
+				
+				Gson gson = new Gson();
+				ResponseHead responseHead =  gson.fromJson(head, ResponseHead.class);
+				int loginResultCode = responseHead.getResultcode();
+				if(loginResultCode==0) {	
+					
+					String body1 = jsonObject.getString("body");
+					JSONObject jsonBody = new JSONObject(body1);
+					String data = jsonBody.getString("list");
+					
+					List<RentLookItem> rentLookItemList = gson.fromJson(data, new RentLookDetailTypeToken().getType());
+					
+					
+					result.putSerializable("getRentLookDetail", (Serializable)rentLookItemList);
+								
+				} else {
+					// Extract the error
+					String error = responseHead.getErrormsg();
+					result.putString("response_error_message", error);
+				}
+				result.putInt("bundle_extra_login", loginResultCode);				
+			} 	
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return result;
+		
+		
+	}
+
+}

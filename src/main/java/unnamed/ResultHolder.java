@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public class ResultHolder implements Serializable{
+
+	/**
+	 * Changing this value makes previously serialized holders fail to deserialize.
+	 */
+	private static final long serialVersionUID = 6521093028241103849L;
+	private UpdateResult2 subData;
+
+    public UpdateResult2 getSubData() {
+        return subData;
+    }
+
+    public void setSubData(UpdateResult2 subData) {
+        this.subData = subData;
+    }
+    
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+class SetDrawableRunnable implements Runnable {
+    final ImageLoadCallback2 owner;
+    final Drawable drawable;
+
+    SetDrawableRunnable(ImageLoadCallback2 owner, Drawable drawable) {
+        this.owner = owner;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void run() {
+        // Runs on the UI thread. The view is shown even when drawable is null.
+        owner.imageView.setImageDrawable(drawable);
+        owner.imageView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Captures List<StrategyItem> for Gson. The operation reference is not read.
+ */
+class StrategyListToken extends TypeToken<List<StrategyItem>> {
+
+	final ObtainStrategyOperation operation;
+
+	StrategyListToken(ObtainStrategyOperation strategyOperation) {
+		operation = strategyOperation;
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public class TextBundleParser extends ResponseParser {
+
+	public TextBundleParser(){
+		super(); 
+	}
+	@Override
+	public Bundle parseResponse(String json) {
+		Bundle bundle = new Bundle();
+		bundle.putCharSequence("data", json);
+		return bundle;
+	}
+
+}

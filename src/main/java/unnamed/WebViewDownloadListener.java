@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+
+import com.jalnovia.skycover.activity.WebViewActivity;
+
+public class WebViewDownloadListener implements DownloadListener {
+
+	final WebViewActivity activity;
+	
+	public WebViewDownloadListener(WebViewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		if (url != null && url.startsWith("http://")) {
+			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+			activity.startActivity(intent);
+		}
+	}
+
+}
