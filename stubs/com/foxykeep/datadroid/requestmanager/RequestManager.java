@@ -1,0 +1,111 @@
+// Stand-in for the DataDroid library (com.foxykeep.datadroid), which no registry serves: written
+// from the app's callers.
+package com.foxykeep.datadroid.requestmanager;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.foxykeep.datadroid.exception.ConnectionException;
+import com.foxykeep.datadroid.exception.CustomRequestException;
+import com.foxykeep.datadroid.exception.DataException;
+import com.foxykeep.datadroid.service.RequestService;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Runs each request through the Operation the app's RequestService gives for its type, on a worker
+ * thread, and tells the listener the outcome on the main thread.
+ */
+public abstract class RequestManager {
+
+    private static final String TAG = "RequestManager";
+
+    private static final int FINISHED = 0;
+    private static final int CONNECTION_ERROR = 1;
+    private static final int DATA_ERROR = 2;
+    private static final int CUSTOM_ERROR = 3;
+
+    /** Told on the main thread how a request ended. */
+    public interface RequestListener {
+        void onRequestFinished(Request request, Bundle resultData);
+
+        void onRequestConnectionError(Request request, int statusCode);
+
+        void onRequestDataError(Request request);
+
+        void onRequestCustomError(Request request, Bundle resultData);
+    }
+
+    private final Context mContext;
+    private final RequestService mService;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    // Daemon threads, so pending work never keeps the process alive.
+    private final ExecutorService mExecutor = Executors.newFixedThreadPool(3, new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, TAG);
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
+
+    protected RequestManager(Context context, Class<? extends RequestService> requestService) {
+        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        try {
+            mService = requestService.newInstance();
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot create " + requestService.getName(), e);
+        }
+    }
+
+    public void execute(final Request request, final RequestListener listener) {
+        mExecutor.execute(new Runnable() {
+            public void run() {
+                try {
+                    Bundle result = mService.getOperationForType(request.getRequestType())
+                            .execute(mContext, request);
+                    deliver(request, listener, FINISHED, result, 0);
+                } catch (ConnectionException e) {
+                    Log.w(TAG, "Connection error, type " + request.getRequestType(), e);
+                    deliver(request, listener, CONNECTION_ERROR, null, e.getStatusCode());
+                } catch (DataException e) {
+                    Log.w(TAG, "Data error, type " + request.getRequestType(), e);
+                    deliver(request, listener, DATA_ERROR, null, 0);
+                } catch (CustomRequestException e) {
+                    Log.w(TAG, "Custom error, type " + request.getRequestType(), e);
+                    deliver(request, listener, CUSTOM_ERROR, null, 0);
+                } catch (RuntimeException e) {
+                    // An Operation that fails on the reply (or an unmapped type) is a data error.
+                    Log.e(TAG, "Operation failed, type " + request.getRequestType(), e);
+                    deliver(request, listener, DATA_ERROR, null, 0);
+                }
+            }
+        });
+    }
+
+    private void deliver(final Request request, final RequestListener listener, final int outcome,
+            final Bundle resultData, final int statusCode) {
+        mHandler.post(new Runnable() {
+            public void run() {
+                switch (outcome) {
+                case FINISHED:
+                    listener.onRequestFinished(request, resultData);
+                    break;
+                case CONNECTION_ERROR:
+                    listener.onRequestConnectionError(request, statusCode);
+                    break;
+                case DATA_ERROR:
+                    listener.onRequestDataError(request);
+                    break;
+                default:
+                    listener.onRequestCustomError(request, resultData);
+                    break;
+                }
+            }
+        });
+    }
+}
