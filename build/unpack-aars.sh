@@ -6,7 +6,8 @@ set -e
 AAR=target/aar
 mkdir -p target/classes target/generated-sources/r
 RES=""
-PKGS="com.jalnovia.easemob.chat:com.jalnovia.tatacommunity"
+# Files in unnamed and the share dialog use R without an import, so their packages get an R too.
+PKGS="com.jalnovia.easemob.chat:com.jalnovia.tatacommunity:unnamed:cn.sharesdk.onekeyshare.dialog"
 for f in "$AAR"/*.aar; do
   [ -e "$f" ] || continue
   d="${f%.aar}"

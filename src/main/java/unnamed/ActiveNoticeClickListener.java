@@ -16,9 +16,9 @@ import java.util.Map;
 class ActiveNoticeClickListener implements View.OnClickListener {
 
     final ContentItem item;
-    final NoticeListAdapter adapter;
+    final ActiveNoticeAdapter adapter;
 
-    ActiveNoticeClickListener(NoticeListAdapter adapter, ContentItem item) {
+    ActiveNoticeClickListener(ActiveNoticeAdapter adapter, ContentItem item) {
         this.adapter = adapter;
         this.item = item;
     }

@@ -22,7 +22,7 @@ public class ActiveNoticeHandler extends Handler {
                 if (ActiveNoticeDetailHtml.getShareDialog(activity) == null) {
                     String url11 = ActiveNoticeDetailHtml.getUrl(activity);
                     if (url11 != null) {
-                        Log.v(ActiveNoticeDetailHtml.getTag(activity), "shareurl----->" + url11.replace("user_id", "fid") + "-----url----->" + ActiveNoticeDetailHtml.getUrl(activity));
+                        Log.v(activity.TAG, "shareurl----->" + url11.replace("user_id", "fid") + "-----url----->" + ActiveNoticeDetailHtml.getUrl(activity));
                         ActiveNoticeDetailHtml.setShareDialog(activity,
                                 AppUtils.showShareDialog(activity,
                                         url11.replace("user_id", "fid"),

@@ -62,7 +62,7 @@ public class ActivityNoticeFragment extends RequestFragment {
 
         // Check if the network is on or loading cache data
         if (hasNetwork()) {
-            launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getCommunityId(getActivity()), AppUtils.getCityId(getActivity()), "2", String.valueOf(pageNum),
+            launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getChoseCommunityId(getActivity()), AppUtils.getCityId(getActivity()), "2", String.valueOf(pageNum),
                     getActivity()));
 
         } else {

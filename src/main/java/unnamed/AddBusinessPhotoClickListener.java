@@ -16,14 +16,14 @@ public class AddBusinessPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only Button views start the picker; any other clicked view just closes the dialog below.
         if (v instanceof Button){
-            ConvenienceAddBusinessActivity.runConfigureImagePicker(activity);
+            ConvenienceAddBusinessActivity.applyCropOptions(activity);
             // Dispatch is by exact label text, so changing either button's text turns that button
             // into a plain dismiss.
             if("拍照".equals(((Button)v).getText().toString())){
                 ConvenienceAddBusinessActivity.getImagePicker(activity).takePhoto();
                 AppLog.logVerbose(ConvenienceAddBusinessActivity.getLogTag(activity),"拍照.............");
             }else if("从相册中选择".equals(((Button)v).getText().toString())){
-                ConvenienceAddBusinessActivity.getImagePicker(activity).chooseFromAlbum();
+                ConvenienceAddBusinessActivity.getImagePicker(activity).pickFromGallery();
             }
         }
         // Runs on every click, after any picker call.

@@ -23,7 +23,7 @@ public class AddImageDialogClickListener implements View.OnClickListener {
             if ("拍照".equals(((Button)v).getText().toString())) {
                 AddImageAdapter.getPickerConfig(adapter).takePhoto();
             } else if ("从相册中选择".equals(((Button)v).getText().toString())) {
-                AddImageAdapter.getPickerConfig(adapter).pickFromAlbum();
+                AddImageAdapter.getPickerConfig(adapter).pickFromGallery();
             }
         }
         // The popup is dismissed on every click, including clicks on views that are not buttons.

@@ -27,7 +27,7 @@ public class AddressSelectHandler extends Handler
 		Intent intent = new Intent();
 		Bundle data = new Bundle();
 		
-		data.putParcelable("AddressData", ((AddressEntry) OrderAddressSelectActivity.getAddressList(activity).get(msg.what)).subData);
+		data.putParcelable("AddressData", ((AddressItem) OrderAddressSelectActivity.getAddressList(activity).get(msg.what)).subData);
 		intent.putExtra("Data", data);
 		// Type 2 goes with the "Data" bundle, which holds the address under "AddressData".
 		intent.putExtra("type", 2);

@@ -18,7 +18,7 @@ class AliasCallback implements TagAliasCallback {
     @Override
     public void gotResult(int code, String alias, Set<String> tags) {
         if (code == 0) {
-            Logger.logDebug("JPush", "添加成功");
+            AppLog.logDebug("JPush", "添加成功");
         }
     }
 }

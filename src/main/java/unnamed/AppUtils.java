@@ -743,6 +743,8 @@ public class AppUtils {
 			String id) {
 		SharedPreferences.Editor editor = context.getSharedPreferences(
 				"shared_prefs_chose_community", Context.MODE_PRIVATE).edit();
+		// 切换前的小区id，供banner请求使用
+		editor.putString("shared_prefs_prev_community_id", getChoseCommunityId(context));
 		editor.putString("shared_prefs_chose_community_name", name);
 		editor.putString("shared_prefs_chose_community_id", id);
 		editor.commit();
@@ -772,6 +774,12 @@ public class AppUtils {
 				"shared_prefs_chose_community", Context.MODE_PRIVATE)
 				.getString("shared_prefs_chose_community_id", "");
 		return id;
+	}
+
+	// 返回切换前的小区id
+	public static String getPrevCommunityId(Context context) {
+		return context.getSharedPreferences("shared_prefs_chose_community",
+				Context.MODE_PRIVATE).getString("shared_prefs_prev_community_id", "");
 	}
 
 	/**
@@ -972,7 +980,7 @@ public class AppUtils {
 		String userId = AppUtils.getUserIdOrEmpty(context);
 		String imei = AppUtils.getDeviceId(context);
 		String cityId = AppUtils.getCityId(context);
-		NetworkClient.getInstance(context).execute(
+		AppRequestManager.getInstance(context).execute(
 				RequestFactory.createCallRecordRequest(userId, imei,
 						devicestate, cityId), null);
 		Intent intent = new Intent(Intent.ACTION_CALL, uri);
@@ -1169,7 +1177,7 @@ public class AppUtils {
 		}
 
 		Platform qq1 = ShareSDK.getPlatform(context, QQ.NAME);
-		qq1.setPlatformActionListener(new QqShareListener());
+		qq1.setPlatformActionListener(new ShareCallbackA());
 		qq1.share(qq);
 	}
 
@@ -1199,7 +1207,7 @@ public class AppUtils {
 		}
 		Platform wechatfavorite = ShareSDK.getPlatform(context,
 				WechatMoments.NAME);
-		wechatfavorite.setPlatformActionListener(new WechatMomentsShareListener());
+		wechatfavorite.setPlatformActionListener(new ShareCallbackB());
 		wechatfavorite.share(wechatMoments);
 	}
 
@@ -1227,7 +1235,7 @@ public class AppUtils {
 		}
 
 		Platform weixin = ShareSDK.getPlatform(context, Wechat.NAME);
-		weixin.setPlatformActionListener(new WechatShareListener());
+		weixin.setPlatformActionListener(new ShareCallbackC());
 		weixin.share(wexin);
 	}
 
@@ -1248,7 +1256,7 @@ public class AppUtils {
 		sina.imageUrl = imgUrl;
 
 		Platform weibo = ShareSDK.getPlatform(context, SinaWeibo.NAME);
-		weibo.setPlatformActionListener(new SinaWeiboShareListener());
+		weibo.setPlatformActionListener(new ShareCallbackD());
 		weibo.share(sina);
 	}
 
@@ -2991,14 +2999,14 @@ public class AppUtils {
 		editor.commit();
 	}
 
-	public static List<ServiceTemplate> getServiceImList(Context context) {
+	public static List<BannerItem> getServiceImList(Context context) {
 		SharedPreferences shared = context.getSharedPreferences(
 				"shared_prefs_userinfo", Context.MODE_PRIVATE);
 		String chatList = shared.getString("serviceImList", "");
 		Gson gson = new Gson();
 		// Gson returns null for an empty string, so this returns null until saveImSupport has
 		// stored a list.
-		List<ServiceTemplate> list = gson.fromJson(chatList,
+		List<BannerItem> list = gson.fromJson(chatList,
 				new ChatListTypeToken().getType());
 		return list;
 	}

@@ -15,7 +15,7 @@ public class ApplicationTaskRunner implements Runnable {
     @Override
     public void run() {
         if (TCApplication.globalCallback != null) {
-            TCApplication.globalCallback.dispatchMessage(message);
+            TCApplication.globalCallback.onResult(message);
         }
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclassed so Gson can read the List<ServiceTemplate> element type at runtime.
+ * Subclassed so Gson can read the List<BannerItem> element type at runtime.
  */
-class AppointmentListTypeToken extends TypeToken<List<ServiceTemplate>> {
+class AppointmentListTypeToken extends TypeToken<List<BannerItem>> {
     final AppointmentServiceConfigOperation owner;
 
     AppointmentListTypeToken(AppointmentServiceConfigOperation owner) {

@@ -81,15 +81,15 @@ public class AppointmentServiceConfigOperation implements Operation {
 
                     // The settings are cached before the list is mapped. isSupport is also cached
                     // per cellId.
-                    AppUtils.saveServiceImInfo(context, isSupport, serviceImNumber, item_json);
+                    AppUtils.saveImSupport(context, isSupport, serviceImNumber, item_json);
                     // 缓存是否支持聊天
-                    AppUtils.saveImSupport(context, cellId, isSupport);
+                    AppUtils.saveIssupportIm(context, cellId, isSupport);
 
                     // 解析服务项目
                     Type type = new AppointmentListTypeToken(this).getType();
-                    // ServiceTemplate must be Parcelable for putParcelableArrayList, and Gson's
+                    // BannerItem must be Parcelable for putParcelableArrayList, and Gson's
                     // ArrayList satisfies the cast.
-                    List<ServiceTemplate> serviceList = gson.fromJson(item_json, type);
+                    List<BannerItem> serviceList = gson.fromJson(item_json, type);
 
                     bundle.putString("isSupport", isSupport);
                     bundle.putString("serviceImNumber", serviceImNumber);

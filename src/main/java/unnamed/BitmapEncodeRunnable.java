@@ -19,7 +19,7 @@ class BitmapEncodeRunnable implements java.lang.Runnable {
 
     @Override
     public void run() {
-        String image = Base64Util.encodeBitmap(bitmap);
+        String image = Base64Util.toBase64(bitmap);
         String urlEncode = "";
         try {
             urlEncode = URLEncoder.encode(image, "utf-8");

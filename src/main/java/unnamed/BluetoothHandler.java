@@ -108,7 +108,7 @@ public class BluetoothHandler extends Handler {
 			OperationResult result = (OperationResult) msg.obj;
 			try {
 				if (result.code != 9999998) {
-					BluetoothLog.log("MDBluetoothManager", "传感器返回错误信息:" + result.code);
+					LogUtil.log("MDBluetoothManager", "传感器返回错误信息:" + result.code);
 				}
 				try {
 					// A null pair or record throws here and is only logged; the finally still

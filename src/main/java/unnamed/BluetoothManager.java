@@ -70,7 +70,7 @@ public class BluetoothManager {
 	 * use the handler, scanner and service created here.
 	 */
 	public void initBluetooth() {
-		BluetoothLog.log("MDBluetoothManager", "initBluetooth");
+		LogUtil.log("MDBluetoothManager", "initBluetooth");
 		PackageManager mPackageManager = context.getPackageManager();
 		if (mPackageManager
 				.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
@@ -79,12 +79,12 @@ public class BluetoothManager {
 		scanner = BluetoothScanner.getInstance(context);
 		handler = new BluetoothHandler(this);
 		service = new BluetoothService(context, handler);
-		BluetoothLog.log("MDBluetoothManager", "is ble enable " + AppState.bleEnabled);
+		LogUtil.log("MDBluetoothManager", "is ble enable " + AppState.bleEnabled);
 
 		// The UART services are bound only when BLE is reported; nrfService and csrService stay
 		// null until their bind callbacks fire.
 		if (AppState.bleEnabled) {
-			BluetoothLog.log("MDBluetoothManager", "mBLE_enable init begin");
+			LogUtil.log("MDBluetoothManager", "mBLE_enable init begin");
 			// bind services
 			bindNrfService();
 			bindCsrService();
@@ -109,7 +109,7 @@ public class BluetoothManager {
 			BluetoothManager.this);
 
 	private void bindNrfService() {
-		BluetoothLog.log("MDBluetoothManager", "NRF init begin");
+		LogUtil.log("MDBluetoothManager", "NRF init begin");
 		Intent bindIntent = new Intent(context, NRFUartService.class);
 		context.bindService(bindIntent, nrfConnection, Context.BIND_AUTO_CREATE);
 	}
@@ -235,7 +235,7 @@ public class BluetoothManager {
 
 		// A null key or invalid address stops here after the fields above are set; only valid
 		// pairs reach the single worker thread.
-		if (key == null || !DeviceAddressValidator.isValid(deviceAddress)) {
+		if (key == null || !BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
 			Log.w("MDBluetoothManager", "No key matched the given device!");
 			return;
 		}
@@ -244,26 +244,26 @@ public class BluetoothManager {
 	}
 
 	public void connectNrf(final String deviceAddress) {
-		BluetoothLog.log("MDBluetoothManager", "NRF connect begin " + deviceAddress);
+		LogUtil.log("MDBluetoothManager", "NRF connect begin " + deviceAddress);
 		if (nrfService != null
-				&& DeviceAddressValidator.isValid(deviceAddress)) {
-			BluetoothLog.log("MDBluetoothManager", "NRF service.connect");
+				&& BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
+			LogUtil.log("MDBluetoothManager", "NRF service.connect");
 			nrfService.connect(deviceAddress);
 			return;
 		}
 
-		BluetoothLog.log("MDBluetoothManager", "NRF connect break");
+		LogUtil.log("MDBluetoothManager", "NRF connect break");
 	}
 
 	public void connectCsr(final String deviceAddress) {
 		if (csrService != null
-				&& DeviceAddressValidator.isValid(deviceAddress)) {
-			BluetoothLog.log("MDBluetoothManager", "connectcsr");
+				&& BluetoothAdapter.checkBluetoothAddress(deviceAddress)) {
+			LogUtil.log("MDBluetoothManager", "connectcsr");
 			csrService.connect(deviceAddress);
 			return;
 		}
 
-		BluetoothLog.log("MDBluetoothManager", "connectcsr csrService error");
+		LogUtil.log("MDBluetoothManager", "connectcsr csrService error");
 	}
 
 	public void writeData(final byte[] data) throws IOException {

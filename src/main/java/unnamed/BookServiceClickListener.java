@@ -34,7 +34,7 @@ public class BookServiceClickListener implements AdapterView.OnItemClickListener
         Log.v(ChatActivity.getTag(), "刷新界面");
         //服务模板列表不为空、点击位置在size之内
         if (ChatActivity.getAppointmentData(activity) != null && ChatActivity.getAppointmentData(activity).size() > position) {
-            ChatActivity.getAdapter(activity).setTemplate(ChatActivity.getAppointmentData(activity).get(position));
+            ChatActivity.getAdapter(activity).addBookServices(ChatActivity.getAppointmentData(activity).get(position));
             Log.v(ChatActivity.getTag(), "appointmentData.get(position).bookServices--->"
                     +ChatActivity.getAppointmentData(activity).get(position).templetName);
             //点击统计
@@ -45,7 +45,7 @@ public class BookServiceClickListener implements AdapterView.OnItemClickListener
                     "预约界面-点击服务模板", "2", map);
             // The adapter is refreshed before notifyDataSetChanged, so the redraw uses the new
             // template.
-            ChatContentAdapter mContentAdapter = ChatActivity.getAdapter(activity);
+            com.jalnovia.easemob.chat.adapter.MessageAdapter mContentAdapter = ChatActivity.getAdapter(activity);
             mContentAdapter.refresh();
             mContentAdapter.notifyDataSetChanged();
 

@@ -22,7 +22,7 @@ public class BoutiqueDetailHandler extends Handler {
                 Toast.makeText(activity, "下载异常！", Toast.LENGTH_LONG).show();
                 break;
             case 2:
-                activity.adapter.setSelectedIndex(0);
+                activity.adapter.setType(0);
                 activity.adapter.notifyDataSetChanged();
                 break;
             case 3:

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-public class BundleDataOperation extends ResponseParser {
+public class BundleDataOperation extends JsonDataOperation {
 
 	@Override
 	public Bundle parseResponse(String responseBody) {

@@ -13,9 +13,9 @@ import java.util.Map;
 public class CallPhoneClickListener3 implements View.OnClickListener {
 
     final CellTelNumAdapter adapter;
-    final BuildingContact contact;
+    final ContactGroupInfo contact;
 
-    public CallPhoneClickListener3(CellTelNumAdapter adapter, BuildingContact contact) {
+    public CallPhoneClickListener3(CellTelNumAdapter adapter, ContactGroupInfo contact) {
         this.adapter = adapter;
         this.contact = contact;
     }

@@ -26,7 +26,7 @@ public class CancelOrderClickListener implements MyDialog.LeaveMeetingDialogList
                 quitEvents.put("versionInfo", "skycover");
                 AIClickAgent.onEvent(orderDetailActivity, "省钱-订单详情-取消订单", "2", quitEvents);
                 orderDetailActivity.launchRequest(RequestFactory.cancelOrder(
-                        AppUtils.getUserId(MyGoodsOrderDetailActivity.getContext(orderDetailActivity)),
+                        AppUtils.getUserId(MyGoodsOrderDetailActivity.getActivityContext(orderDetailActivity)),
                         MyGoodsOrderDetailActivity.getOrderNumber(orderDetailActivity)));
                 orderDetailActivity.deleteDialog.dismiss();
                 break;

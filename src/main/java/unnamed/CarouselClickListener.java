@@ -19,14 +19,14 @@ class CarouselClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The view's tag holds the index of the clicked banner item as a string
-        if (fragment.blockList != null && fragment.blockList.get(Integer.parseInt((String) view.getTag())) != null && ((BlockItem) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramList != null && ((BlockItem) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramList.size() != 0) {
+        if (fragment.blockList != null && fragment.blockList.get(Integer.parseInt((String) view.getTag())) != null && ((JumpInfo) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramList != null && ((JumpInfo) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramList.size() != 0) {
             // Navigation happens only when the item exists and its paramList is non-empty.
-            AppUtils.handleJumpInfo(fragment.getActivity(), (BlockItem) fragment.blockList.get(Integer.parseInt((String) view.getTag())));
+            AppUtils.handleJumpInfo(fragment.getActivity(), (JumpInfo) fragment.blockList.get(Integer.parseInt((String) view.getTag())));
         }
         HashMap hashMap2 = new HashMap();
         hashMap2.put("频道ID", fragment.blockData.strategyId);
-        hashMap2.put("元素ID", ((BlockItem) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramData.elementId);
-        hashMap2.put("目标内容编号", ((BlockItem) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramData.contentId);
+        hashMap2.put("元素ID", ((JumpInfo) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramData.elementId);
+        hashMap2.put("目标内容编号", ((JumpInfo) fragment.blockList.get(Integer.parseInt((String) view.getTag()))).paramData.contentId);
         hashMap2.put("versionInfo", "skycover");
         // The event is sent even when no navigation took place.
         AIClickAgent.onEvent(fragment.getActivity(), "首页 - 点击轮询图进入目标内容", "2", hashMap2);

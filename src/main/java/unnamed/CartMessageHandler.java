@@ -44,9 +44,9 @@ public class CartMessageHandler extends Handler {
 		case 3:// 数量变更
 			// A quantity change reads partner, publish id and quantity from fields on the adapter,
 			// not from the message. They must be set before code 3 is sent.
-			String partnerId1 = activity.adapter.partnerId;
-			String prodId = activity.adapter.publishId;
-			String quantity = activity.adapter.quantity;
+			String partnerId1 = activity.adapter.filterText;
+			String prodId = activity.adapter.sortType;
+			String quantity = activity.adapter.orderId;
 
 			activity.launchRequest(RequestFactory.createCartQuantityRequest("" + AppUtils.getUserId(activity), "1", partnerId1,
 					prodId, quantity));
@@ -75,9 +75,9 @@ public class CartMessageHandler extends Handler {
 		case 6:// 刷新列表
 
 			// The pending quantity fields are cleared before the full list is requested again.
-			activity.adapter.partnerId = "";
-			activity.adapter.publishId = "";
-			activity.adapter.quantity = "";
+			activity.adapter.filterText = "";
+			activity.adapter.sortType = "";
+			activity.adapter.orderId = "";
 
 			activity.launchRequest(RequestFactory.createCartListRequest("" + AppUtils.getUserId(activity)));
 

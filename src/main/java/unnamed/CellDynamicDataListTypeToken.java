@@ -11,6 +11,10 @@ class CellDynamicDataListTypeToken extends TypeToken<List<CellDynamicData>> {
     final HomeFragment fragment;
 
 
+    CellDynamicDataListTypeToken() {
+        this.fragment = null;
+    }
+
     CellDynamicDataListTypeToken(HomeFragment fragment) {
         this.fragment = fragment;
     }

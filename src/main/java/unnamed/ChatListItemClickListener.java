@@ -15,7 +15,7 @@ public class ChatListItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ChatListActivity.setLoadingType(activity, LoadingType.LOADING_DATA);
+        ChatListActivity.setStatus(activity, LoadingType.LOADING_DATA);
         activity.launchRequest(RequestFactory.createCircleRequest(AppUtils.getUserIdOrEmpty(activity),
                 AppUtils.getDeviceId(activity),
                 ChatListActivity.getItemList(activity).get((int) id).getCircleId()));

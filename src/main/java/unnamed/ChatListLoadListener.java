@@ -12,7 +12,7 @@ public class ChatListLoadListener implements IndexCallback {
 
     @Override
     public void onIndexSelected(int index) {
-        ChatListActivity.setLoadingIndicator(activity, LoadingType.LOADING_DATA);
+        ChatListActivity.setStatus(activity, LoadingType.LOADING_DATA);
         activity.launchRequest(RequestFactory.createCircleRequest(AppUtils.getUserIdOrEmpty(activity),
                 AppUtils.getDeviceId(activity),
                 ChatListActivity.getItemList(activity).get(index).getCircleId()));

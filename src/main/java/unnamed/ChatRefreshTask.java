@@ -21,6 +21,6 @@ public class ChatRefreshTask implements Runnable {
      */
     @Override
     public void run() {
-        ChatActivity.getAdapter(activity).reload();
+        ChatActivity.getAdapter(activity).refresh();
     }
 }

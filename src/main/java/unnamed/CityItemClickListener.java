@@ -25,7 +25,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("city_id", QueryCitiesActivity.findCityId(activity, location));
                 intent.putExtra("city_name", location);
                 intent.putExtra("type", QueryCitiesActivity.getType(activity));
-                intent.putExtra("typexq", QueryCitiesActivity.getTypexq(activity));
+                intent.putExtra("typexq", QueryCitiesActivity.getTypeXq(activity));
                 activity.startActivity(intent);
                 if (QueryCitiesActivity.getType(activity) != 1)
                     AppUtils.saveCitiesName(activity, QueryCitiesActivity.getCityId(activity));
@@ -35,7 +35,7 @@ public class CityItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("city_name", ((City) QueryCitiesActivity.getListView(activity).getItemAtPosition(position)).name);
             intent.putExtra("city_id", ((City) QueryCitiesActivity.getListView(activity).getItemAtPosition(position)).id);
             intent.putExtra("type", QueryCitiesActivity.getType(activity));
-            intent.putExtra("typexq", QueryCitiesActivity.getTypexq(activity));
+            intent.putExtra("typexq", QueryCitiesActivity.getTypeXq(activity));
             activity.startActivity(intent);
             if (QueryCitiesActivity.getType(activity) != 1)
                 AppUtils.saveCitiesName(activity,

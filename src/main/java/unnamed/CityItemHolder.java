@@ -2,19 +2,19 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.jalnovia.skycover.activity.QueryCitiesActivity$ListAdapter;
+import com.jalnovia.skycover.activity.ListAdapter;
 
 public class CityItemHolder {
     public TextView nameView;
     public TextView codeView;
 
-    final QueryCitiesActivity$ListAdapter adapter;
+    final ListAdapter adapter;
 
-    private CityItemHolder(QueryCitiesActivity$ListAdapter adapter) {
+    private CityItemHolder(ListAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public CityItemHolder(QueryCitiesActivity$ListAdapter adapter, CloseClickListener closeClickListener) {
+    public CityItemHolder(ListAdapter adapter, CloseClickListener closeClickListener) {
         this(adapter);
     }
 

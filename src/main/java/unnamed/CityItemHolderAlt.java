@@ -2,19 +2,19 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.jalnovia.skycover.activity.QueryCitiesActivity$ListAdapter;
+import com.jalnovia.skycover.activity.ListAdapter;
 
 public class CityItemHolderAlt {
     public TextView nameView;
     public TextView codeView;
 
-    final QueryCitiesActivity$ListAdapter adapter;
+    final ListAdapter adapter;
 
-    private CityItemHolderAlt(QueryCitiesActivity$ListAdapter adapter) {
+    private CityItemHolderAlt(ListAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public CityItemHolderAlt(QueryCitiesActivity$ListAdapter adapter, CloseClickListener closeClickListener) {
+    public CityItemHolderAlt(ListAdapter adapter, CloseClickListener closeClickListener) {
         this(adapter);
     }
 

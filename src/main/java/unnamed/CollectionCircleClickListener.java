@@ -19,7 +19,7 @@ public class CollectionCircleClickListener implements AdapterView.OnItemClickLis
 		String imeiCode = AppUtils.getDeviceId(activity);
     	// Uses the row id as the list index. This only holds while the adapter's ids equal item
     	// positions.
-    	String circleId = ((CircleInfo) MyCollectionActivity.getCircleItems(activity).get((int) id)).getCircleId();
+    	String circleId = ((CircleItem) MyCollectionActivity.getCircleItems(activity).get((int) id)).getCircleId();
     	activity.launchRequest(RequestFactory.circleDetailRequest(userId, imeiCode, circleId));
 	}
 }

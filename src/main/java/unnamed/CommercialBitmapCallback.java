@@ -13,7 +13,7 @@ public class CommercialBitmapCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapReady(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         activity.runOnUiThread(new BitmapEncodeRunnable(this, bitmap));
     }
 }

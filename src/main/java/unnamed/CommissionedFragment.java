@@ -72,7 +72,7 @@ public class CommissionedFragment extends RequestFragment implements View.OnClic
         if (request.getRequestType() == 65346) {
             int loginCode = resultData.getInt("bundle_extra_login");
             if (loginCode == 0) {
-                List<CommissionedApply> commissionedApplyList = (List<CommissionedApply>)
+                List<HouseRentInfo> commissionedApplyList = (List<HouseRentInfo>)
                         resultData.getSerializable("getDelegationApply");
                 // A missing or empty list leaves the adapter unchanged. This screen has no empty
                 // view.

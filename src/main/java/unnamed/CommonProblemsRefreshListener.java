@@ -24,6 +24,6 @@ public class CommonProblemsRefreshListener implements XExpandListView.IXListView
         // active filter.
         CommonProblemsActivity.setRefreshing(this.activity, false);
         CommonProblemsActivity.setLoadingMore(this.activity, true);
-        this.activity.launchRequest(RequestFactory.commonProblemsRequest(String.valueOf(CommonProblemsActivity.getPageIndex(this.activity)), CommonProblemsActivity.getSearchEditText(this.activity).getText().toString()));
+        this.activity.launchRequest(RequestFactory.commonProblemsRequest(String.valueOf(CommonProblemsActivity.getPageNum(this.activity)), CommonProblemsActivity.getSearchEdit(this.activity).getText().toString()));
     }
 }

@@ -31,7 +31,7 @@ public class CommunityInnPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int index) {
-        Log.v(CommunityInnActivity.getLogTag(), "mList.get(position)---->" + CommunityInnActivity.getTitles(this.activity).get(index));
+        Log.v(CommunityInnActivity.getTag(), "mList.get(position)---->" + CommunityInnActivity.getTitles(this.activity).get(index));
         // Returns fragments the activity already built; the adapter never creates them.
         return CommunityInnActivity.getFragments(this.activity).get(index);
     }

@@ -23,14 +23,14 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
   @Override
   public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
     // The item is cast to CellInfo, so the list adapter must hold CellInfo items.
-    CellInfo file = (CellInfo) QueryCommunitiesByNameOrByCoordinateActivity.getCommunityList(activity).getItemAtPosition(position);
+    CellInfo file = (CellInfo) QueryCommunitiesByNameOrByCoordinateActivity.getResultList(activity).getItemAtPosition(position);
     QueryCommunitiesByNameOrByCoordinateActivity.setCellId(activity, file.cellid);
     if (file != null) {
       // Query type 1 stores the name as the app address and opens PersonInfoActivity with it. No
       // requests are sent on this path.
-      if (QueryCommunitiesByNameOrByCoordinateActivity.getQueryType(activity) == 1) {
+      if (QueryCommunitiesByNameOrByCoordinateActivity.getType(activity) == 1) {
         ((TCApplication) activity.getApplicationContext()).setAddress(file.cellname);
-        Intent intent1 = new Intent(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity), PersonInfoActivity.class);
+        Intent intent1 = new Intent(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity), PersonInfoActivity.class);
         intent1.putExtra("CommName", file.cellname);
         intent1.putExtra("type", 1);
         activity.startActivity(intent1);
@@ -38,12 +38,12 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
       } else {
         // The cell id saved here and sent in the requests below is the one set from the tapped
         // item above.
-        AppUtils.saveChoseCommunity(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity), file.cellname, QueryCommunitiesByNameOrByCoordinateActivity.getCellId(activity));
-        String userId = AppUtils.getUserId(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity));
+        AppUtils.saveChoseCommunity(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity), file.cellname, QueryCommunitiesByNameOrByCoordinateActivity.getCellId(activity));
+        String userId = AppUtils.getUserId(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity));
 
-        activity.launchRequest(RequestFactory.bindUserRequest(AppUtils.getUserIdOrEmpty(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity))));
-        String cityId = AppUtils.getCityId(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity));
-        if (QueryCommunitiesByNameOrByCoordinateActivity.getQueryType(activity) == 0) {
+        activity.launchRequest(RequestFactory.bindUserRequest(AppUtils.getUserIdOrEmpty(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity))));
+        String cityId = AppUtils.getCityId(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity));
+        if (QueryCommunitiesByNameOrByCoordinateActivity.getType(activity) == 0) {
           AppUtils.saveMessageFlag("", activity);
         }
         // The community request goes out either way. A null or empty user id is sent as "".
@@ -56,10 +56,10 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
         }
         // From type 4 stays on this screen and also requests the city community. Any other value
         // opens MainActivity and closes this screen.
-        if (QueryCommunitiesByNameOrByCoordinateActivity.getFromType(activity) == 4) {
+        if (QueryCommunitiesByNameOrByCoordinateActivity.getTypeXq(activity) == 4) {
           activity.launchRequest(RequestFactory.cityCommunityRequest(cityId, QueryCommunitiesByNameOrByCoordinateActivity.getCellId(activity)));
         } else {
-          Intent intent2 = new Intent(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity), MainActivity.class);
+          Intent intent2 = new Intent(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity), MainActivity.class);
           intent2.setFlags(32768);
           activity.startActivity(intent2);
           activity.overridePendingTransition(2131034141, 2131034142);

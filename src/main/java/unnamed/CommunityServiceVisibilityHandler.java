@@ -19,10 +19,10 @@ public class CommunityServiceVisibilityHandler extends Handler {
         // only shown here, never hidden.
         switch (msg.what) {
             case 0:
-                CommunityServiceActivity.getPrimaryView(this.activity).setVisibility(View.VISIBLE);
+                CommunityServiceActivity.getMessageBadge(this.activity).setVisibility(View.VISIBLE);
                 return;
             case 1:
-                CommunityServiceActivity.getSecondaryView(this.activity).setVisibility(View.VISIBLE);
+                CommunityServiceActivity.getConsultingBadge(this.activity).setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

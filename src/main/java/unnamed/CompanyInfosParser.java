@@ -8,7 +8,7 @@ import com.google.gson.Gson;
  * Maps the whole response onto CompanyInfosResult and stores it under "data". Empty input gives
  * null.
  */
-public class CompanyInfosParser extends DataParser {
+public class CompanyInfosParser extends JsonDataOperation {
 
 	@Override
 	public Bundle parseResponse(String jsonData) {

@@ -13,7 +13,7 @@ public class ComplaintsImageLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap b) {
+    public void onBitmap(Bitmap b) {
         // A bitmap already held for this slot is recycled and removed before the new one takes its
         // place.
         if (ComplaintsActivity.getImageCache(this.activity).containsKey(Integer.valueOf(ComplaintsActivity.getImageIndex(this.activity)))) {

@@ -10,7 +10,7 @@ public class ComplaintsStringLoadCallback implements StringCallback {
     }
 
     @Override
-    public void onStringLoaded(String imagePath) {
+    public void onString(String imagePath) {
         if (ComplaintsActivity.getImagePathMap(this.activity).containsKey(Integer.valueOf(ComplaintsActivity.getImageIndex(this.activity)))) {
             ComplaintsActivity.getImagePathMap(this.activity).remove(Integer.valueOf(ComplaintsActivity.getImageIndex(this.activity)));
         }

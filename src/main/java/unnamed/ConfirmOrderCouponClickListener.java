@@ -15,8 +15,8 @@ public class ConfirmOrderCouponClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // If coupons are not loaded yet, or there are none, they are requested and the selector is
         // flagged to open after loading. Otherwise it opens now.
-        if (ConfirmOrderActivity.getCanUseCouponList(this.activity) == null || ConfirmOrderActivity.getCanUseCouponList(this.activity).size() == 0) {
-            ConfirmOrderActivity.setShowCouponAfterLoad(this.activity, true);
+        if (ConfirmOrderActivity.getCouponList(this.activity) == null || ConfirmOrderActivity.getCouponList(this.activity).size() == 0) {
+            ConfirmOrderActivity.setShowCouponToast(this.activity, true);
             this.activity.messageHandler.sendEmptyMessage(2);
             return;
         }

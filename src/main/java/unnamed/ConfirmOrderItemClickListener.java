@@ -22,14 +22,14 @@ public class ConfirmOrderItemClickListener implements AdapterView.OnItemClickLis
         // types are ignored.
         if (ConfirmOrderActivity.getPopupType(this.activity) == 0) {
             String item = (String) parent.getItemAtPosition(position);
-            ConfirmOrderActivity.getInvoiceTypeTextView(this.activity).setText(item);
-            ConfirmOrderActivity.dismissPopupWindow(this.activity);
+            ConfirmOrderActivity.getInvoiceTypeView(this.activity).setText(item);
+            ConfirmOrderActivity.dismissPopups(this.activity);
             // Only the company type ("单位") needs an invoice title, so the title field shows only
             // then.
             if (item.equals("单位")) {
-                ConfirmOrderActivity.getInvoiceTitleLayout(this.activity).setVisibility(View.VISIBLE);
+                ConfirmOrderActivity.getInvoiceTitleEdit(this.activity).setVisibility(View.VISIBLE);
             } else {
-                ConfirmOrderActivity.getInvoiceTitleLayout(this.activity).setVisibility(View.GONE);
+                ConfirmOrderActivity.getInvoiceTitleEdit(this.activity).setVisibility(View.GONE);
             }
             Map<String, String> mapPair = new HashMap<>();
             // Any choice other than company is logged as personal.
@@ -41,12 +41,12 @@ public class ConfirmOrderItemClickListener implements AdapterView.OnItemClickLis
             mapPair.put("versionInfo", "skycover");
             AIClickAgent.onEvent(this.activity, "省钱-确认订单-切换发票类型", "2", mapPair);
         } else if (ConfirmOrderActivity.getPopupType(this.activity) == 1) {
-            InvoiceItem invoiceItem = (InvoiceItem) parent.getItemAtPosition(position);
+            InventoryItem invoiceItem = (InventoryItem) parent.getItemAtPosition(position);
             // The code comes from the activity's list by position and the name from the adapter
             // item, so both lists must match.
-            ConfirmOrderActivity.setInvoiceItemCode(this.activity, ConfirmOrderActivity.getInvoiceItemList(this.activity).get(position).invItemCode);
-            ConfirmOrderActivity.getInvoiceItemTextView(this.activity).setText(invoiceItem.invItemName);
-            ConfirmOrderActivity.dismissPopupWindow(this.activity);
+            ConfirmOrderActivity.setInvoiceCode(this.activity, ConfirmOrderActivity.getInvoiceOptions(this.activity).get(position).invItemCode);
+            ConfirmOrderActivity.getInvoiceContentView(this.activity).setText(invoiceItem.invItemName);
+            ConfirmOrderActivity.dismissPopups(this.activity);
         }
     }
 }

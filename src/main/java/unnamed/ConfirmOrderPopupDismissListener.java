@@ -15,6 +15,6 @@ public class ConfirmOrderPopupDismissListener implements PopupWindow.OnDismissLi
     @Override
     public void onDismiss() {
         // Restores the forward arrow on the invoice type selector when its popup closes.
-        ConfirmOrderActivity.getInvoiceTypeSelectorView(this.activity).setBackgroundResource(R.drawable.mine_forward);
+        ConfirmOrderActivity.getInvoiceTypeArrow(this.activity).setBackgroundResource(R.drawable.mine_forward);
     }
 }

@@ -15,6 +15,6 @@ public class ConfirmOrderSecondPopupDismissListener implements PopupWindow.OnDis
     @Override
     public void onDismiss() {
         // Restores the forward arrow on the invoice content selector when its popup closes.
-        ConfirmOrderActivity.getInvoiceContentSelectorView(this.activity).setBackgroundResource(R.drawable.mine_forward);
+        ConfirmOrderActivity.getInvoiceContentArrow(this.activity).setBackgroundResource(R.drawable.mine_forward);
     }
 }

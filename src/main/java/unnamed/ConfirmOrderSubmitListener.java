@@ -20,9 +20,9 @@ public class ConfirmOrderSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         // Compares against the placeholder shown when no address exists, so this check depends on
         // that exact text.
-        if ("您当前暂无收货地址，请新建".equals(ConfirmOrderActivity.getAddressTextView(this.activity).getText().toString())) {
+        if ("您当前暂无收货地址，请新建".equals(ConfirmOrderActivity.getStreetView(this.activity).getText().toString())) {
             Toast.makeText(this.activity, "请先填写收货地址", Toast.LENGTH_SHORT).show();
-        } else if (ConfirmOrderActivity.isOrderInfoValid(this.activity)) {
+        } else if (ConfirmOrderActivity.isInvoiceValid(this.activity)) {
             this.activity.launchRequest(RequestFactory.submitOrderRequest(new StringBuilder().append(AppUtils.getUserId(this.activity)).toString()));
             Map<String, String> map = new HashMap<>();
             map.put("versionInfo", "skycover");

@@ -13,16 +13,16 @@ public class ConsultingRefreshListener implements XConsultingListView.IXListView
     @Override
     public void onRefresh() {
         // Pull-down fetches only when a last message ID is known; with none, nothing is requested.
-        if (ConsultingActivity.getLastMessageId(this.activity) != null && !"".equals(ConsultingActivity.getLastMessageId(this.activity))) {
-            this.activity.launchRequest(RequestFactory.consultingRequest(ConsultingActivity.getLastMessageId(this.activity), String.valueOf(ConsultingActivity.getPageIndex(this.activity))));
-            ConsultingActivity.setReloadAll(this.activity, false);
+        if (ConsultingActivity.getLastTime(this.activity) != null && !"".equals(ConsultingActivity.getLastTime(this.activity))) {
+            this.activity.launchRequest(RequestFactory.consultingRequest(ConsultingActivity.getLastTime(this.activity), String.valueOf(ConsultingActivity.getPageIndex(this.activity))));
+            ConsultingActivity.setRefreshing(this.activity, false);
         }
     }
 
     @Override
     public void onLoadMore() {
         // Load more reloads everything from page "1" with no message ID.
-        ConsultingActivity.setReloadAll(this.activity, true);
+        ConsultingActivity.setRefreshing(this.activity, true);
         this.activity.launchRequest(RequestFactory.consultingRequest("", "1"));
     }
 }

@@ -23,7 +23,7 @@ public class ConsultingReplyHandler extends Handler {
             Toast.makeText(this.activity, "收到新回复", 1).show();
             Log.v("ConsultingActivity", "是否--------------》" + AppUtils.isConsultingNewMessage(this.activity));
             this.activity.launchRequest(RequestFactory.consultingRequest("", "1"));
-            ConsultingActivity.setReloadAll(this.activity, true);
+            ConsultingActivity.setRefreshing(this.activity, true);
         }
     }
 }

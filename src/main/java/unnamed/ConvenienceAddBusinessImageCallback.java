@@ -12,19 +12,19 @@ public class ConvenienceAddBusinessImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap b) {
+    public void onBitmap(Bitmap b) {
         // Recycles and removes any bitmap already cached for this slot before replacing it, so
         // each index holds one bitmap.
-        if (ConvenienceAddBusinessActivity.getImageCache(this.activity).containsKey(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)))) {
-            Bitmap cache = ConvenienceAddBusinessActivity.getImageCache(this.activity).get(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)));
+        if (ConvenienceAddBusinessActivity.getBitmaps(this.activity).containsKey(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)))) {
+            Bitmap cache = ConvenienceAddBusinessActivity.getBitmaps(this.activity).get(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)));
             if (!cache.isRecycled()) {
                 cache.recycle();
                 System.gc();
             }
-            ConvenienceAddBusinessActivity.getImageCache(this.activity).remove(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)));
+            ConvenienceAddBusinessActivity.getBitmaps(this.activity).remove(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)));
         }
         // A single view shows whichever slot loaded, and the index is not advanced here.
-        ConvenienceAddBusinessActivity.getImageView(this.activity).setImageBitmap(b);
-        ConvenienceAddBusinessActivity.getImageCache(this.activity).put(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)), b);
+        ConvenienceAddBusinessActivity.getPicView(this.activity).setImageBitmap(b);
+        ConvenienceAddBusinessActivity.getBitmaps(this.activity).put(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)), b);
     }
 }

@@ -10,12 +10,12 @@ public class ConvenienceAddBusinessStringCallback implements StringCallback {
     }
 
     @Override
-    public void onStringLoaded(String imagePath) {
+    public void onString(String imagePath) {
         // Replaces the path for the current slot. The index is not changed here, so a new image
         // overwrites the same slot's path.
-        if (ConvenienceAddBusinessActivity.getImagePathMap(this.activity).containsKey(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)))) {
-            ConvenienceAddBusinessActivity.getImagePathMap(this.activity).remove(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)));
+        if (ConvenienceAddBusinessActivity.getPicPaths(this.activity).containsKey(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)))) {
+            ConvenienceAddBusinessActivity.getPicPaths(this.activity).remove(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)));
         }
-        ConvenienceAddBusinessActivity.getImagePathMap(this.activity).put(Integer.valueOf(ConvenienceAddBusinessActivity.getImageIndex(this.activity)), imagePath);
+        ConvenienceAddBusinessActivity.getPicPaths(this.activity).put(Integer.valueOf(ConvenienceAddBusinessActivity.getCurrentPicIndex(this.activity)), imagePath);
     }
 }

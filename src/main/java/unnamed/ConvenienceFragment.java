@@ -113,11 +113,11 @@ public class ConvenienceFragment extends RequestFragment implements View.OnClick
         refreshList();
     }
 
-    private void loadCompanies(String keyword) {
+    void loadCompanies(String keyword) {
 
-        String phoneId = AppUtils.getPhoneId(getActivity());
+        String phoneId = AppUtils.getDeviceId(getActivity());
         String deviceId = AppUtils.getDeviceId(getActivity());
-        String communityId = AppUtils.getCommunityId(getActivity());
+        String communityId = AppUtils.getChoseCommunityId(getActivity());
         String cityId = AppUtils.getCityId(getActivity());
         // statusEnum is set only for keyword searches. The list request in refreshList leaves it
         // unchanged.
@@ -128,8 +128,8 @@ public class ConvenienceFragment extends RequestFragment implements View.OnClick
     private void refreshList() {
         // The time is stored when the request is launched, not when it succeeds, so a failed load
         // still restarts the 20-minute window.
-        AppUtils.setLastRefreshTime(getActivity(), "" + System.currentTimeMillis());
-        launchRequest(RequestFactory.createCompanyListRequest(AppUtils.getCommunityId(getActivity()), AppUtils.getDeviceId(getActivity()), AppUtils.getCityId(getActivity())));
+        AppUtils.saveConvenienceTime(getActivity(), "" + System.currentTimeMillis());
+        launchRequest(RequestFactory.createCompanyListRequest(AppUtils.getChoseCommunityId(getActivity()), AppUtils.getDeviceId(getActivity()), AppUtils.getCityId(getActivity())));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ConvenienceFragment extends RequestFragment implements View.OnClick
 
         // An empty string means no refresh has been recorded yet. The refresh check runs before
         // super.onResume.
-        String time = AppUtils.getLastRefreshTime(getActivity());
+        String time = AppUtils.getConvenienceTime(getActivity());
         if (time.equals("")) {
             refreshList();
         } else {
@@ -236,7 +236,7 @@ public class ConvenienceFragment extends RequestFragment implements View.OnClick
         // list is non-empty.
         if (adapter != null && data != null) {
 
-            List<Company> companies = adapter.getCompanies();
+            List<Company> companies = adapter.getItems();
             if (companies == null || companies.isEmpty()) {
                 return;
             }

@@ -16,6 +16,6 @@ public class ConvenienceListDismissListener implements PopupWindow.OnDismissList
      */
     @Override
     public void onDismiss() {
-        ConvenienceListActivity.showAddButton(activity);
+        ConvenienceListActivity.restoreAddButton(activity);
     }
 }

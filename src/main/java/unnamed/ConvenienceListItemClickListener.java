@@ -15,7 +15,7 @@ public class ConvenienceListItemClickListener implements AdapterView.OnItemClick
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The status is set before the load starts.
-        ConvenienceListActivity.setStatusEnum(activity, StatusEnum.LOADING_DATA);
+        ConvenienceListActivity.setStatusEnum(activity, LoadingType.LOADING_DATA);
         // The row tag must be a BusinessViewHolder; any other tag type throws ClassCastException
         // here.
         BusinessViewHolder holder = (BusinessViewHolder) view.getTag();

@@ -27,10 +27,10 @@ class ConvenienceMenuClickListener implements AdapterView.OnItemClickListener {
             long l) {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), ConvenienceListActivity.class);
-        // The position indexes CategoryRepository.getHotItems() directly. The grid must be built
+        // The position indexes CategoryRegistry.getHotItems() directly. The grid must be built
         // from that same list in the same order, or the wrong item opens or get throws
         // IndexOutOfBoundsException.
-        CategoryItem item = CategoryRepository.getHotItems().get(i);
+        SecondLevelType item = CategoryRegistry.getHotItems().get(i);
         System.out.println("-----------begin menuGrid OnItemClick info---------------");
         System.out.println(item.toString());
         System.out.println("-----------end menuGrid OnItemClick info---------------");

@@ -22,6 +22,6 @@ public class ConvenientDetailRefreshListener implements XListView.IXListViewList
     public void onLoadMore() {
         // Requests page + 1; this listener does not advance the stored page.
         int nextPage = ConvenientDetailInfoActivity.getPage(activity) + 1;
-        ConvenientDetailInfoActivity.requestPage(activity, nextPage);
+        ConvenientDetailInfoActivity.loadPage(activity, nextPage);
     }
 }

@@ -67,6 +67,11 @@ public class CropOptions {
 		if (outputHeight!=0)
 			this.outputHeight = outputHeight;
 	}
+
+	// The screens use the crop intent's own names for these.
+	public void setCrop(boolean crop) { setCropEnabled(crop); }
+	public void setOutputX(int outputX) { setOutputWidth(outputX); }
+	public void setOutputY(int outputY) { setOutputHeight(outputY); }
 	
 
 }

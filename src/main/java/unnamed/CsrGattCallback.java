@@ -27,13 +27,13 @@ public class CsrGattCallback extends BluetoothGattCallback {
 		if (newState == BluetoothProfile.STATE_CONNECTED) {
 			intentAction = "com.hm.csrUART.ACTION_GATT_CONNECTED";
 			CSRUartService.broadcastAction(service, intentAction);
-			BluetoothLog.log(CSRUartService.getTag(), "Connected to GATT server.");
+			LogUtil.log(CSRUartService.getTag(), "Connected to GATT server.");
 			// Service discovery starts as soon as the link is up; its boolean result is only
 			// logged.
-			BluetoothLog.log(CSRUartService.getTag(), "Attempting to start service discovery:" + CSRUartService.getBluetoothGatt(service).discoverServices());
+			LogUtil.log(CSRUartService.getTag(), "Attempting to start service discovery:" + CSRUartService.getBluetoothGatt(service).discoverServices());
 		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 			intentAction = "com.hm.csrUART.ACTION_GATT_DISCONNECTED";
-			BluetoothLog.log(CSRUartService.getTag(), "Disconnected from GATT server.");
+			LogUtil.log(CSRUartService.getTag(), "Disconnected from GATT server.");
 			CSRUartService.broadcastAction(service, intentAction);
 		}
 	}

@@ -109,7 +109,7 @@ public class DailySelectionFragment extends RequestFragment{
 	 * 从本地数据表加载缓存的数据
 	 */
 	final void loadLocalData() {
-		List<NoticeItem> noticeItems = storage.queryRecords();
+		List<ContentBatch> noticeItems = storage.queryRecords();
 		if(adapter == null) {
 			adapter = new DailyGroupAdapter(getActivity(), noticeItems);
 			recyclerView.setAdapter(adapter);
@@ -125,7 +125,7 @@ public class DailySelectionFragment extends RequestFragment{
         recyclerView.finishLoading();
 		// Paging continues after the cached pages. For example, 3 cached pages gives pageNum 4.
 		pageNum = storage.getPageCount() + 1;
-		Logger.logVerbose(TAG, "pageNum----->" + pageNum);
+		AppLog.logVerbose(TAG, "pageNum----->" + pageNum);
 	}
 	
 	/**
@@ -138,26 +138,26 @@ public class DailySelectionFragment extends RequestFragment{
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Logger.logVerbose(TAG, "onCreate...................");
+		AppLog.logVerbose(TAG, "onCreate...................");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		if (adapter != null) {
-			Logger.logVerbose(TAG, "position---->" + position + "----isChange----->" + isChange);
-			List<NoticeItem> noticeItems = adapter.getDayGroups();
+			AppLog.logVerbose(TAG, "position---->" + position + "----isChange----->" + isChange);
+			List<ContentBatch> noticeItems = adapter.getDayGroups();
 			// isChange true sets collectFlag "0" on the item at groupPosition/position, and false
 			// sets "1". Both indexes are bounds-checked, so stale values are ignored.
 			if (isChange && noticeItems != null && noticeItems.size() > groupPosition) {
 				if (noticeItems.get(groupPosition).subList != null && noticeItems.get(groupPosition).subList.size() > position) {
-					SubItems subItems = noticeItems.get(groupPosition).subList.get(position);
+					ContentItem subItems = noticeItems.get(groupPosition).subList.get(position);
 					subItems.collectFlag = "0";
 					adapter.notifyDataSetChanged();
 				}
 			} else if (!isChange && noticeItems != null && noticeItems.size() > groupPosition) {
 				if (noticeItems.get(groupPosition).subList != null && noticeItems.get(groupPosition).subList.size() > position) {
-					SubItems subItems = noticeItems.get(groupPosition).subList.get(position);
+					ContentItem subItems = noticeItems.get(groupPosition).subList.get(position);
 					subItems.collectFlag = "1";
 					adapter.notifyDataSetChanged();
 				}
@@ -188,14 +188,14 @@ public class DailySelectionFragment extends RequestFragment{
 	@Override
 	public void onRequestSucess(Request request, Bundle resultData) {
 		super.onRequestSucess(request, resultData);
-		Logger.logVerbose(TAG, "onRequestSucess.....................");
+		AppLog.logVerbose(TAG, "onRequestSucess.....................");
 		int tag = request.getRequestType();
 		switch (tag) {
 			// Only request type 2065 is handled here. Other types reach only the super call.
 			case 2065:
 				int res = resultData.getInt("response_selection");
 				if (res == 0) {
-					ArrayList<NoticeItem> noticeItems = resultData.getParcelableArrayList("response_selection_data");
+					ArrayList<ContentBatch> noticeItems = resultData.getParcelableArrayList("response_selection_data");
 					// An empty page shows the empty view only during a refresh. An empty load-more
 					// leaves the list unchanged and does not advance pageNum.
 					if (noticeItems == null || noticeItems.size() == 0) {
@@ -221,7 +221,7 @@ public class DailySelectionFragment extends RequestFragment{
 						}
 						// 将得到的数据转化为json字符串插入数据表中
 						String data = new Gson().toJson(noticeItems);
-						Logger.logVerbose(TAG, "insert json---->" + data);
+						AppLog.logVerbose(TAG, "insert json---->" + data);
 						// Each page is stored as one JSON record under the batchId of the first
 						// item's subData, so subData must be non-null.
 						storage.insertRecord(data, noticeItems.get(0).subData.batchId);

@@ -1,6 +1,6 @@
 package unnamed;
 
-class DailySelectionLoadMoreListener implements OnPullLoadMoreListener {
+class DailySelectionLoadMoreListener implements LoadMoreCallback {
     final DailySelectionFragment fragment;
 
     DailySelectionLoadMoreListener(DailySelectionFragment fragment) {
@@ -9,7 +9,7 @@ class DailySelectionLoadMoreListener implements OnPullLoadMoreListener {
 
     @Override
     public void onRefresh() {
-        Logger.logVerbose(DailySelectionFragment.TAG, "onRefresh..........");
+        AppLog.logVerbose(DailySelectionFragment.TAG, "onRefresh..........");
         // A refresh restarts at page 1. When offline it reloads the cache, which then resets
         // pageNum from the store's page count.
         fragment.pageNum = 1;
@@ -22,7 +22,7 @@ class DailySelectionLoadMoreListener implements OnPullLoadMoreListener {
 
     @Override
     public void onLoadMore() {
-        Logger.logVerbose(DailySelectionFragment.TAG, "onLoadMore..........");
+        AppLog.logVerbose(DailySelectionFragment.TAG, "onLoadMore..........");
         // Load more has no network check. It asks for the current pageNum, which onRequestSucess
         // advances only after a non-empty page.
         fragment.launchRequest(RequestFactory.createDailySelectionRequest(ActivityUtils.getChoseCommunityId(fragment.getActivity()), ActivityUtils.getCityId(fragment.getActivity()), "1", String.valueOf(fragment.pageNum), fragment.getActivity()));

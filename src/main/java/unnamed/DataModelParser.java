@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Maps the whole response onto DataModel and stores it under "data".
  */
-public class DataModelParser extends DataParser {
+public class DataModelParser extends JsonDataOperation {
 	@Override
 	public Bundle parseResponse(String jsonData) {
 		Bundle bundle = new Bundle();

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Maps the whole response onto NeighborListResult under "data". No head or result code is checked.
  */
-public class DataResponseParser extends ResponseParser {
+public class DataResponseParser extends JsonDataOperation {
 
 	@Override
 	public Bundle parseResponse(String response) {

@@ -33,7 +33,7 @@ public class DetailCountdownTimer extends CountDownTimer {
 		// countdown. Neither running nor ended asks the server to start. Anything already ended
 		// only shows zero.
 		if (!IntegralAuctionDetailActivity.isAuctionEnded(activity) && IntegralAuctionDetailActivity.isAuctionRunning(activity)) {
-			AppLog.logVerbose(IntegralAuctionDetailActivity.getTagName(activity), "\u6d3b\u52a8\u7ed3\u675f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
+			AppLog.logVerbose(activity.TAG, "\u6d3b\u52a8\u7ed3\u675f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 			// The flags are set before refreshButtonState so the buttons reflect the ended state.
 			IntegralAuctionDetailActivity.setAuctionEnded(activity, true);
 			IntegralAuctionDetailActivity.setAuctionRunning(activity, false);
@@ -41,10 +41,10 @@ public class DetailCountdownTimer extends CountDownTimer {
 			IntegralAuctionDetailActivity.stopCountDown(activity);
 			IntegralAuctionDetailActivity.refreshButtonState(activity);
 		} else if (!IntegralAuctionDetailActivity.isAuctionRunning(activity) && !IntegralAuctionDetailActivity.isAuctionEnded(activity)) {
-			AppLog.logVerbose(IntegralAuctionDetailActivity.getTagValue(activity), "\u6d3b\u52a8\u5f00\u59cb\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
+			AppLog.logVerbose(activity.TAG, "\u6d3b\u52a8\u5f00\u59cb\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 			activity.launchRequest(RequestFactory.auctionStartRequest(IntegralAuctionDetailActivity.getActivityId(activity), IntegralAuctionDetailActivity.getGiftId(activity)));
 		} else {
-			AppLog.logVerbose(IntegralAuctionDetailActivity.getTagString(activity), "\u6d3b\u52a8\u65e9\u5df2\u7ed3\u675f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
+			AppLog.logVerbose(activity.TAG, "\u6d3b\u52a8\u65e9\u5df2\u7ed3\u675f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
 			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateUtils2.getCountdownText(0L, false));
 		}
 	}

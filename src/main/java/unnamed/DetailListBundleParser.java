@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-public class DetailListBundleParser extends ResponseParser {
+public class DetailListBundleParser extends JsonDataOperation {
 
 	public DetailListBundleParser(){
 		super();

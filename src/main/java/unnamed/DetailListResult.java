@@ -9,13 +9,13 @@ public class DetailListResult extends BaseResponse {
 
 	private static final long serialVersionUID = -5605646945842749318L;
 
-	private List<ChatItem> detailList;
+	private List<CircleItem> detailList;
 
-	public List<ChatItem> getDetailList() {
+	public List<CircleItem> getDetailList() {
 		return detailList;
 	}
 
-	public void setDetailList(List<ChatItem> detailList) {
+	public void setDetailList(List<CircleItem> detailList) {
 		this.detailList = detailList;
 	}
 }

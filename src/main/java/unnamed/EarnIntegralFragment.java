@@ -42,7 +42,7 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
         listView = (XListView) mRootView.findViewById(R.id.lv_integral);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
-        listView.setRefreshTime(DateFormatter.formatNow(DateFormatter.dateTimeFormat));
+        listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
         listView.setXListViewListener(this);
         FloatingActionButton btnFlotting = (FloatingActionButton) getActivity().findViewById(R.id.btn_flotting);
         btnFlotting.listenTo(listView);
@@ -53,7 +53,7 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
         // becomes tabPosition 1, which goes to both the adapter and the requests.
         tabPosition++;
 
-        Logger.logDebug("EarnIntegralContentFragment", tabPosition + "");
+        AppLog.logDebug("EarnIntegralContentFragment", tabPosition + "");
         adapter = new EarnIntegralAdapter(getActivity(), tabPosition);
         listView.setAdapter(adapter);
         // The handler does not read the message value. isRefreshing is still false here, so the
@@ -71,7 +71,7 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
             case 65350:
                 listView.stopRefresh();
                 listView.stopLoadMore();
-                listView.setRefreshTime(DateFormatter.formatNow(DateFormatter.dateTimeFormat));
+                listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
                 int mLoginStatus = resultData.getInt("bundle_extra_login");
                 if (mLoginStatus == 0) {
                     availableIntegral = resultData.getString("aviableIntegral");

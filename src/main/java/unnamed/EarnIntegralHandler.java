@@ -21,7 +21,7 @@ class EarnIntegralHandler extends Handler {
         if(fragment.isRefreshing)
             fragment.launchRequest(RequestFactory.createIntegralDetailRequest(ActivityUtils.getUserIdOrEmpty(fragment.getActivity()),1,fragment.tabPosition));
         else {
-            Logger.logDebug(fragment.TAG, fragment.pageNum+"");
+            AppLog.logDebug(fragment.TAG, fragment.pageNum+"");
             fragment.launchRequest(RequestFactory.createIntegralDetailRequest(ActivityUtils.getUserIdOrEmpty(fragment.getActivity()),fragment.pageNum,fragment.tabPosition));
         }
     }

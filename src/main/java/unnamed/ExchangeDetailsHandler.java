@@ -33,7 +33,7 @@ public class ExchangeDetailsHandler extends Handler {
 		case 65363:
 			// 回复
 			ExchangesDetailsActivity.setReplyToGift(activity, false);
-			ExchangesDetailsActivity.setCommentItem(activity, msg.getData().<CommentItem> getParcelable("Details"));
+			ExchangesDetailsActivity.setReviewer(activity, msg.getData().<CommentItem> getParcelable("Details"));
 			ExchangesDetailsActivity.showCommentDialog(activity);
 			break;
 		}

@@ -30,9 +30,9 @@ public class ExitHandler extends Handler {
 		case 2:
 			// A single entry is only the add placeholder, so with no photos the upload is skipped
 			// and the form submitted directly.
-			if (activity.photoList.size() > 1) {
+			if (activity.photoPaths.size() > 1) {
 				activity.showProgress();
-				activity.launchRequest(RequestFactory.createUploadRequest(activity.photoList));
+				activity.launchRequest(RequestFactory.createUploadRequest(activity.photoPaths));
 			} else {
 				activity.submitRental();
 			}

@@ -31,10 +31,10 @@ public class ExpandClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Log.v(ServerTypeAdapter.getTag(), "parent.height---->" + parentView.getHeight());
+        Log.v(ServerTypeAdapter.logTag(), "parent.height---->" + parentView.getHeight());
         // isExpand still holds the old state here; it flips only when the slide ends.
         boolean isChange = adapter.canExpand(item.isExpand, position);
-        Log.v(ServerTypeAdapter.getTag(), "isChange---->" + isChange);
+        Log.v(ServerTypeAdapter.logTag(), "isChange---->" + isChange);
         // The parent height is read at click time and handed to the animation.
         ViewSlideAnimation slideAnim = new ViewSlideAnimation(layout,
                 parentView, parentView.getHeight(),

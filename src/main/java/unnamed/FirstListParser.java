@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Maps the whole response onto FirstListResult and stores it under "data".
  */
-public class FirstListParser extends DataParser {
+public class FirstListParser extends JsonDataOperation {
 
 	@Override
 	public Bundle parseResponse(String jsonData) {

@@ -126,7 +126,7 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
                 // The box list is requested only here, not on resume, and it has no paging.
                 launchRequest(RequestFactory.createAwardListRequest(ActivityUtils.getUserIdOrEmpty(getActivity())));
 
-                onLoadingIndicatorShow(LoadingStatus.INIT_DATA);
+                onLoadingIndicatorShow(LoadingType.INIT_DATA);
                 break;
         }
     }
@@ -137,7 +137,7 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
         // The indicators stop and the refresh time updates for every response type.
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateFormatter.formatNow(DateFormatter.dateTimeFormat));
+        listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
         if (request.getRequestType() == 65349) {// 盒子
             int loginStatus = response.getInt("bundle_extra_login");
             if (loginStatus == 0) {
@@ -147,7 +147,7 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
                     // The adapter is attached only once items arrive, so the empty view is not
                     // covered while there is no data.
                     listView.setAdapter(giftBoxAdapter);
-                    giftBoxAdapter.addData(items);
+                    giftBoxAdapter.setData(items);
                 } else {
                     emptyView.setVisibility(View.VISIBLE);
                     // An empty result clears rows from any earlier load.
@@ -196,11 +196,11 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
             case 0:// 拍卖
                 // Types 0 and 1 differ only in the second argument, "1" or "2".
                 launchRequest(RequestFactory.createGiftListRequest(ActivityUtils.getUserIdOrEmpty(getActivity()), "1", pageNum));
-                onLoadingIndicatorShow(LoadingStatus.INIT_DATA);
+                onLoadingIndicatorShow(LoadingType.INIT_DATA);
                 break;
             case 1:// 我拍到的
                 launchRequest(RequestFactory.createGiftListRequest(ActivityUtils.getUserIdOrEmpty(getActivity()), "2", pageNum));
-                onLoadingIndicatorShow(LoadingStatus.INIT_DATA);
+                onLoadingIndicatorShow(LoadingType.INIT_DATA);
                 break;
             default:
                 break;

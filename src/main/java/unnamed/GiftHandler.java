@@ -25,7 +25,7 @@ class GiftHandler extends Handler {
             // with mIndex 1, to ExchangesDetailsOrderActivity. Other what values are ignored.
             case 65363:
                 Bundle bundle = msg.getData();
-                Gift parcelable = bundle.getParcelable("Details");
+                GiftExchangeRecord parcelable = bundle.getParcelable("Details");
 
                 Intent intent = new Intent(fragment.getActivity(), ExchangesDetailsOrderActivity.class);
                 intent.putExtra("mIndex", 1);

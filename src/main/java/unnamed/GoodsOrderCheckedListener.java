@@ -16,7 +16,7 @@ public class GoodsOrderCheckedListener implements RadioGroup.OnCheckedChangeList
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 
 		// Any change in the group, whatever checkedId is, makes the activity reread the selection.
-		MyGoodsOrderDetailActivity.refreshSelectedRadio(activity);
+		MyGoodsOrderDetailActivity.callUpdateSelectedRadio(activity);
 
 	}
 

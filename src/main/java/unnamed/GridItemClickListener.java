@@ -26,7 +26,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // The category name decides both the events logged and the screen opened.
-        String s1 = ((CategoryItem)fragment.gridAdapter.getItem(i)).getSecondLevelName();
+        String s1 = ((SecondLevelType)fragment.gridAdapter.getItem(i)).getSecondLevelName();
         HashMap hashmap;
         if ("二手闲置".equals(s1))
         {
@@ -117,8 +117,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         {
             Intent linliListitent = new Intent();
             linliListitent.setClass(fragment.getActivity(), LinliquanListActivity.class);
-            linliListitent.putExtra("secondLevel", ((CategoryItem)fragment.gridAdapter.getItem(i)).getSecondLevel());
-            linliListitent.putExtra("titleName", ((CategoryItem)fragment.gridAdapter.getItem(i)).getSecondLevelName());
+            linliListitent.putExtra("secondLevel", ((SecondLevelType)fragment.gridAdapter.getItem(i)).getSecondLevel());
+            linliListitent.putExtra("titleName", ((SecondLevelType)fragment.gridAdapter.getItem(i)).getSecondLevelName());
             // Both screens use request code 21, so LinliquanFragment reads either result as a set
             // of changed items.
             fragment.startActivityForResult(linliListitent, 21);
@@ -126,8 +126,8 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
         {
             Intent chatListIntent = new Intent();
             chatListIntent.setClass(fragment.getActivity(), ChatListActivity.class);
-            chatListIntent.putExtra("secondLevel", ((CategoryItem)fragment.gridAdapter.getItem(i)).getSecondLevel());
-            chatListIntent.putExtra("titleName", ((CategoryItem)fragment.gridAdapter.getItem(i)).getSecondLevelName());
+            chatListIntent.putExtra("secondLevel", ((SecondLevelType)fragment.gridAdapter.getItem(i)).getSecondLevel());
+            chatListIntent.putExtra("titleName", ((SecondLevelType)fragment.gridAdapter.getItem(i)).getSecondLevelName());
             fragment.startActivityForResult(chatListIntent, 21);
         }
     }

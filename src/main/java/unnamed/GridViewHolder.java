@@ -4,18 +4,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalnovia.skycover.activity.LifeServiceActivity$GridViewAdapter;
+import com.jalnovia.skycover.activity.GridViewAdapter;
 
 /**
  * Caches the icon, title and container views of one grid cell. The adapter fills these fields.
  */
 public class GridViewHolder {
-    final LifeServiceActivity$GridViewAdapter adapter;
+    final GridViewAdapter adapter;
     public ImageView icon;
     public TextView title;
     public LinearLayout container;
 
-    public GridViewHolder(final LifeServiceActivity$GridViewAdapter adapter) {
+    public GridViewHolder(final GridViewAdapter adapter) {
 	this.adapter = adapter;
     }
 }

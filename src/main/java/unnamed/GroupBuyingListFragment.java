@@ -79,7 +79,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 	boolean noMoreData = false;
 
 	// 存储数据的容器
-	Map<String, List<GroupBuyingDetail>> groupsByDate = new HashMap<String, List<GroupBuyingDetail>>();
+	Map<String, List<GoodsInfo2>> groupsByDate = new HashMap<String, List<GoodsInfo2>>();
 	/**
 	 * Keeps dates in the order they were first seen, and groupsByDate holds the items for each
 	 * date. A section index from a click is looked up here, so both must change together.
@@ -486,7 +486,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 		preferentialTab.setBackgroundResource(R.drawable.tab_preferential_bar);
 		allTab.setBackgroundResource(R.drawable.tab_all_bar_none);
 
-		groupsByDate = new HashMap<String, List<GroupBuyingDetail>>();
+		groupsByDate = new HashMap<String, List<GoodsInfo2>>();
 		groupDates = new ArrayList<String>();
 		groupAdapter = new TestGroudAdapter();
 
@@ -504,7 +504,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 		if (bundle.containsKey("response_groud")) {// 正常的团购信息
 			loadingView.setVisibility(View.GONE);
 			dismissProgressDialog();
-			List<GroupBuyingDetail> groupDetails = new ArrayList<GroupBuyingDetail>();
+			List<GoodsInfo2> groupDetails = new ArrayList<GoodsInfo2>();
 			groupDetails = bundle.getParcelableArrayList("response_grouddetail_info");
 			// A filter result replaces the current data. An empty result puts fresh empty maps
 			// into the adapter so the old rows disappear.
@@ -512,7 +512,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 				if (groupDetails == null || groupDetails.size() == 0) {
 					groupsByDate.clear();
 					groupDates.clear();
-					groupsByDate = new HashMap<String, List<GroupBuyingDetail>>();
+					groupsByDate = new HashMap<String, List<GoodsInfo2>>();
 					groupDates = new ArrayList<String>();
 					groupAdapter.setData(groupsByDate, groupDates);
 					groupAdapter.notifyDataSetChanged();
@@ -544,7 +544,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 				if (groupsByDate.containsKey(displayDate)) {
 					groupsByDate.get(displayDate).add(groupDetails.get(i));
 				} else {
-					List<GroupBuyingDetail> newByDate = new ArrayList<GroupBuyingDetail>();
+					List<GoodsInfo2> newByDate = new ArrayList<GoodsInfo2>();
 					newByDate.add(groupDetails.get(i));
 					groupsByDate.put(displayDate, newByDate);
 					groupDates.add(displayDate);
@@ -654,12 +654,12 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 			if (bundle.getInt("bundle_extra_login") == 0) {
 				// 获取商品分类
 				setFilterEnabled(true);
-				List<GoodsClassify> temGoodsSubDatas = (List<GoodsClassify>) bundle.getSerializable("goodsclassifySubData");
+				List<ClassifyGroup> temGoodsSubDatas = (List<ClassifyGroup>) bundle.getSerializable("goodsclassifySubData");
 				if (temGoodsSubDatas != null) {
 					int size = temGoodsSubDatas.size();
 					for (int i = 0; i < size; i++) {
 						if (temGoodsSubDatas.get(i).getSubData().getFirstName() != null) {
-							discountAdapter.addCategory(temGoodsSubDatas.get(i));
+							discountAdapter.addItem(temGoodsSubDatas.get(i));
 						}
 					}
 				}

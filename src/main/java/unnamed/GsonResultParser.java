@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-public class GsonResultParser extends ResultParser {
+public class GsonResultParser extends JsonDataOperation {
 
 	/**
 	 * Maps the whole response onto CompanyListResult and stores it as Serializable under "data".

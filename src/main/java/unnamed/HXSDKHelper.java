@@ -125,7 +125,7 @@ public class HXSDKHelper extends BaseHelper {
 
 	@Override
 	protected SessionModel createDataHelper() {
-		return new ChatModel(appContext);
+		return new NotificationSettings(appContext);
 	}
 
 	@Override
@@ -134,10 +134,10 @@ public class HXSDKHelper extends BaseHelper {
 	}
 	
 	/**
-	 * The cast holds because createDataHelper returns a ChatModel.
+	 * The cast holds because createDataHelper returns a NotificationSettings.
 	 */
-	public ChatModel getModel(){
-		return (ChatModel) dataModel;
+	public NotificationSettings getModel(){
+		return (NotificationSettings) dataModel;
 	}
 	public void setUnreadListener(UnreadListener unreadListener){
 		this.unreadListener=unreadListener;

@@ -15,9 +15,9 @@ public final class HistoryComplaintViewHolder {
 		this.activity = activity;
 	}
 
-	public TextView nameView;
-	public TextView timeView;
-	public TextView amountView;
-	public TextView statusView;
-	public ImageView iconView;
+	public TextView type;
+	public TextView time;
+	public TextView content;
+	public TextView status;
+	public ImageView icon;
 }

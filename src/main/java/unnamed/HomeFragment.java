@@ -112,7 +112,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 	private String sessionToken;
     private List<AccountInfo> telephoneNumList;
 	private CellDynamicData cellDynamicItem;
-    private List<ServiceTemplate> serviceTemplates;
+    private List<BannerItem> serviceTemplates;
 	private String serviceImNumber; // 接收的管家的手机号码
 	private String isSupportAppointment; // 是否支持预约
 	
@@ -236,11 +236,11 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 			// Offline path that reads the same per-community cache keys the network handlers
 			// write. All loads share one try block, so the first failure skips the remaining ones.
 			try {
-				parseStrategyList(CacheFiles.load("shouyeFragment_strategy_list" + AppUtils.getChoseCommunityId(getActivity())));
-				parseBlockBody(CacheFiles.load("shouyeFragment_blockBody" + AppUtils.getChoseCommunityId(getActivity())));
-				parseCellDynamicData(CacheFiles.load("shouyeFragment_celldynamicdata_list" + AppUtils.getChoseCommunityId(getActivity())));
-				parseOpenDoorSupport(CacheFiles.load("shouyeFragment_opendoor" +AppUtils.getChoseCommunityId(getActivity())));
-				parseTelephoneNumList(CacheFiles.load("response_telephone_num_list" + communityId + sessionToken));
+				parseStrategyList(CacheFiles.readCache("shouyeFragment_strategy_list" + AppUtils.getChoseCommunityId(getActivity())));
+				parseBlockBody(CacheFiles.readCache("shouyeFragment_blockBody" + AppUtils.getChoseCommunityId(getActivity())));
+				parseCellDynamicData(CacheFiles.readCache("shouyeFragment_celldynamicdata_list" + AppUtils.getChoseCommunityId(getActivity())));
+				parseOpenDoorSupport(CacheFiles.readCache("shouyeFragment_opendoor" +AppUtils.getChoseCommunityId(getActivity())));
+				parseTelephoneNumList(CacheFiles.readCache("response_telephone_num_list" + communityId + sessionToken));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -274,7 +274,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 			badgeImage.setVisibility(View.GONE);
 		}
 		try {
-			parseTelephoneNumList(CacheFiles.load("response_telephone_num_list"+communityId+sessionToken));
+			parseTelephoneNumList(CacheFiles.readCache("response_telephone_num_list"+communityId+sessionToken));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -287,13 +287,13 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
         // parsed. The offline branch of initAllMembers depends on these exact keys.
         if (resultData.containsKey("response_polling_figure")) {// 加载策略接口
         	String blockBody = resultData.getString("response_patro_body");
-			CacheFiles.save("shouyeFragment_blockBody" + AppUtils.getChoseCommunityId(getActivity()), blockBody);
+			CacheFiles.writeCache("shouyeFragment_blockBody" + AppUtils.getChoseCommunityId(getActivity()), blockBody);
         	parseBlockBody(blockBody);
         } else if (resultData.containsKey("bundle_extra_obtain_strategy")) {// 加载策略接口
         	// 0 means success; any other value only shows the server's error message.
         	if(resultData.getInt("bundle_extra_obtain_strategy") == 0){
 				String strategyList = resultData.getString("response_strategy_data");
-				CacheFiles.save("shouyeFragment_strategy_list"+ AppUtils.getChoseCommunityId(getActivity()), strategyList);
+				CacheFiles.writeCache("shouyeFragment_strategy_list"+ AppUtils.getChoseCommunityId(getActivity()), strategyList);
 				parseStrategyList(strategyList);
 			}else{
 				// 加载策略接口
@@ -304,7 +304,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
         } else if (request.getRequestType() == 65329) {// 小区动态
 			if (resultData.getInt("bundle_extra_login") == 0) {
 				String obtainCellDynamicData = resultData.getString("obtainCellDynamicData");
-				CacheFiles.save("shouyeFragment_celldynamicdata_list"+AppUtils.getChoseCommunityId(getActivity()), obtainCellDynamicData);
+				CacheFiles.writeCache("shouyeFragment_celldynamicdata_list"+AppUtils.getChoseCommunityId(getActivity()), obtainCellDynamicData);
 				parseCellDynamicData(obtainCellDynamicData);
 			} else {
 				String resultStr = resultData.getString("response_error_message");
@@ -313,7 +313,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 		} else if(request.getRequestType() == 65360){// 预约服务
 			if (resultData.getInt("bundle_extra_login") == 0) {
 				String appointmentService = resultData.getString("appointmentService");
-				CacheFiles.save("shouyeFragment_appointment_service_body"+AppUtils.getChoseCommunityId(getActivity()), appointmentService);
+				CacheFiles.writeCache("shouyeFragment_appointment_service_body"+AppUtils.getChoseCommunityId(getActivity()), appointmentService);
 				parseAppointmentService(appointmentService);
 			} else {
 				String resultStr = resultData.getString("response_error_message");
@@ -325,14 +325,14 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 
 			// No result code is checked here; the body is cached and parsed as received.
 			String openDoorSupport = resultData.getString("response_miaodou_key_is_support_data");
-			CacheFiles.save("shouyeFragment_opendoor"+AppUtils.getChoseCommunityId(getActivity()), openDoorSupport);
+			CacheFiles.writeCache("shouyeFragment_opendoor"+AppUtils.getChoseCommunityId(getActivity()), openDoorSupport);
 			parseOpenDoorSupport(openDoorSupport);
 		} else if (request.getRequestType() == 65394) {// 常用号码
 
 			String telephoneNumListBody = resultData.getString("response_telephone_num_string");
 			// The telephone list cache key includes both community id and session token, so each
 			// user and community keeps a separate list.
-			CacheFiles.save("response_telephone_num_list" + communityId + sessionToken, telephoneNumListBody);
+			CacheFiles.writeCache("response_telephone_num_list" + communityId + sessionToken, telephoneNumListBody);
 			// Uses the list parsed by the request layer; the string saved above only serves later
 			// cache loads.
 			telephoneNumList= resultData.getParcelableArrayList("response_telephone_num_data");
@@ -437,7 +437,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 	 */
 	public void parseStrategyList(String response){
 		Gson gson = new Gson();
-		List sectionPojos = gson.fromJson(response, new StrategyListTypeToken(this).getType());
+		List sectionPojos = gson.fromJson(response, new LayoutTreeListCacheTypeToken(this).getType());
 		// A null or empty list keeps the adapter's previous sections.
 		if (sectionPojos != null && sectionPojos.size()>0) {
 			columnAdapter.updateSections(sectionPojos);
@@ -448,7 +448,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 	 */
 	public void parseCellDynamicData(String response){
 		Gson gson = new Gson();
-		List<CellDynamicData> cellDynamicList = gson.fromJson(response, new CellDynamicListTypeToken(this).getType());
+		List<CellDynamicData> cellDynamicList = gson.fromJson(response, new CellDynamicDataListTypeToken(this).getType());
 		// Only the first item of the list is shown.
 		if(cellDynamicList!=null && cellDynamicList.get(0) != null){
 			cellDynamicItem = cellDynamicList.get(0);
@@ -466,7 +466,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 		try {
 			JSONObject parseObject = new JSONObject(response);
 			String list = parseObject.getString("list");
-			List<BlockParam> blockBody = new ArrayList<BlockParam>();
+			List<JumpParam> blockBody = new ArrayList<JumpParam>();
 			List<LayoutTree> layoutTreeList = mGson.fromJson(list, new LayoutTreeListTypeToken(this).getType());
 			if (layoutTreeList !=null){
 				// The first layout tree's first sub entry carries the banner data. The last

@@ -99,13 +99,13 @@ public class HouseRoomFragment extends RequestFragment implements MapCallback {
                         // into it. Later responses clear the existing adapter and refill it.
                         if (null == roomAdapter) {
                             roomAdapter = new RoomInfoAdapter(getActivity(), floorList,this.activity);
-                            roomAdapter.floorRoomMap.putAll(floorRoomMap);
+                            roomAdapter.structsByFloor.putAll(floorRoomMap);
                             roomListView.setAdapter(roomAdapter);
                             roomAdapter.notifyDataSetChanged();
                         }
                         else {
-                            roomAdapter.clearData();
-                            roomAdapter.setData(floorList,floorRoomMap);
+                            roomAdapter.clearItems();
+                            roomAdapter.addRooms(floorList,floorRoomMap);
                             roomAdapter.notifyDataSetChanged();
                         }
                     }

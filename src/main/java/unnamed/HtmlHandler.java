@@ -21,7 +21,7 @@ public class HtmlHandler extends Handler {
 	// ignored.
 	switch (msg.what) {
 	case 1:
-	    LifeServiceHTMLActivity.updateNavigation(this.activity);
+	    LifeServiceHTMLActivity.refreshNavButtons(this.activity);
 	    break;
 	}
     }

@@ -18,7 +18,7 @@ public class IdentityApplyImageListener implements BitmapCallback {
 	}
 
 	@Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onBitmap(Bitmap bitmap) {
 		// Any earlier bitmap for this type is recycled and removed first, so each type keeps at
 		// most one cached bitmap.
 		if (IdentityApplyActivity.getBitmapCache(activity).containsKey(IdentityApplyActivity.getPictureType(activity))) {

@@ -51,7 +51,7 @@ public class IdentityApplyPhotoChooser implements DialogInterface.OnClickListene
 				activity.startActivityForResult(camera, 100);
 				break;
 			case 1:
-				IdentityApplyActivity.setPickViewId(activity, view.getId());
+				IdentityApplyActivity.setSelectedIndex(activity, view.getId());
 				Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
 				requestCode = 1;
 				pick.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");

@@ -15,6 +15,6 @@ public class IdentityApplyPickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Hands the clicked view to the activity's photo source dialog.
-		activity.showPhotoSourceDialog(IdentityApplyActivity.getContext(activity), v);
+		activity.showPhotoSourceDialog(IdentityApplyActivity.getActivityContext(activity), v);
 	}
 }

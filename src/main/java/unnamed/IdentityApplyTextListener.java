@@ -15,7 +15,7 @@ public class IdentityApplyTextListener implements StringCallback {
 	}
 
 	@Override
-	public void onTextLoaded(String param) {
+	public void onString(String param) {
 		if (IdentityApplyActivity.getPathCache(activity).containsKey(IdentityApplyActivity.getPictureType(activity))) {
 			IdentityApplyActivity.getPathCache(activity).remove(IdentityApplyActivity.getPictureType(activity));
 		}

@@ -2,17 +2,17 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-import com.jalnovia.skycover.activity.LifeServiceActivity$GridViewAdapter;
+import com.jalnovia.skycover.activity.GridViewAdapter;
 
 /**
  * Sets a loaded icon as the background of the grid cell that was captured when the load was
  * requested.
  */
 public class ImageLoadCallback3 implements ImageCallback {
-    final LifeServiceActivity$GridViewAdapter adapter;
+    final GridViewAdapter adapter;
     final GridViewHolder holder;
 
-    public ImageLoadCallback3(final LifeServiceActivity$GridViewAdapter adapter, final GridViewHolder holder) {
+    public ImageLoadCallback3(final GridViewAdapter adapter, final GridViewHolder holder) {
 	this.adapter = adapter;
 	this.holder = holder;
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.IOException;
@@ -17,6 +19,10 @@ import java.util.HashMap;
 public class ImageLoader2 {
 		
 	public static String imageDir = StoragePaths.imageCacheDir;	
+
+	// The adapters reach ImageUtils' loaders through this class.
+	public static void displayImageWithStub(ImageView iv, String url, int resid, boolean mem, boolean disc) { ImageUtils.displayImageWithStub(iv, url, resid, mem, disc); }
+	public static void loadWithPlaceholder(Context context, ImageView iv, String url, int resid) { ImageUtils.loadWithPlaceholder(context, iv, url, resid); }
 	
 	/**
 	 * The GC may clear these references under memory pressure. A key whose reference is cleared,

@@ -14,16 +14,16 @@ public class ImagePickCallback implements StringCallback {
 	}
 
 	@Override
-	public void onPathSelected(String path) {
+	public void onString(String path) {
 		// Replaces the tapped placeholder with the picked path and re-adds a placeholder below 8
 		// entries, so picking the 8th photo leaves none.
-		activity.photoList.remove(activity.selectedIndex);
-		activity.photoList.add(path);
-		if (activity.photoList.size() < 8) {
-			activity.photoList.add("onClick");
+		activity.photoPaths.remove(activity.selectedIndex);
+		activity.photoPaths.add(path);
+		if (activity.photoPaths.size() < 8) {
+			activity.photoPaths.add("onClick");
 		}
 		// Size 2 means the first photo plus placeholder; code 4 hides the hint after 3000 ms.
-		if (activity.photoList.size() == 2 && activity.uploadEnabled) {
+		if (activity.photoPaths.size() == 2 && activity.uploadEnabled) {
 			activity.uploadEnabled = false;
 			activity.hintView.setText("友情提示：最多可选取8张图片，长按可移除图片。");
 			activity.hintView.startAnimation(activity.slideInAnimation);

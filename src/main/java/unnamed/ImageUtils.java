@@ -7,6 +7,8 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -82,19 +84,19 @@ public final class ImageUtils {
      * 加载图片，使用RESULT缓存策略
      */
     public static void load(Context context, ImageView iv, String url) {
-        ImageRequests
+        Glide
                 .with(context)
                 .load(url)
-                .cacheStrategy(CacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(iv);
     }
 
     public static void loadWithPlaceholder(Context context, ImageView iv, String url, int drawable) {
-        ImageRequests
+        Glide
                 .with(context)
                 .load(url)
                 .placeholder(drawable)
-                .cacheStrategy(CacheStrategy.RESULT)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(iv);
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.easemob.util.EMLog;
 import com.easemob.util.PathUtil;
 
@@ -36,10 +38,10 @@ public class ImageUtils2 {
      * 加载图片
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(url)
                 .crossFade()
-                .diskCacheStrategy(DiskCacheMode.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -49,11 +51,11 @@ public class ImageUtils2 {
      * @param failImage 占位图
      */
     public static void loadImageWithPlaceholder(Context context, ImageView imageView, String url, int failImage) {
-        ImageRequestManager.with(context)
+        Glide.with(context)
                 .load(url)
                 .crossFade()
                 .placeholder(failImage)
-                .diskCacheStrategy(DiskCacheMode.ALL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 }

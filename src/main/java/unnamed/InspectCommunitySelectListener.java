@@ -19,7 +19,7 @@ public class InspectCommunitySelectListener implements SelectCallback<HouseInfo>
      * its id.
      */
     @Override
-    public void onSelect(HouseInfo data) {
+    public void onSelected(HouseInfo data) {
         HouceInspectActivity.getInfoView(activity).setText(data.getCommunityName() + ":" + data.getName());
         Integer key = data.getId();
         Gson gson = new Gson();
@@ -32,7 +32,7 @@ public class InspectCommunitySelectListener implements SelectCallback<HouseInfo>
         HouceInspectActivity.getHouses(activity).addAll(indexMap.get(key));
         // The adapter is created on the first selection only; later selections just refresh it.
         if (HouceInspectActivity.getAdapter(activity) == null) {
-            HouceInspectActivity.setAdapter(activity, new com.jalnovia.skycover.activity.HouceInspectActivity.MyAdapter(activity, activity.getApplication()));
+            HouceInspectActivity.setAdapter(activity, activity.new MyAdapter(activity.getApplication()));
             HouceInspectActivity.getListView(activity).setAdapter(HouceInspectActivity.getAdapter(activity));
             HouceInspectActivity.getAdapter(activity).notifyDataSetChanged();
         } else {

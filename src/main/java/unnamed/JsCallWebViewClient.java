@@ -22,16 +22,16 @@ public class JsCallWebViewClient extends WebViewClient {
             Gson gson = new Gson();
             // Everything after the first colon is parsed as JSON. Gson returns null for an empty
             // payload and throws on malformed JSON, so the null check below is needed.
-            CommercialTenantActivity.setCropParams(this.activity, gson.fromJson(url.substring(url.indexOf(":") + 1, url.length()), CropParams.class));
-            if (CommercialTenantActivity.getCropParams(this.activity) != null) {
+            CommercialTenantActivity.setFileCallback(this.activity, gson.fromJson(url.substring(url.indexOf(":") + 1, url.length()), ImageParams.class));
+            if (CommercialTenantActivity.getFileCallback(this.activity) != null) {
                 // Cut is on only for the exact string "true"; any other value, including null,
                 // turns it off.
-                CommercialTenantActivity.getCropHelper(this.activity).getCropper().setCut("true".equals(CommercialTenantActivity.getCropParams(this.activity).getCut()));
-                CommercialTenantActivity.getCropHelper(this.activity).getCropper().setScalex(CommercialTenantActivity.getCropParams(this.activity).getScalex());
-                CommercialTenantActivity.getCropHelper(this.activity).getCropper().setScaley(CommercialTenantActivity.getCropParams(this.activity).getScaley());
-                CommercialTenantActivity.getCropHelper(this.activity).getCropper().setPixelx(CommercialTenantActivity.getCropParams(this.activity).getPixelx());
-                CommercialTenantActivity.getCropHelper(this.activity).getCropper().setPixely(CommercialTenantActivity.getCropParams(this.activity).getPixely());
-                CommercialTenantActivity.getCropHelper(this.activity).apply();
+                CommercialTenantActivity.getPhotoPicker(this.activity).getCropOptions().setCropEnabled("true".equals(CommercialTenantActivity.getFileCallback(this.activity).getCut()));
+                CommercialTenantActivity.getPhotoPicker(this.activity).getCropOptions().setAspectX(CommercialTenantActivity.getFileCallback(this.activity).getScalex());
+                CommercialTenantActivity.getPhotoPicker(this.activity).getCropOptions().setAspectY(CommercialTenantActivity.getFileCallback(this.activity).getScaley());
+                CommercialTenantActivity.getPhotoPicker(this.activity).getCropOptions().setOutputWidth(CommercialTenantActivity.getFileCallback(this.activity).getPixelx());
+                CommercialTenantActivity.getPhotoPicker(this.activity).getCropOptions().setOutputHeight(CommercialTenantActivity.getFileCallback(this.activity).getPixely());
+                CommercialTenantActivity.getPhotoPicker(this.activity).showSourceDialog();
             }
         } else if (url != null && url.contains("tel:")) {
             Intent it = new Intent("android.intent.action.DIAL", Uri.parse(url));

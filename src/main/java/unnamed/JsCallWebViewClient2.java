@@ -29,7 +29,7 @@ public class JsCallWebViewClient2 extends WebViewClient {
 			Gson gson = new Gson();
 			// 解析json
 			DailySelectionDetailHtml.setCallbackInfo(activity, gson.fromJson(urlscheme,
-					CallbackInfo.class));
+					ImageParams.class));
 			Log.v(DailySelectionDetailHtml.getTraceTag(activity), "吊桶了。。。。。。。。。。。。。。。。。。。。");
 			// Only a "keyboard" device opens the comment panel.
 			if (DailySelectionDetailHtml.getCallbackInfo(activity) != null

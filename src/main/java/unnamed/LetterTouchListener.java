@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.jalnovia.skycover.activity.QueryCitiesActivity;
-import com.jalnovia.skycover.utils.view.MyLetterListView$OnTouchingLetterChangedListener;
+import com.jalnovia.skycover.utils.view.MyLetterListView.OnTouchingLetterChangedListener;
 
 public class LetterTouchListener implements
-        MyLetterListView$OnTouchingLetterChangedListener {
+        OnTouchingLetterChangedListener {
 
     public void onTouchingLetterChanged(String s) {
         Integer integer;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jalnovia.skycover.activity.LifeServiceActivity;
-import com.jalnovia.skycover.activity.LifeServiceActivity$GridViewAdapter;
+import com.jalnovia.skycover.activity.GridViewAdapter;
 import com.jalnovia.skycover.activity.LifeServiceHTMLActivity;
 import com.jalnovia.statisticsservice.AIClickAgent;
 
@@ -15,9 +15,9 @@ import java.util.HashMap;
  */
 public class LifeServiceItemClickListener implements android.view.View.OnClickListener {
     final int position;
-    final LifeServiceActivity$GridViewAdapter adapter;
+    final GridViewAdapter adapter;
 
-    public LifeServiceItemClickListener(final LifeServiceActivity$GridViewAdapter adapter, final int position) {
+    public LifeServiceItemClickListener(final GridViewAdapter adapter, final int position) {
 	this.adapter = adapter;
 	this.position = position;
     }

@@ -137,7 +137,7 @@ public class LinliquanFragment extends RequestFragment {
             requestTopics(1);
         }
         super.onResume();
-        Logger.logDebug("linliquan", ">>>>>>>>>>>>>>>>>>>onResume");
+        AppLog.logDebug("linliquan", ">>>>>>>>>>>>>>>>>>>onResume");
 
         //友盟统计
         MobclickAgent.onPageStart("邻里圈");
@@ -196,7 +196,7 @@ public class LinliquanFragment extends RequestFragment {
                 adapter.setItems(topicList);
                 adapter.notifyDataSetChanged();
                 // The callback is set again after each page and indexes topicList directly.
-                adapter.setIndexCallback(new TopicSelectListener(this));
+                adapter.setListener(new TopicSelectListener(this));
             }else{
                 // The caption header is hidden while no topic list has been received.
                 headerLayout.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class LinliquanFragment extends RequestFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        gridAdapter = new GridAdaper(getActivity(), CategoryRepository.getQuickItems());
+        gridAdapter = new GridAdaper(getActivity(), CategoryRegistry.getQuickItems());
         gridView.setAdapter(gridAdapter);
         // First page-1 request, made regardless of the 20-minute check in onResume.
         requestTopics(1);

@@ -12,12 +12,12 @@ class LoadItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Rows with id -1 are skipped. Any other row must carry a CollectionViewHolder tag, whose
+        // Rows with id -1 are skipped. Any other row must carry a BusinessViewHolder tag, whose
         // text is passed to loadItems.
         if (id != -1L) {
-            fragment.statusEnum = LoadingStatus.LOADING_DATA;
-            CollectionViewHolder holder = (CollectionViewHolder) view.getTag();
-            fragment.loadItems(holder.text);
+            fragment.statusEnum = LoadingType.LOADING_DATA;
+            BusinessViewHolder holder = (BusinessViewHolder) view.getTag();
+            fragment.loadCompanies(holder.text);
         }
     }
 }

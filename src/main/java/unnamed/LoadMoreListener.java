@@ -1,12 +1,12 @@
 package unnamed;
 
 import com.jalnovia.skycover.activity.LinliquanDetailActivity;
-import com.jalnovia.skycover.pulltorefresh.widget.XListView$IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 
 /**
  * Pull-down refresh does nothing. Only load more is handled.
  */
-public class LoadMoreListener implements XListView$IXListViewListener {
+public class LoadMoreListener implements IXListViewListener {
     final LinliquanDetailActivity activity;
 
     public LoadMoreListener(final LinliquanDetailActivity activity) {

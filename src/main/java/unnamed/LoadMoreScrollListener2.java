@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 
 import com.jalnovia.skycover.activity.MyGoodsOrdersListActivity;
 

@@ -11,7 +11,7 @@ class LoadingCallback implements UnreadListener {
     /**
      * Badge visibility must change on the UI thread, hence the post.
      */
-    public void showLoading() {
+    public void onUnreadMessage() {
         fragment.getActivity().runOnUiThread(new ShowViewTask(this));
     }
 }

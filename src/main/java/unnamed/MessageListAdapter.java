@@ -68,7 +68,7 @@ public class MessageListAdapter extends BaseAdapter {
         txtNoticeContent.setText(notice.noticeabstract);
         txtNoticeHits.setText(notice.readcount);
         // The date is formatted through the activity, so every row shares its format.
-        txtNoticeTime.setText((MessageListActivity.formatNoticeDateOf(activity, notice.addtime)));
+        txtNoticeTime.setText((MessageListActivity.formatNoticeDate(activity, notice.addtime)));
 
         return view;
     }

@@ -21,7 +21,7 @@ public class MessageListHandlerCallback implements Handler.Callback {
         MessageListActivity.getAdapter(activity).notifyDataSetChanged();
         MessageListActivity.getListView(activity).stopRefresh();
         MessageListActivity.getListView(activity).stopLoadMore();
-        MessageListActivity.getListView(activity).setRefreshTime(MessageListActivity.getCurrentTimeText(activity));
+        MessageListActivity.getListView(activity).setRefreshTime(MessageListActivity.formatCurrentTime(activity));
         
         // Returning false lets the Handler's own handleMessage run for this message too.
         return false;

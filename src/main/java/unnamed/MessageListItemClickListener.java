@@ -37,7 +37,7 @@ public class MessageListItemClickListener implements AdapterView.OnItemClickList
         
         
         // mark the notice as read before opening its detail page
-        MessageListActivity.markNoticeReadOf(activity, activity.database, activity.userId, n.id);
+        MessageListActivity.markNoticeRead(activity, activity.database, activity.userId, n.id);
         // Redraws the list so it reflects the read mark made above.
         MessageListActivity.getAdapter(activity).notifyDataSetChanged();
 

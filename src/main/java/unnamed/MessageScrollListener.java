@@ -73,8 +73,8 @@ public class MessageScrollListener implements AbsListView.OnScrollListener {
                     if (messages.size() != 0) {
                         // 刷新ui
                         if (messages.size() > 0) {
-                            ChatContentAdapter mContentAdapter = ChatActivity.getAdapter(activity);
-                            mContentAdapter.refreshSeekTo(messages.size() - 1);
+                            com.jalnovia.easemob.chat.adapter.MessageAdapter mContentAdapter = ChatActivity.getAdapter(activity);
+                            mContentAdapter.notifyPosition(messages.size() - 1);
                         }
                         // A batch shorter than 20 means the start of history was reached. Example:
                         // 7 come back, the list seeks to index 6 and no more loads start.

@@ -28,7 +28,7 @@ class MeterItemClickListener extends OnItemClickAdapter {
 
     @Override
     public void onChildClick(AdapterView<?> parent, View view, int groupPosition, int childPosition, long id) {
-        MeterReadRecord meterRecord = (MeterReadRecord) meterFragment.adapter.getChildItem(groupPosition, childPosition);
+        MeterReadRecord meterRecord = (MeterReadRecord) meterFragment.adapter.getItem(groupPosition, childPosition);
         // The dialog title joins serial, house, unit and building with dashes, e.g. "M01-101-2-A".
         String meterInfo = meterRecord.getMeterSerial() + "-"
                 + meterRecord.houseName + "-"

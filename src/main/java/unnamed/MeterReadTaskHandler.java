@@ -23,7 +23,7 @@ public class MeterReadTaskHandler extends Handler {
             // Swapping the order would file it under the new task.
             if(MeterReadTaskActivity.getDao(activity) != null) {
                 
-                MeterReadTaskActivity.getDao(activity).saveLateDatas(MeterReadTaskActivity.getLateDatas(activity), MeterReadTaskActivity.getTaskId(activity));
+                MeterReadTaskActivity.getDao(activity).saveRecords(MeterReadTaskActivity.getLateDatas(activity), MeterReadTaskActivity.getTaskId(activity));
             }
         
             

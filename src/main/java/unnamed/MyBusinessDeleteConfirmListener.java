@@ -24,12 +24,12 @@ public class MyBusinessDeleteConfirmListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String userId = AppUtils.getUserIdOrEmpty(activity);
-        String companyId = ((CompanyInfo) ConvenienceMyBusinessActivity.getCompanyInfos(activity).get(position)).getbId();
+        String companyId = ((Company) ConvenienceMyBusinessActivity.getCompanyInfos(activity).get(position)).getbId();
         // The delete request takes a list of ids; here it always holds one.
         List<String> param = new ArrayList<String>();
         param.add(companyId);
         // The status is set before the request is launched.
-        ConvenienceMyBusinessActivity.setStatusEnum2(activity, StatusEnum.COMMIT_FORM_DATA);
+        activity.statusEnum = LoadingType.COMMIT_FORM_DATA;
         Request request = RequestFactory.createDeleteRequest(userId, param);
         activity.launchRequest(request);
     }

@@ -17,7 +17,7 @@ public class MyBusinessSwipeListener extends SwipeItemEventListener {
 
     @Override
     public void onClickBackView(int position) {
-        Log.d(ConvenienceMyBusinessActivity.getClickBackViewTag(activity), "onClickBackView:" + position);
+        Log.d(activity.TAG, "onClickBackView:" + position);
         // A back-view click only closes the open rows; it does nothing to the clicked item.
         ConvenienceMyBusinessActivity.getSwipeListView(activity).closeOpenedItems();
     }
@@ -26,34 +26,34 @@ public class MyBusinessSwipeListener extends SwipeItemEventListener {
     public void onClickFrontView(int position) {
         // Positions here count one leading row, so position - 1 is the data index: position 1
         // reads company 0, and position 0 would read index -1.
-        ConvenienceMyBusinessActivity.setStatusEnum(activity, StatusEnum.LOADING_DATA);
+        activity.statusEnum = LoadingType.LOADING_DATA;
         ConvenienceMyBusinessActivity.searchCompanies(activity,
-                ((CompanyInfo) ConvenienceMyBusinessActivity.getCompanyInfos(activity).get(position - 1)).getbId());
+                ((Company) ConvenienceMyBusinessActivity.getCompanyInfos(activity).get(position - 1)).getbId());
     }
 
     @Override
     public void onDismiss(int[] reverseSortedPositions) {
-        Log.d(ConvenienceMyBusinessActivity.getDismissTag(activity), "onDismiss");
+        Log.d(activity.TAG, "onDismiss");
     }
 
     @Override
     public void onListChanged() {
-        Log.d(ConvenienceMyBusinessActivity.getListChangedTag(activity), "onListChanged");
+        Log.d(activity.TAG, "onListChanged");
     }
 
     @Override
     public void onMove(int position, float x) {
-        Log.d(ConvenienceMyBusinessActivity.getMoveTag(activity), "onMove:" + position + "," + x);
+        Log.d(activity.TAG, "onMove:" + position + "," + x);
     }
 
     @Override
     public void onStartOpen(int position, int action, boolean right) {
-        Log.d(ConvenienceMyBusinessActivity.getStartOpenTag(activity), "onStartOpen:" + position + "," + action + "," + right);
+        Log.d(activity.TAG, "onStartOpen:" + position + "," + action + "," + right);
     }
 
     @Override
     public void onStartClose(int position, boolean right) {
-        Log.d(ConvenienceMyBusinessActivity.getStartCloseTag(activity), "onStartClose:" + position + "," + right);
+        Log.d(activity.TAG, "onStartClose:" + position + "," + right);
     }
 
     @Override
@@ -61,39 +61,39 @@ public class MyBusinessSwipeListener extends SwipeItemEventListener {
         // Closing any row resets the pending position to -100, which lies outside the valid index
         // range.
         ConvenienceMyBusinessActivity.setPendingPosition(activity, -100);
-        Log.d(ConvenienceMyBusinessActivity.getClosedTag(activity), "onClosed:" + position + "," + fromRight);
+        Log.d(activity.TAG, "onClosed:" + position + "," + fromRight);
     }
 
     @Override
     public void onOpened(int position, boolean toRight) {
-        Log.d(ConvenienceMyBusinessActivity.getOpenedTag(activity), "onOpened:" + position + "," + toRight);
+        Log.d(activity.TAG, "onOpened:" + position + "," + toRight);
         // Stores the opened row's data index, again position minus 1; onClosed resets it.
         ConvenienceMyBusinessActivity.setPendingPosition(activity, position - 1);
     }
 
     @Override
     public void onChoiceStarted() {
-        Log.d(ConvenienceMyBusinessActivity.getChoiceStartedTag(activity), "onChoiceStarted");
+        Log.d(activity.TAG, "onChoiceStarted");
     }
 
     @Override
     public void onChoiceEnded() {
-        Log.d(ConvenienceMyBusinessActivity.getChoiceEndedTag(activity), "onChoiceEnded");
+        Log.d(activity.TAG, "onChoiceEnded");
     }
 
     @Override
     public void onFirstListItem() {
-        Log.d(ConvenienceMyBusinessActivity.getFirstListItemTag(activity), "onFirstListItem");
+        Log.d(activity.TAG, "onFirstListItem");
     }
 
     @Override
     public void onLastListItem() {
-        Log.d(ConvenienceMyBusinessActivity.getLastListItemTag(activity), "onLastListItem");
+        Log.d(activity.TAG, "onLastListItem");
     }
 
     @Override
     public void onChoiceChanged(int position, boolean selected) {
-        Log.d(ConvenienceMyBusinessActivity.getLogTag(activity), "onChoiceChanged:" + position + ", " + selected);
+        Log.d(activity.TAG, "onChoiceChanged:" + position + ", " + selected);
     }
 
 }

@@ -33,7 +33,7 @@ public class NewAddressSubmitListener implements View.OnClickListener
 		activity.launchRequest(RequestFactory.createAddressRequest(
 				"3",
 				NewOrderAddressActivity.getAddress(activity).id, // 唯一标识
-				AppUtils.getUserId(NewOrderAddressActivity.getContext(activity)),
+				AppUtils.getUserId(NewOrderAddressActivity.getActivityContext(activity)),
 				NewOrderAddressActivity.getNameEdit(activity).getText().toString(),
 				NewOrderAddressActivity.getProvinceCode(activity),
 				NewOrderAddressActivity.getCityCode(activity),

@@ -28,8 +28,8 @@ public class NrfGattCallback extends BluetoothGattCallback {
 			NRFUartService.setConnectionState(service, BluetoothProfile.STATE_CONNECTED);
 			intentAction = "com.nordicsemi.nrfUART.ACTION_GATT_CONNECTED";
 			NRFUartService.broadcastAction(service, intentAction);
-			BluetoothLog.log(NRFUartService.getTag(), "Connected to GATT server.");
-			BluetoothLog.log(
+			LogUtil.log(NRFUartService.getTag(), "Connected to GATT server.");
+			LogUtil.log(
 					NRFUartService.getTag(),
 					"Attempting to start service discovery:"
 							+ NRFUartService.getBluetoothGatt(service)
@@ -38,7 +38,7 @@ public class NrfGattCallback extends BluetoothGattCallback {
 		} else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 			// Marked disconnected before the broadcast for the same reason.
 			NRFUartService.setConnectionState(service, BluetoothProfile.STATE_DISCONNECTED);
-			BluetoothLog.log(NRFUartService.getTag(), "Disconnected from GATT server.");
+			LogUtil.log(NRFUartService.getTag(), "Disconnected from GATT server.");
 			intentAction = "com.nordicsemi.nrfUART.ACTION_GATT_DISCONNECTED";
 			
 			NRFUartService.broadcastAction(service, intentAction);
@@ -71,16 +71,16 @@ public class NrfGattCallback extends BluetoothGattCallback {
 			NRFUartService.broadcastData(service,
 					"com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE",
 					characteristic);
-			BluetoothLog.log(NRFUartService.getTag(), "onCharacteristic read GATT success");
+			LogUtil.log(NRFUartService.getTag(), "onCharacteristic read GATT success");
 		} else {
-			BluetoothLog.log(NRFUartService.getTag(), "onCharacteristic read GATT failed");
+			LogUtil.log(NRFUartService.getTag(), "onCharacteristic read GATT failed");
 		}
 	}
 
 	@Override
 	public void onCharacteristicChanged(BluetoothGatt gatt,
 			BluetoothGattCharacteristic characteristic) {
-		BluetoothLog.log(NRFUartService.getTag(), "onCharacteristic changed");
+		LogUtil.log(NRFUartService.getTag(), "onCharacteristic changed");
 		NRFUartService.broadcastData(service,
 				"com.nordicsemi.nrfUART.ACTION_DATA_AVAILABLE",
 				characteristic);

@@ -17,7 +17,7 @@ class NrfServiceConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName className, IBinder rawBinder) {
-		BluetoothLog.log("MDBluetoothManager", "NFR connection call back, service init");
+		LogUtil.log("MDBluetoothManager", "NFR connection call back, service init");
 		manager.nrfService = ((NrfServiceBinder) rawBinder).getService();
 		// The service stays assigned even if initialize fails.
 		if (!manager.nrfService.initialize()) {

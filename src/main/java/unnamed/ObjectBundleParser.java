@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-public class ObjectBundleParser extends ResponseParser {
+public class ObjectBundleParser extends JsonDataOperation {
 	
 	public ObjectBundleParser(){
 		super();

@@ -67,7 +67,7 @@ public class ObtainStrategyOperation implements Operation {
                     // bundle without the code.
                     String list2 = obj2.getString("list");
 					java.lang.reflect.Type type = new StrategyListToken(this).getType();
-					List<StrategyItem> abc1 = gson.fromJson(list2, type);
+					List<LayoutTree> abc1 = gson.fromJson(list2, type);
 					// Both the raw list JSON and the parsed list are stored, so callers can use
 					// either.
 					bundle.putString("response_strategy_data", list2);

@@ -19,7 +19,7 @@ class OnPullLoadListenerImpl implements LoadMoreCallback {
         // Check if the network is on
         if (fragment.hasNetwork()) {
             // network on, pull down from network
-            fragment.launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getCommunityId(fragment.getActivity()), AppUtils.getCityId(fragment.getActivity()),
+            fragment.launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getChoseCommunityId(fragment.getActivity()), AppUtils.getCityId(fragment.getActivity()),
                     "2", String.valueOf(fragment.pageNum), fragment.getActivity()));
 
         } else {
@@ -36,7 +36,7 @@ class OnPullLoadListenerImpl implements LoadMoreCallback {
         AppLog.logVerbose(ActivityNoticeFragment.TAG, "onLoadMore..........");
         // Unlike onRefresh, there is no network check here. The request uses whatever pageNum
         // currently holds.
-        fragment.launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getCommunityId(fragment.getActivity()), AppUtils.getCityId(fragment.getActivity()),
+        fragment.launchRequest(RequestFactory.createContentBatchRequest(AppUtils.getChoseCommunityId(fragment.getActivity()), AppUtils.getCityId(fragment.getActivity()),
                 "2", String.valueOf(fragment.pageNum), fragment.getActivity()));
     }
 }

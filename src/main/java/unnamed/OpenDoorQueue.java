@@ -28,7 +28,7 @@ public class OpenDoorQueue {
 		Thread t = new Thread(worker, "OpenDoorQueue");
 		t.start();
 
-		BluetoothLog.log(TAG, "开门修改为单线程，启动完成...");
+		LogUtil.log(TAG, "开门修改为单线程，启动完成...");
 
 	}
 

@@ -26,12 +26,12 @@ class OpenDoorWorker implements Runnable {
 		this.stopped = false;
 		this.tag = OpenDoorWorker.class.getSimpleName();
 
-		BluetoothLog.log(tag, "Open door thread inited...");
+		LogUtil.log(tag, "Open door thread inited...");
 	}
 
 	public void add(final OpenDoorPair info) {
 		this.queue.add(info);
-		BluetoothLog.log(tag, "Get new requirement and queue size is  ：" + queue.size());
+		LogUtil.log(tag, "Get new requirement and queue size is  ：" + queue.size());
 	}
 
 	@Override
@@ -48,10 +48,10 @@ class OpenDoorWorker implements Runnable {
 				}
 			}
 		} catch (InterruptedException e) {
-			BluetoothLog.log(this.tag,"SMUpServer thread was interrupted.  This occurs when close() is called");
+			LogUtil.log(this.tag,"SMUpServer thread was interrupted.  This occurs when close() is called");
 		}
 
-		BluetoothLog.log(this.tag, "SMUpServer is exiting");
+		LogUtil.log(this.tag, "SMUpServer is exiting");
 	}
 
 	private void process(final OpenDoorPair pair) {
@@ -78,7 +78,7 @@ class OpenDoorWorker implements Runnable {
 			}
 		}
 		
-		BluetoothLog.log(this.tag, "Ready to get next request..");
+		LogUtil.log(this.tag, "Ready to get next request..");
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class OrderCheckedChangeListener implements RadioGroup.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        MyGoodsOrderDetailActivity.refreshSelectedRadio(orderDetailActivity);
+        MyGoodsOrderDetailActivity.callUpdateSelectedRadio(orderDetailActivity);
     }
 
 }

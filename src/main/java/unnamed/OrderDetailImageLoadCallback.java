@@ -16,7 +16,7 @@ public class OrderDetailImageLoadCallback implements BitmapCallback
 	}
 	
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap)
+	public void onBitmap(Bitmap bitmap)
 	{
 		// A bitmap already cached for this photo slot is recycled and removed before the new one
 		// takes its place.

@@ -13,7 +13,7 @@ public class OrderDetailTextCallback implements StringCallback
 	}
 
 	@Override
-	public void onStringLoaded(String value) 
+	public void onString(String value) 
 	{
 		if (OrderDetailNewActivity.getUploadPaths(activity).containsKey(OrderDetailNewActivity.getPhotoSource(activity)))
 		{

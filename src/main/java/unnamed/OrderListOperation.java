@@ -43,7 +43,7 @@ public class OrderListOperation implements Operation {
 				"}"+
 				","+
 				"\"list\":"+orderlistoperation_repairstate+","+
-				AppUtils.createRequestHeaderWithConfig(context)+
+				AppUtils.buildRequestHeader(context)+
 			"}}");
         AppLog.logDebug("result","{\"head\":{\"action\":\"getorders_new\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"}"+
                 ",\"body\":{"+
@@ -57,7 +57,7 @@ public class OrderListOperation implements Operation {
                 "}"+
                 ","+
                 "\"list\":"+orderlistoperation_repairstate+","+
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 "}}");
         Log.d("result","{\"head\":{\"action\":\"getorders_new\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"}"+
                 ",\"body\":{"+
@@ -71,7 +71,7 @@ public class OrderListOperation implements Operation {
                 "}"+
                 ","+
                 "\"list\":"+orderlistoperation_repairstate+","+
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 "}}");
         String result = networkConnection.execute().body;
 		Log.d("OrderListOperation/", result);

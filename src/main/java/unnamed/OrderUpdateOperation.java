@@ -49,7 +49,7 @@ public class OrderUpdateOperation implements Operation {
                     "," + "\"estimateTime\":\"" + Order_Update_estimate + "\"" +
                     "}"+
                     "," +
-                    AppUtils.createRequestHeaderWithConfig(context)+
+                    AppUtils.buildRequestHeader(context)+
                     "}}");
         }else {
             networkConnection.setPostText("{\"head\":{\"action\":\"ordermodify\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
@@ -72,7 +72,7 @@ public class OrderUpdateOperation implements Operation {
                     buildPictureJson(Order_Update_pic) +//照片路径
                     "}" +
                     "," +
-                    AppUtils.createRequestHeaderWithConfig(context)+
+                    AppUtils.buildRequestHeader(context)+
                     "}}");
             Log.v(tag, "{\"head\":{\"action\":\"ordermodify\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
                     "\"data\":{" +
@@ -94,7 +94,7 @@ public class OrderUpdateOperation implements Operation {
                     buildPictureJson(Order_Update_pic) +//照片路径
                     "}" +
                     "," +
-                    AppUtils.createRequestHeaderWithConfig(context)+
+                    AppUtils.buildRequestHeader(context)+
 
                     "}}");
         }

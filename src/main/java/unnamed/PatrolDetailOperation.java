@@ -25,14 +25,14 @@ public class PatrolDetailOperation  implements Operation{
                         "\"data\":{" +
                         "\"id\":\"" + id + "\"" +
                         "}," +
-                        AppUtils.createRequestHeaderWithConfig(context)+
+                        AppUtils.buildRequestHeader(context)+
                         "}}");
 
         AppLog.logVerbose(tag, "request------>"+"{\"head\":{\"action\":\"patroldetail\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
                 "\"data\":{" +
                 "\"id\":\"" + id + "\"" +
                 "}," +
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 "}}");
 
         String googleresult = networkConnection.execute().body;

@@ -14,8 +14,8 @@ public class PatrolImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
-        Log.v(PatrolActivity.getLogTag(activity), "imageIndex----->" + PatrolActivity.getCurrentIndex(activity));
+    public void onBitmap(Bitmap bitmap) {
+        Log.v(PatrolActivity.getTag(activity), "imageIndex----->" + PatrolActivity.getCurrentIndex(activity));
         if (PatrolActivity.getBitmapCache(activity).containsKey(PatrolActivity.getCurrentIndex(activity))) {
             Bitmap bitmap2 = (Bitmap) PatrolActivity.getBitmapCache(activity).get(PatrolActivity.getCurrentIndex(activity));
             if (!bitmap2.isRecycled()) {

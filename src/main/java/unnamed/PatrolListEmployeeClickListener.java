@@ -15,7 +15,7 @@ public class PatrolListEmployeeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(PatrolInfoListActivity.getActivityContext(activity), EmployeeListActivity.class);
+        Intent intent = new Intent(PatrolInfoListActivity.getContext(activity), EmployeeListActivity.class);
         intent.putExtra("date", PatrolInfoListActivity.getSelectedDate(activity));
         activity.startActivity(intent);
         activity.finish();

@@ -14,9 +14,9 @@ public class PatrolListHandler implements Handler.Callback {
 
     public boolean handleMessage(Message msg) {
         PatrolInfoListActivity.getAdapter(activity).notifyDataSetChanged();
-        PatrolInfoListActivity.getListView(activity).stopRefresh();
-        PatrolInfoListActivity.getListView(activity).stopLoadMore();
-        PatrolInfoListActivity.getListView(activity).setRefreshTime(PatrolInfoListActivity.getRefreshTimeText(activity));
+        PatrolInfoListActivity.getXListView(activity).stopRefresh();
+        PatrolInfoListActivity.getXListView(activity).stopLoadMore();
+        PatrolInfoListActivity.getXListView(activity).setRefreshTime(PatrolInfoListActivity.getRefreshTimeText(activity));
         return false;
     }
 }

@@ -16,7 +16,7 @@ public class PatrolListItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PatrolItem patrolItem = (PatrolItem) PatrolInfoListActivity.getListView(activity)
+        PatrolItem patrolItem = (PatrolItem) PatrolInfoListActivity.getXListView(activity)
                 .getItemAtPosition(position);
         if (patrolItem != null) {
             Intent intent = new Intent();

@@ -16,10 +16,10 @@ public class PatrolListLoadMoreTask implements Runnable {
         if (("".equals(PatrolInfoListActivity.getUserId(activity)))
                 || (TextUtils.isEmpty(PatrolInfoListActivity.getUserId(activity)))) {
             PatrolInfoListActivity.setUserId(activity,
-                    AppUtils.getUserId(PatrolInfoListActivity.getActivityContext(activity)));
+                    AppUtils.getUserId(PatrolInfoListActivity.getContext(activity)));
         }
 
-        activity.areaCode = AppUtils.getChoseCommunityId(PatrolInfoListActivity.getActivityContext(activity));
+        activity.areaCode = AppUtils.getChoseCommunityId(PatrolInfoListActivity.getContext(activity));
         if (activity.patrolItems.size() > 0) {
             activity.keyword =
                     Integer.toString(activity.patrolItems.get(activity.patrolItems.size() - 1).id);

@@ -39,7 +39,7 @@ public class PatrolListOperation implements Operation {
                         ",\"pagenum\":\""+Integer.toString(pagenum)+"\"" +
                         "}" +
                         "," +
-                        AppUtils.createRequestHeaderWithConfig(context)+
+                        AppUtils.buildRequestHeader(context)+
                         " }}");
         Log.i(tag,"{\"head\":{\"action\":\"getpatrolinfos\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
                 "\"data\":{" +
@@ -50,7 +50,7 @@ public class PatrolListOperation implements Operation {
                 ",\"pagenum\":\""+Integer.toString(pagenum)+"\"" +
                 "}" +
                 "," +
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 " }}");
         String googleresult = networkConnection.execute().body;
 

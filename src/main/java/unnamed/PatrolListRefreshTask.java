@@ -20,7 +20,7 @@ public class PatrolListRefreshTask implements Runnable {
             PatrolInfoListActivity.setUserId(activity, AppUtils.getUserId(activity));
         }
 
-        activity.areaCode = AppUtils.getChoseCommunityId(PatrolInfoListActivity.getActivityContext(activity));
+        activity.areaCode = AppUtils.getChoseCommunityId(PatrolInfoListActivity.getContext(activity));
         activity.keyword = "";
         activity.launchRequest(RequestFactory.queryPatrolList(PatrolInfoListActivity.getUserId(activity),
                 PatrolInfoListActivity.getSelectedDate(activity), activity.areaCode, activity.keyword, 10));

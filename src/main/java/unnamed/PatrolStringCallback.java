@@ -10,7 +10,7 @@ public class PatrolStringCallback implements StringCallback {
     }
 
     @Override
-    public void onStringResult(String s) {
+    public void onString(String s) {
         if (PatrolActivity.getPathCache(activity).containsKey(PatrolActivity.getCurrentIndex(activity)))
             PatrolActivity.getPathCache(activity).remove(PatrolActivity.getCurrentIndex(activity));
 

@@ -12,7 +12,7 @@ public class PersonImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageLoaded(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         if (PersonInfoActivity.getBitmapCache(activity).containsKey(PersonInfoActivity.getPageState(activity))) {
             Bitmap bitmap2 = (Bitmap) PersonInfoActivity.getBitmapCache(activity).get(PersonInfoActivity.getPageState(activity));
             if (!bitmap2.isRecycled()) {

@@ -10,7 +10,7 @@ public class PersonStringCallback implements StringCallback {
     }
 
     @Override
-    public void onStringResult(String s) {
+    public void onString(String s) {
         PersonInfoActivity.setUploadedPicUrl(activity, s);
     }
 }

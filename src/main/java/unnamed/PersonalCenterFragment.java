@@ -185,7 +185,7 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
         if (loginData.newHeadimg == null || loginData.newHeadimg.isEmpty()) {
             avatarView.setBackgroundResource(R.drawable.default_avatar);
         } else {
-            Logger.logVerbose("WodeFragment", "logindata.newHeadimg---->" + loginData.newHeadimg);
+            AppLog.logVerbose("WodeFragment", "logindata.newHeadimg---->" + loginData.newHeadimg);
             ImageLoader2.loadWithPlaceholder(getActivity(), avatarView, loginData.newHeadimg, R.drawable.default_avatar);
         }
         // Flags are checked by position in the role string. Flag 6 is only tested when the string
@@ -285,7 +285,7 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        Logger.logDebug("wode", ">>>>>>>>>>>>>>>>>>>onResume");
+        AppLog.logDebug("wode", ">>>>>>>>>>>>>>>>>>>onResume");
         MobclickAgent.onPageStart("我的");
         String userId = ActivityUtils.getUserIdOrEmpty(getActivity());
         if (!userId.equals("")) {
@@ -324,7 +324,7 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
         } else {
             showLoggedOutState();
         }
-        Logger.logDebug("获取积分", "获取积分");
+        AppLog.logDebug("获取积分", "获取积分");
         // Points and coupon count are refetched on every resume while logged in. The replies
         // arrive in onRequestSucess.
         if (!"".equals(userId) && !TextUtils.isEmpty(userId)) {

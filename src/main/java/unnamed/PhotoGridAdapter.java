@@ -39,13 +39,13 @@ public class PhotoGridAdapter extends
 	@Override
 	public int getItemCount() {
 		// The count includes the add placeholder when present.
-		return activity.photoList.size();
+		return activity.photoPaths.size();
 	}
 
 	public void bindPhotoHolder(PhotoViewHolder2 viewHolder, int position) {
-		String filePath = "file://" + activity.photoList.get(position);
+		String filePath = "file://" + activity.photoPaths.get(position);
 		// The "onClick" entry gets the add icon instead of being loaded as a file path.
-		if (!activity.photoList.get(position).equals("onClick")) {
+		if (!activity.photoPaths.get(position).equals("onClick")) {
 			ImageUtils.displayImageWithStub(viewHolder.imageView, filePath,
 					R.drawable.ic_stub, true, true);
 		} else {

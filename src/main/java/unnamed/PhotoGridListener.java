@@ -18,7 +18,7 @@ public class PhotoGridListener implements ItemClickListener {
 	public void onItemClick(View view, int position) {
 		// The index is kept for ImagePickCallback, which replaces this placeholder entry with the
 		// picked path.
-		if (activity.photoList.get(position).equals("onClick")) {
+		if (activity.photoPaths.get(position).equals("onClick")) {
 			activity.selectedIndex = position;
 			// Each pick takes exactly one image, limited to 500 by 500.
 			activity.imagePicker.getConfig().setMultiSelect(true);
@@ -36,7 +36,7 @@ public class PhotoGridListener implements ItemClickListener {
 	@Override
 	public void onItemLongClick(View view, int position) {
 		// The add placeholder cannot be removed; long-pressing it does nothing.
-		if (!activity.photoList.get(position).equals("onClick")) {
+		if (!activity.photoPaths.get(position).equals("onClick")) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle("提示");
 			builder.setMessage("确定要移除此张照片？");

@@ -102,9 +102,9 @@ public class PhotoPicker {
 			Date date = new Date(System.currentTimeMillis());
 			// Names have one-second resolution, so two crops in the same second share a file name.
 			String fileName = "jalnovia_crop_" + formatter.format(date);
-			String path = Base64Util.getPath(uri);
+			String path = Base64Util.getPathFromUri(uri);
 			if (isBlank(path)) {
-				path = Base64Util.queryPath(getActivity(), uri);
+				path = Base64Util.getDataColumnPath(getActivity(), uri);
 			}
 			// Keeps the source's extension for the crop output, for example "png" for "/x/a.png",
 			// and falls back to jpg when there is none.
@@ -187,7 +187,7 @@ public class PhotoPicker {
 			// Camera shots already set filePath and file, while other uris are resolved to a
 			// filesystem path here.
 			if (!isCameraUri) {
-				filePath = Base64Util.queryPath(getActivity(), uri);
+				filePath = Base64Util.getDataColumnPath(getActivity(), uri);
 				file = new File(filePath);
 			}
 			loadSelectedImage();
@@ -200,10 +200,10 @@ public class PhotoPicker {
 			// Cropped output is used at its crop size, whereas uncropped images are downsampled
 			// and recompressed.
 			if (cropOptions.getCropEnabled()) {
-				bitmap = Base64Util.loadBitmap(filePath);
+				bitmap = Base64Util.decodeFile(filePath);
 			}
 			else {
-				bitmap = scaleBitmap(Base64Util.loadBitmap(filePath));
+				bitmap = scaleBitmap(Base64Util.decodeFile(filePath));
 			}
 		}
 		if (bitmap != null) {

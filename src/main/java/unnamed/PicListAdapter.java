@@ -32,9 +32,9 @@ public class PicListAdapter extends BaseAdapter<PictureInfo> {
         // A null entry skips binding, so a reused cell keeps whatever image it showed before.
         if(null != pictureProperty){
             String imgUrl = pictureProperty.getNewPictureSmallUrl();
-            AppLog.logVerbose(ConvenienceShowPicListActivity.getLogTag(activity),"pictureProperty.getNewPictureSmallUrl()------》"+pictureProperty.getNewPictureSmallUrl());
+            AppLog.logVerbose(activity.TAG,"pictureProperty.getNewPictureSmallUrl()------》"+pictureProperty.getNewPictureSmallUrl());
             String bigUrl = pictureProperty.getNewPictureUrl();
-            AppLog.logVerbose(ConvenienceShowPicListActivity.getTraceTag(activity),"pictureProperty.getNewPictureUrl()------》"+pictureProperty.getNewPictureUrl());
+            AppLog.logVerbose(activity.TAG,"pictureProperty.getNewPictureUrl()------》"+pictureProperty.getNewPictureUrl());
             // When a small url exists, the loading listener is given the full-size url.
             if(StringUtils2.isNotEmpty(imgUrl)){
                 // Both branches make the same call, so the http check does not change how the

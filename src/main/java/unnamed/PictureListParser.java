@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 /**
  * Maps the whole response onto PictureListResult and stores it under "data".
  */
-public class PictureListParser extends DataParser {
+public class PictureListParser extends JsonDataOperation {
 	@Override
 	public Bundle parseResponse(String jsonData) {
 		Bundle bundle = new Bundle();

@@ -28,7 +28,7 @@ public class PollRunnable implements Runnable {
             // 当列表数量大于0时才进行轮播
             if (items.size() > 0) {
                 ListviewAdapter.getSlideHandler(adapter).sendEmptyMessage(ListviewAdapter.getCurrentIndex(adapter).get());
-                ListviewAdapter.runSlide(adapter);
+                ListviewAdapter.slideNext(adapter);
             }
         }
     }

@@ -26,7 +26,7 @@ public class PostDeleteConfirmListener implements DialogInterface.OnClickListene
 	{
 		final String userId = AppUtils.getUserIdOrEmpty(activity);
 		
-		final String circleId = ((CirclePost) MyPostsActivity.getPostList(activity)
+		final String circleId = ((CircleItem) MyPostsActivity.getPostList(activity)
 				.get(position))
 				.getCircleId();
 	
@@ -36,7 +36,7 @@ public class PostDeleteConfirmListener implements DialogInterface.OnClickListene
 	
 		// The loading state is set before the request is launched, so it is in place before any
 		// response.
-		MyPostsActivity.setCommitLoadStatus(activity, LoadingType.COMMIT_FORM_DATA);
+		MyPostsActivity.setLoadStatus(activity, LoadingType.COMMIT_FORM_DATA);
 	
 		Request request = RequestFactory.createDeletePostRequest(
 				userId, circleIdList);

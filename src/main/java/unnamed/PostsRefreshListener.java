@@ -1,10 +1,10 @@
 package unnamed;
 
 import com.jalnovia.skycover.activity.MyPostsActivity;
-import com.jalnovia.skycover.utils.view.XSwipeListView$IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 import com.foxykeep.datadroid.requestmanager.Request;
 
-public class PostsRefreshListener implements XSwipeListView$IXListViewListener
+public class PostsRefreshListener implements IXListViewListener
 {
 	final MyPostsActivity activity;
 

@@ -27,7 +27,7 @@ public class PostsSwipeListener extends SwipeItemEventListener
 		MyPostsActivity.setLoadStatus(activity, LoadingType.LOADING_DATA);
 	
 		// Row positions are one ahead of post indexes, so row 3 reads post 2.
-		MyPostsActivity.setPostInfo(activity, ((CirclePost) MyPostsActivity.getPostList(activity).get(position - 1)).getTypeInfo());
+		MyPostsActivity.setPostInfo(activity, ((CircleItem) MyPostsActivity.getPostList(activity).get(position - 1)).getTypeInfo());
 	
 		// When a post has no type info, the type id and colour keep their earlier values.
 		if(MyPostsActivity.getPostInfo(activity) != null)
@@ -39,7 +39,7 @@ public class PostsSwipeListener extends SwipeItemEventListener
 		activity.launchRequest(RequestFactory.createCircleDetailRequest(
 				MyPostsActivity.getUserId(activity),
 				MyPostsActivity.getUserToken(activity),
-				((CirclePost) MyPostsActivity.getPostList(activity).get(position - 1)).getCircleId()));
+				((CircleItem) MyPostsActivity.getPostList(activity).get(position - 1)).getCircleId()));
 	}
 
 	@Override

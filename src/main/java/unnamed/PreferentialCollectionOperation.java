@@ -32,7 +32,7 @@ public class PreferentialCollectionOperation implements Operation{
 				",\"dataFrom\":\""+ dataFrom + "\"" +
 				",\"optType\":\""+ optType + "\"" +
 				" }," +
-				AppUtils.createRequestHeaderWithConfig(context)+
+				AppUtils.buildRequestHeader(context)+
 				"}}");
 		System.out.println(
 				"PreferentialcollectionOperation  request"+"{\"head\":{\"action\":\"couponsback\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
@@ -43,7 +43,7 @@ public class PreferentialCollectionOperation implements Operation{
 				",\"dataFrom\":\""+ dataFrom + "\"" +
 				",\"optType\":\""+ optType + "\"" +
 				"}," +
-				AppUtils.createRequestHeaderWithConfig(context)+
+				AppUtils.buildRequestHeader(context)+
 				"}}");
 		String  groudcoolection_result= networkConnection.execute().body;
 		AppLog.logError("PreferentialDetailOperation", "groudcollection_result:"+groudcoolection_result);

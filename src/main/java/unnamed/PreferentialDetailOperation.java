@@ -25,7 +25,7 @@ public class PreferentialDetailOperation implements Operation{
 				",\"couponId\":\""+ couponId + "\"" +
 				",\"userId\":\""+userId +"\"" +
 				" }," +
-				AppUtils.createRequestHeaderWithConfig(context)+
+				AppUtils.buildRequestHeader(context)+
 				"}}");
 		System.out.println(
 				"PreferentialOperation  request"+"{\"head\":{\"action\":\"couponsdetail\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
@@ -34,7 +34,7 @@ public class PreferentialDetailOperation implements Operation{
 				",\"couponId\":\""+ couponId + "\"" +
 				",\"userId\":\""+userId +"\"" +
 				"}," +
-				AppUtils.createRequestHeaderWithConfig(context)+
+				AppUtils.buildRequestHeader(context)+
 				"}}");
 		String  preferentiallist_result= networkConnection.execute().body;
 		AppLog.logError("PreferentialDetailOperation", "preferential_result:"+preferentiallist_result);

@@ -29,7 +29,7 @@ public class PreferentialListOperation implements Operation  {
                 ",\"pagenum\":\""+ page + "\"" +
                 ",\"pagecount\":\"20\"" +
                 " }," +
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 "}}");
         System.out.println(
                 "PreferentialOperation  request"+"{\"head\":{\"action\":\"couponslist\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{" +
@@ -38,7 +38,7 @@ public class PreferentialListOperation implements Operation  {
                 ",\"pagenum\":\""+ page + "\"" +
                 ",\"pagecount\":\"20\"" +
                 "}," +
-                AppUtils.createRequestHeaderWithConfig(context)+
+                AppUtils.buildRequestHeader(context)+
                 "}}");
         String  preferentiallist_result= networkConnection.execute().body;
         AppLog.logError("GroudOperation", "Preferential_result:"+preferentiallist_result);

@@ -14,8 +14,8 @@ public class PropertyFeeItemClickListener extends AdapterItemClickListener {
 
     @Override
     public void onChildClick(AdapterView<?> parent, View v, int groupPosition, int childPosition, long id) {
-        FeeItem feeItem = PropertyFeeActivity.getFeeAdapter(activity).getFeeItem(groupPosition, childPosition);
-        int itemId = PropertyFeeActivity.getFeeAdapter(activity).getGroupOffset(groupPosition) + childPosition;
+        FeeItem feeItem = PropertyFeeActivity.getFeeAdapter(activity).getFee(groupPosition, childPosition);
+        int itemId = PropertyFeeActivity.getFeeAdapter(activity).getFlatPosition(groupPosition) + childPosition;
         FeeViewHolder holder = (FeeViewHolder) v.getTag();
         holder.checkBox.toggle();
         if (holder.checkBox.isChecked()) {

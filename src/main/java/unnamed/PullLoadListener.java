@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Refresh and load-more reuse the filter mode and filters set by the last applyFilter.
  */
-class PullLoadListener implements GridLoadMoreListener2 {
+class PullLoadListener implements LoadMoreCallback {
 
 	final SaveMoneyFragment fragment;
 

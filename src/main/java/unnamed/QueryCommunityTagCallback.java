@@ -21,7 +21,7 @@ public class QueryCommunityTagCallback implements TagAliasCallback {
     if (responseCode == 0) {
       AppLog.logDebug("JPush_QueryCty", "添加成功");
       // The tag flag is stored as false only after a successful result.
-      AppUtils.saveJPushTag(QueryCommunitiesByNameOrByCoordinateActivity.getActivityContext(activity), false);
+      AppUtils.saveJPushTag(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity), false);
     }
   }
 }

@@ -23,11 +23,11 @@ final class RegisterChatUserTask implements Runnable {
 		// userId is inserted without JSON escaping, so it must contain no quote or backslash.
 		String requestText="{\"head\":{\"action\":\"regisitEmchartUser\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},\"body\":{\"data\":{\"userId\":\""+ AppUtils.getUserId(context)+"\"},"+AppUtils.buildRequestHeader(context)+"}}";
 		connection.setPostText(requestText);
-		Log.v(AppUtils.tag, requestText);
+		Log.v(AppUtils.TAG, requestText);
 		connection.setSslValidationEnabled(true);
 		try {
 			String body = connection.execute().body;
-			Log.v(AppUtils.tag, "body------------------------>" + body.toString());// 输出返回结果
+			Log.v(AppUtils.TAG, "body------------------------>" + body.toString());// 输出返回结果
 			JSONObject bodyObject = new JSONObject(body);
 			if (bodyObject.has("head")) {
 				String resultHeadData=bodyObject.getString("head");

@@ -15,6 +15,6 @@ public class ReleaseChatBitmapCallback implements BitmapCallback {
    * The body is empty, so a loaded bitmap has no effect here.
    */
   @Override
-  public void onBitmapLoaded(Bitmap bitmap) {
+  public void onBitmap(Bitmap bitmap) {
   }
 }

@@ -10,7 +10,7 @@ public class ReleaseChatImagePathCallback implements StringCallback {
   }
 
   @Override
-  public void onResult(String path) {
+  public void onString(String path) {
     // Every path is appended, duplicates included. The whole list is then handed to the adapter
     // before it redraws.
     ReleaseChatActivity.getImages(activity).add(path);

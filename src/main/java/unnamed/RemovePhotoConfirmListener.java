@@ -17,12 +17,12 @@ class RemovePhotoConfirmListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// The path is read before removal because remove shifts later entries.
 		AppUtils.deleteMediaImage(owner.activity,
-				owner.activity.photoList.get(position));
-		owner.activity.photoList.remove(position);
+				owner.activity.photoPaths.get(position));
+		owner.activity.photoPaths.remove(position);
 		// Dropping from 8 photos to 7 brings back the add placeholder.
-		if (owner.activity.photoList.size() == 7
+		if (owner.activity.photoPaths.size() == 7
 				&& !owner.activity.hasAddPlaceholder())
-			owner.activity.photoList.add("onClick");
+			owner.activity.photoPaths.add("onClick");
 		owner.activity.refreshPhotoPaths();
 	}
 }

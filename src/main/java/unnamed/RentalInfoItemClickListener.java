@@ -25,7 +25,7 @@ class RentalInfoItemClickListener extends OnItemClickAdapter {
             //出租信息的listview的子视图点击监听，跳转到出租详情
             Intent intent = new Intent();
             intent.setClass(fragment.getActivity(), RentalDetailsActivity.class);
-            HouseListing houseListing = (HouseListing) fragment.adapter.getChildItem(groupPosition, childPosition);
+            HouseListing houseListing = (HouseListing) fragment.adapter.getItem(groupPosition, childPosition);
             String listedId = houseListing.getListedId();
             // The listing id goes under the key "getRentList", which the detail fragments read
             // from their arguments.

@@ -77,7 +77,7 @@ public class RentalRecordFragment extends RequestFragment {
         if (request.getRequestType() == 65344) {//匹配请求请求的数据判断请求发来的数据
             int loginCode = resultData.getInt("bundle_extra_login");
             if (loginCode == 0) {
-                List<RentLookData> rentLookDatalist = (List<RentLookData>)
+                List<RentLookItem> rentLookDatalist = (List<RentLookItem>)
                         resultData.getSerializable("getRentLookDetail");
                 // A missing or empty list shows the empty view.
                 if (rentLookDatalist != null && rentLookDatalist.size() > 0) {

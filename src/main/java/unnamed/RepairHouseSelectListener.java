@@ -20,7 +20,7 @@ public class RepairHouseSelectListener implements DialogInterface.OnClickListene
 		// The label is always set. The house id changes only when the room list has an entry at
 		// this position; otherwise the previous id stays.
 		if (InitiateRepairActivity.getRoomList(activity).size() > which) {
-			InitiateRepairActivity.setHouseId(activity, ((HouseItem) InitiateRepairActivity.getRoomList(activity).get(which)).houseid);
+			InitiateRepairActivity.setHouseId(activity, ((HouseInfo) InitiateRepairActivity.getRoomList(activity).get(which)).houseid);
 		}
 	}
 }

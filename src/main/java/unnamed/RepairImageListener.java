@@ -18,7 +18,7 @@ public class RepairImageListener implements BitmapCallback {
 	}
 
     @Override
-	public void onImageLoaded(Bitmap bitmap) {
+	public void onBitmap(Bitmap bitmap) {
 		// The earlier bitmap at this index is recycled and removed first, so each index holds at
 		// most one bitmap.
 		if (InitiateRepairActivity.getPhotoBitmaps(activity).containsKey(InitiateRepairActivity.getPhotoIndex(activity))) {

@@ -14,7 +14,7 @@ public class RepairTextListener implements StringCallback {
 	}
 
 	@Override
-	public void onTextLoaded(String filePath) {
+	public void onString(String filePath) {
 		if (InitiateRepairActivity.getPhotoPaths(activity).containsKey(InitiateRepairActivity.getPhotoIndex(activity))) {
 			InitiateRepairActivity.getPhotoPaths(activity).remove(InitiateRepairActivity.getPhotoIndex(activity));
 		}

@@ -20,7 +20,7 @@ public class RepairTypeItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		RepairItem item = activity.adapter.getRepairItem(position);
+		RepairItem item = activity.adapter.getRepair(position);
 		Intent intent = new Intent();
 		// Passes the chosen type's code and name to InitiateRepairActivity.
 		intent.putExtra("repairCode", item.repairCode);

@@ -30,6 +30,6 @@ public class RoomClickListener implements View.OnClickListener {
         // The tag under tag_check_room_state must be set, or toString throws.
         bundle.putString("roomState", room.getTag(R.id.tag_check_room_state)
                 .toString());
-        adapter.listener.onRoomClick(bundle);
+        adapter.listener.onBundleReceived(bundle);
     }
 }

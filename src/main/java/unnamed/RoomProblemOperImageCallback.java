@@ -19,7 +19,7 @@ public class RoomProblemOperImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageBitmap(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
         // free the bitmap previously shown in the current slot
         if (RoomProblemOperActivity.getBitmaps(activity).containsKey(RoomProblemOperActivity.getPhotoCount(activity))) {
             Bitmap bitmap1 = (Bitmap)RoomProblemOperActivity.getBitmaps(activity).get(RoomProblemOperActivity.getPhotoCount(activity));

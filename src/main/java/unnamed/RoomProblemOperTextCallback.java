@@ -17,7 +17,7 @@ public class RoomProblemOperTextCallback implements StringCallback {
     }
 
     @Override
-    public void onImagePath(String s) {
+    public void onString(String s) {
         if (RoomProblemOperActivity.getPhotoPaths(activity).containsKey(RoomProblemOperActivity.getPhotoCount(activity))) {
             RoomProblemOperActivity.getPhotoPaths(activity).remove(Integer.valueOf(RoomProblemOperActivity.getPhotoCount(activity)));
         }

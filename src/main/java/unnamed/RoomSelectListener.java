@@ -13,7 +13,7 @@ public class RoomSelectListener implements SelectCallback<House> {
     }
 
     @Override
-    public void onSelect(House data) {
+    public void onSelected(House data) {
         // The unit id is stored first, because the map below reads it back from the activity.
         HouseRoomActivity.setUnitId(activity, String.valueOf(data.getId()));
         TextView tv = HouseRoomActivity.getUnitView(activity);

@@ -59,8 +59,8 @@ public class SecondLevelListFragment extends RequestFragment implements
 	 * Backing list shared with the adapter. Click listeners index into it, so it must stay in the
 	 * order the adapter shows.
 	 */
-	List<DetailInfo> items = new ArrayList<DetailInfo>();
-	private List<DetailInfo> detailList;
+	List<CircleItem> items = new ArrayList<CircleItem>();
+	private List<CircleItem> detailList;
 	private LinliquanListAdapter adapter;
 	private List<CategoryItem2> typeList;
 	private List<CategoryItem2> classifyList;
@@ -78,13 +78,13 @@ public class SecondLevelListFragment extends RequestFragment implements
 	 * Items whose review count changed, returned as the activity result in onDestroy. Duplicates
 	 * collapse by DetailInfo equality.
 	 */
-	private HashSet<DetailInfo> reviewedItems = new HashSet<DetailInfo>();
+	private HashSet<CircleItem> reviewedItems = new HashSet<CircleItem>();
 	/**
 	 * Page number of the last detail response merged into the list. It starts at 1.
 	 */
 	int currentPage = 1;
 	boolean popupShowing = false;
-	PostInfo selectedTypeInfo;
+	TypeInfo selectedTypeInfo;
 	String typeId;
 	String backgroundColor;
 
@@ -249,7 +249,7 @@ public class SecondLevelListFragment extends RequestFragment implements
 					DetailListResult.class);
 			// Only a "0000" result replaces detailList.
 			if ("0000".equals(result.getResultCode())) {
-				detailList = result.getDetailList();
+				detailList = (List) result.getDetailList();
 			}
 			if (detailList != null) {
 				// The first response seeds the backing list and creates the adapter. Later
@@ -257,7 +257,7 @@ public class SecondLevelListFragment extends RequestFragment implements
 				if (adapter == null) {
 					items.addAll(detailList);
 					adapter = new LinliquanListAdapter(getActivity(), items);
-					adapter.setIndexCallback(new TypeItemClickListener(this));
+					adapter.setListener(new TypeItemClickListener(this));
 					listView.setAdapter(adapter);
 					listView.setVisibility(View.VISIBLE);
 				} else {
@@ -393,10 +393,10 @@ public class SecondLevelListFragment extends RequestFragment implements
 			if (data != null) {
 				// The detail screen returns the item with its updated review count.
 				if (adapter != null && requestCode == detailRequestCode) {
-					DetailInfo reviewedItem = (DetailInfo) data
+					CircleItem reviewedItem = (CircleItem) data
 							.getSerializableExtra("data");
 					if (reviewedItem != null) {
-						for (DetailInfo item : items) {
+						for (CircleItem item : items) {
 							// Matching relies on DetailInfo.equals, and only the first match is
 							// updated.
 							if (item.equals(reviewedItem)) {

@@ -19,6 +19,6 @@ public class SecondMarketSaleCancelListener implements DialogInterface.OnCancelL
 
     @Override
     public void onCancel(DialogInterface dialoginterface) {
-        SecondMarketSaleActivity.getAgeEdit(activity).setText("");
+        SecondMarketSaleActivity.getValue3(activity).setText("");
     }
 }

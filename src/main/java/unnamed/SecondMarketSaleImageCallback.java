@@ -18,6 +18,6 @@ public class SecondMarketSaleImageCallback implements BitmapCallback {
     }
 
     @Override
-    public void onImageBitmap(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
     }
 }

@@ -16,9 +16,9 @@ public class SecondMarketSaleImagePathCallback implements StringCallback {
     }
 
     @Override
-    public void onImagePath(String s) {
+    public void onString(String s) {
         SecondMarketSaleActivity.getImageUrls(activity).add(s);
-        AppLog.logVerbose(SecondMarketSaleActivity.getLogTag(activity), (new StringBuilder("newImagePaths.size()---->")).append(SecondMarketSaleActivity.getImageUrls(activity).size()).toString());
+        AppLog.logVerbose(SecondMarketSaleActivity.getTag(activity), (new StringBuilder("newImagePaths.size()---->")).append(SecondMarketSaleActivity.getImageUrls(activity).size()).toString());
         SecondMarketSaleActivity.getImageAdapter(activity).setImagePaths(SecondMarketSaleActivity.getImageUrls(activity));
         // Notifying after setting the paths makes the list redraw with the new entry.
         SecondMarketSaleActivity.getImageAdapter(activity).notifyDataSetChanged();

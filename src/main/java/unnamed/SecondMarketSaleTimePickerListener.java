@@ -18,6 +18,6 @@ public class SecondMarketSaleTimePickerListener implements TimePickerDialog.OnTi
     @Override
     public void onTimeSet(TimePicker timepicker, int i, int j) {
         // Hour and minute are joined unpadded, so 9 and 5 give "9:5", and 14 and 30 give "14:30".
-        SecondMarketSaleActivity.getAgeEdit(activity).setText((new StringBuilder()).append(i).append(":").append(j).toString());
+        SecondMarketSaleActivity.getValue3(activity).setText((new StringBuilder()).append(i).append(":").append(j).toString());
     }
 }

@@ -69,7 +69,7 @@ public class SecondMarketTypeFragment extends RequestFragment {
         if (request.getRequestType() == 1024) {
             String data = b.getString("data");
             Gson gson = new Gson();
-            MarketTypeResult vo = gson.fromJson(data, MarketTypeResult.class);
+            CategoryListResult vo = gson.fromJson(data, CategoryListResult.class);
             // The lists are set only for result code "0000". Otherwise they keep earlier values,
             // which are null on first load.
             if ("0000".equals(vo.getResultCode())) {

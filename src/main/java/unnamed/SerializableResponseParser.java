@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.google.gson.Gson;
 
-public class SerializableResponseParser extends ResponseParser {
+public class SerializableResponseParser extends JsonDataOperation {
 
 	/**
 	 * {@inheritDoc}

@@ -27,6 +27,6 @@ public class ServiceDetailClickListener implements View.OnClickListener {
         intent.setDataAndType(Uri.parse("pas:asdwd"),"vnd.android.cursor.item/pas");
         intent.addCategory("android.intent.category.DEFAULT");
         intent.putExtra("url", item.serviceDesUrl);
-        ServerTypeAdapter.getContext(adapter).startActivity(intent);
+        ServerTypeAdapter.contextOf(adapter).startActivity(intent);
     }
 }

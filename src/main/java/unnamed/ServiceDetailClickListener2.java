@@ -26,7 +26,7 @@ public class ServiceDetailClickListener2 implements View.OnClickListener{
         i.addCategory("android.intent.category.DEFAULT");
         // Passes serviceDesUrl to the target under the "url" extra.
         i.putExtra("url", serviceItem.serviceDesUrl);
-        IMServiceItemView.getContext(view).startActivity(i);
+        IMServiceItemView.contextOf(view).startActivity(i);
 
       }
 }

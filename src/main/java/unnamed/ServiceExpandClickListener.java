@@ -32,7 +32,7 @@ public class ServiceExpandClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Order matters: other items at this position's siblings are handled first, then this item
         // is toggled.
-        IMServiceItemView.collapseOthers(view,position);
-        IMServiceItemView.toggleItemAnimation(view,layout,imageView, serviceItem);
+        IMServiceItemView.collapseOthersOf(view,position);
+        IMServiceItemView.animateFooterOf(view,layout,imageView, serviceItem);
     }
 }

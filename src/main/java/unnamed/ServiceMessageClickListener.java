@@ -24,8 +24,8 @@ public class ServiceMessageClickListener implements View.OnClickListener{
         msg.what=1;
         Bundle bundle=new Bundle();
         bundle.putParcelable("bookServicesItem",serviceItem);
-        bundle.putString("serviceName", IMServiceItemView.getServiceName(view));
+        bundle.putString("serviceName", IMServiceItemView.serviceNameOf(view));
         msg.setData(bundle);
-        IMServiceItemView.getHandler(view).sendMessage(msg);
+        IMServiceItemView.handlerOf(view).sendMessage(msg);
       }
 }

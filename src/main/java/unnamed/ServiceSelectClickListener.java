@@ -29,8 +29,8 @@ public class ServiceSelectClickListener implements View.OnClickListener {
         msg.what = 1;
         Bundle bd=new Bundle();
         bd.putParcelable("bookServicesItem", item);
-        bd.putString("serviceName",ServerTypeAdapter.getServiceName(adapter));
+        bd.putString("serviceName",ServerTypeAdapter.serviceNameOf(adapter));
         msg.setData(bd);
-        ServerTypeAdapter.getHandler(adapter).sendMessage(msg);
+        ServerTypeAdapter.handlerOf(adapter).sendMessage(msg);
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclassing keeps List<ServiceTemplate> at runtime so Gson can build that element type.
+ * Subclassing keeps List<BannerItem> at runtime so Gson can build that element type.
  */
-class ServiceTemplateListTypeToken extends TypeToken<List<ServiceTemplate>> {
+class ServiceTemplateListTypeToken extends TypeToken<List<BannerItem>> {
     final HomeFragment fragment;
 
 

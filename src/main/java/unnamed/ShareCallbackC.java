@@ -15,12 +15,12 @@ final class ShareCallbackC implements PlatformActionListener{
 	@Override
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> result) {
-		Log.v(AppUtils.tag, "onComplete.............");
+		Log.v(AppUtils.TAG, "onComplete.............");
 	}
 	@Override
 	public void onError(Platform platform, int action, Throwable throwable) {
-		Log.v(AppUtils.tag, "onError.............");
-		Log.v(AppUtils.tag, "throwable.getMessage()------>"+throwable.getMessage()+"-----throwable.getCause()------>"+throwable.getCause());
+		Log.v(AppUtils.TAG, "onError.............");
+		Log.v(AppUtils.TAG, "throwable.getMessage()------>"+throwable.getMessage()+"-----throwable.getCause()------>"+throwable.getCause());
 	}
 	@Override
 	public void onCancel(Platform platform, int action) {

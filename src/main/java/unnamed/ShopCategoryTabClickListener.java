@@ -29,7 +29,7 @@ public class ShopCategoryTabClickListener implements AdapterView.OnItemClickList
 					"", ShopHomePageActivity.getSortType(), "" + ShopHomePageActivity.getPageNumber(activity), activity));
 			
 			ShopHomePageActivity.triggerHideMenus(activity);
-			ShopHomePageActivity.getDisAdapter(activity).clearData();
+			ShopHomePageActivity.getDisAdapter(activity).clearItems();
 			ShopHomePageActivity.getSortLabel(activity).setText("全部分类");
 			ShopHomePageActivity.nextSortTapCount(activity);
 			ShopHomePageActivity.setCategoryId("");
@@ -41,8 +41,8 @@ public class ShopCategoryTabClickListener implements AdapterView.OnItemClickList
 		if (position != ShopHomePageActivity.getDiscountAdapter(activity).getSelectedPosition()) {
 			ShopHomePageActivity.getDiscountAdapter(activity).setSelectedPosition(position);
 			ClassifyGroup group = (ClassifyGroup) parent.getItemAtPosition(position);
-			ShopHomePageActivity.getSecondaryAdapter(activity).clearData();
-			ShopHomePageActivity.getSecondaryAdapter(activity).addData(group.getSubList());
+			ShopHomePageActivity.getSecondaryAdapter(activity).clearItems();
+			ShopHomePageActivity.getSecondaryAdapter(activity).addItems(group.getSubList());
 			
 			// The name is kept for the analytics map sent when a sub category is picked.
 			ShopHomePageActivity.setCategoryName(activity, group.getSubData().getFirstName());

@@ -41,7 +41,7 @@ public class ShopSortClickListener implements AdapterView.OnItemClickListener {
 		
 		// Old goods are cleared, the menus are hidden and the shop info height is restored after
 		// the request is sent.
-		ShopHomePageActivity.getDisAdapter(activity).clearData();
+		ShopHomePageActivity.getDisAdapter(activity).clearItems();
 		ShopHomePageActivity.triggerHideMenus(activity);
 		ShopHomePageActivity.nextCategoryTapCount(activity);
 		ShopHomePageActivity.triggerRestoreShopInfoHeight(activity);

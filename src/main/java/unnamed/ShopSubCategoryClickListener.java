@@ -37,7 +37,7 @@ public class ShopSubCategoryClickListener implements AdapterView.OnItemClickList
 				((SecondClassify) parent.getItemAtPosition(position)).getSecondClassify(), ShopHomePageActivity.getSortType(), "" + ShopHomePageActivity.getPageNumber(activity), activity));
 		
 		// Existing goods are cleared so the list holds only results for the new category.
-		ShopHomePageActivity.getDisAdapter(activity).clearData();
+		ShopHomePageActivity.getDisAdapter(activity).clearItems();
 		ShopHomePageActivity.triggerHideMenus(activity);
 		ShopHomePageActivity.nextSortTapCount(activity);
 		ShopHomePageActivity.triggerRestoreShopInfoHeight(activity);

@@ -141,7 +141,7 @@ public class ShoppingCheckOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<CartOrder> list = new ArrayList<CartOrder>();
 		for (int i = 0; i < allDatas.size(); i++) {

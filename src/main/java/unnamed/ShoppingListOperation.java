@@ -33,7 +33,7 @@ public class ShoppingListOperation implements Operation {
 		// hand-built JSON. This string is the one posted.
 		String jsonReq = "{\"head\":{\"action\":\"shoppingList\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},"
 				+ "\"body\":{\"data\":{\"userId\":" + JSONObject.quote(userId) + " },"
-				+ RequestUtil.buildRequestHeader(context) + "}}";
+				+ AppUtils.buildRequestHeader(context) + "}}";
 
 		NetworkConnection networkConnection = new NetworkConnection(context,
 				"https://server.example/pmcs/masterController/ctrl.json");
@@ -41,7 +41,7 @@ public class ShoppingListOperation implements Operation {
 		StringBuilder mBuilder = new StringBuilder();
 		mBuilder.append("{\"head\":{\"action\":\"shoppingList\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},");
 		mBuilder.append("\"body\":{\"data\":{\"userId\":\"" + userId + "\"},");
-		mBuilder.append(RequestUtil.buildRequestHeader(context)+"}}");
+		mBuilder.append(AppUtils.buildRequestHeader(context)+"}}");
 		
 		System.out.println("ShoppingOperation request"+mBuilder.toString());
 		networkConnection.setPostText(jsonReq);

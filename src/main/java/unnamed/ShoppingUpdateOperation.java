@@ -153,7 +153,7 @@ public class ShoppingUpdateOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
@@ -194,7 +194,7 @@ public class ShoppingUpdateOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
@@ -228,7 +228,7 @@ public class ShoppingUpdateOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
@@ -258,7 +258,7 @@ public class ShoppingUpdateOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
@@ -287,7 +287,7 @@ public class ShoppingUpdateOperation implements Operation {
 		queryObj.setUserId(userId);
 		queryObj.setOptType(optType);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		msgEnvelope.setBody(requestObj);
 

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Captures List<StrategyItem> for Gson. The operation reference is not read.
+ * Captures List<LayoutTree> for Gson. The operation reference is not read.
  */
-class StrategyListToken extends TypeToken<List<StrategyItem>> {
+class StrategyListToken extends TypeToken<List<LayoutTree>> {
 
 	final ObtainStrategyOperation operation;
 

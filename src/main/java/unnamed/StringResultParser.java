@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class StringResultParser extends ResultParser {
+public class StringResultParser extends JsonDataOperation {
 
 	/**
 	 * Returns the response text unparsed under "data".

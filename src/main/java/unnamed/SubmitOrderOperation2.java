@@ -159,7 +159,7 @@ public class SubmitOrderOperation2 implements Operation {
 		queryObj.setpayType(payType);
 		queryObj.setCouponId(couponId);
 		requestObj.setData(queryObj);
-		requestObj.setDatastatic(RequestUtil.buildStatisticInfo(context));
+		requestObj.setDatastatic(AppUtils.buildStatisticInfo(context));
 
 		List<CartOrder> list = new ArrayList<CartOrder>();
 		for (int i = 0; i < allDatas.size(); i++) {

@@ -44,7 +44,7 @@ public class TabClickListener implements View.OnClickListener {
                     MyGoodsOrdersListActivity.getTabFirst(ordersListActivity).setTextColor(Color.WHITE);
                     MyGoodsOrdersListActivity.getTabFirst(ordersListActivity).setBackgroundResource(R.drawable.order_tab_left_selected);
                     if (MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity) != null) {
-                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setOrderStatus(ordersListActivity.orderStatus);
+                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setMode(ordersListActivity.orderStatus);
                     }
                     ordersListActivity.orderType = "1";
                     ordersListActivity.launchRequest(RequestFactory.queryOrderList(
@@ -77,7 +77,7 @@ public class TabClickListener implements View.OnClickListener {
                     MyGoodsOrdersListActivity.getTabSecond(ordersListActivity).setTextColor(Color.WHITE);
                     MyGoodsOrdersListActivity.getTabSecond(ordersListActivity).setBackgroundColor(Color.parseColor("#0081cb"));
                     if (MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity) != null) {
-                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setOrderStatus(ordersListActivity.orderStatus);
+                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setMode(ordersListActivity.orderStatus);
                     }
                     ordersListActivity.orderType = "2";
                     ordersListActivity.launchRequest(RequestFactory.queryOrderList(
@@ -110,7 +110,7 @@ public class TabClickListener implements View.OnClickListener {
                     MyGoodsOrdersListActivity.getTabThird(ordersListActivity).setTextColor(Color.WHITE);
                     MyGoodsOrdersListActivity.getTabThird(ordersListActivity).setBackgroundResource(R.drawable.order_tab_right_selected);
                     if (MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity) != null) {
-                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setOrderStatus(ordersListActivity.orderStatus);
+                        MyGoodsOrdersListActivity.getOrdersAdapter(ordersListActivity).setMode(ordersListActivity.orderStatus);
                     }
                     ordersListActivity.orderType = "3";
                     ordersListActivity.launchRequest(RequestFactory.queryOrderList(

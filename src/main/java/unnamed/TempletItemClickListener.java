@@ -18,7 +18,7 @@ public class TempletItemClickListener implements AdapterView.OnItemClickListener
 		IMAppointmentListActivity.getTypeText(activity)
 		.setText(templet.templetName);
 		IMAppointmentListActivity.setTempletId(activity,templet.templetId);
-		IMAppointmentListActivity.getAdapter(activity).reload();
+		IMAppointmentListActivity.getAdapter(activity).clearItems();
 		activity.launchRequest(RequestFactory.createAppointmentListRequest(
 				AppUtils.getUserId(IMAppointmentListActivity.getContext(activity)), 
 				AppUtils.getChoseCommunityId(IMAppointmentListActivity.getContext(activity)), "1", 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 
-public class TextBundleParser extends ResponseParser {
+public class TextBundleParser extends JsonDataOperation {
 
 	public TextBundleParser(){
 		super(); 

@@ -30,7 +30,7 @@ class TopicItemClickListener
         {
             // Type fields are set before the request because the 1023 handler passes them to the
             // detail screen.
-            fragment.statusEnum = LoadingStatus.LOADING_DATA;
+            fragment.statusEnum = LoadingType.LOADING_DATA;
             fragment.currentType = ((CircleItem)fragment.topicList.get((int)l)).getTypeInfo();
             if(fragment.currentType != null)
             {

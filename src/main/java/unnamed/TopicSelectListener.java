@@ -17,7 +17,7 @@ class TopicSelectListener
     public void onIndexSelected(int i)
     {
         // Type fields are set before launching so the 1023 handler can pass them on.
-        fragment.statusEnum = LoadingStatus.LOADING_DATA;
+        fragment.statusEnum = LoadingType.LOADING_DATA;
         fragment.currentType = ((CircleItem)fragment.topicList.get(i)).getTypeInfo();
         if(fragment.currentType != null)
         {

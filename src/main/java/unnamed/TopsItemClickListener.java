@@ -19,7 +19,7 @@ public class TopsItemClickListener implements View.OnClickListener {
         if (LinliquanLatestTopsListAdapter.getListener(adapter) != null) {
             // The view tag must hold an integer string. With no listener set, the click is
             // ignored.
-            LinliquanLatestTopsListAdapter.getListener(adapter).onIndexSelected(Integer.valueOf(view.getTag().toString()));
+            LinliquanLatestTopsListAdapter.getListener(adapter).onDelete(Integer.valueOf(view.getTag().toString()));
         }
     }
 }

@@ -15,6 +15,6 @@ public class UploadPicBitmapListener implements BitmapCallback {
      * Empty handler; a selected bitmap is dropped, and nothing is added to the list.
      */
     @Override
-    public void onBitmapSelected(Bitmap bitmap) {
+    public void onBitmap(Bitmap bitmap) {
     }
 }

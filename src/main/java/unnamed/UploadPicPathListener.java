@@ -10,10 +10,10 @@ public class UploadPicPathListener implements StringCallback {
     }
 
     @Override
-    public void onPathSelected(final String uri) {
+    public void onString(final String uri) {
         // Duplicates are not checked, so picking the same image twice adds it twice.
         ConvenienceUploadPic.getSelectedPaths(activity).add(uri);
-        AppLog.logVerbose(ConvenienceUploadPic.getLogTag(activity), "newImagePaths.size()---->" + ConvenienceUploadPic.getSelectedPaths(activity).size());
+        AppLog.logVerbose(activity.TAG, "newImagePaths.size()---->" + ConvenienceUploadPic.getSelectedPaths(activity).size());
         // The adapter is given the same list each time and then told to redraw.
         ConvenienceUploadPic.getAdapter(activity).setItems(ConvenienceUploadPic.getSelectedPaths(activity));
         ConvenienceUploadPic.getAdapter(activity).notifyDataSetChanged();

@@ -30,7 +30,7 @@ public class UserInfoOperation implements Operation {
 		StringBuilder strb = new StringBuilder();
 		strb.append("{\"head\":{\"action\":\"userdataquery\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"},");
 		// JSONObject.quote escapes the user id, so it cannot break the hand-built JSON.
-		strb.append("\"body\":{\"data\":{\"userid\":" + JSONObject.quote(userId) + " },"+RequestUtil.buildRequestHeader(context)+"}}");
+		strb.append("\"body\":{\"data\":{\"userid\":" + JSONObject.quote(userId) + " },"+AppUtils.buildRequestHeader(context)+"}}");
 
 		String jsonReq = strb.toString();
 		networkConnection.setPostText(jsonReq);

@@ -23,14 +23,14 @@ public class WebViewLocationCallback implements LocationCallback {
 
     @Override
     public void onLocation(final double longitude, final double latitude, final String address) {
-	Log.v(LoadingWebViewURLActivity.readTag(this.activity), "setLonLatInfo....................");
+	Log.v(this.activity.TAG, "setLonLatInfo....................");
 	// Latitude 0 is taken as no fix, so the page is not loaded.
 	if (latitude != 0) {
-	    Log.v(LoadingWebViewURLActivity.readTagName(this.activity), "开始定位....................");
+	    Log.v(this.activity.TAG, "开始定位....................");
 	    // 动态拼接需要加载的Url
 	    LoadingWebViewURLActivity.setCurrentUrl(this.activity, LoadingWebViewURLActivity.getCurrentUrl(this.activity)
 		    + LoadingWebViewURLActivity.getDidiParams(this.activity));
-	    Log.v(LoadingWebViewURLActivity.readTagText(this.activity), "lifeurl==========================>"
+	    Log.v(this.activity.TAG, "lifeurl==========================>"
 		    + LoadingWebViewURLActivity.getCurrentUrl(this.activity));
 	    LoadingWebViewURLActivity.getWebView(WebViewLocationCallback.this.activity).loadUrl(
 		    LoadingWebViewURLActivity.getCurrentUrl(this.activity));

@@ -59,6 +59,8 @@ public class TCApplication extends MultiDexApplication
 
     // 经度
     private double longitude;
+    private double distance; // 距离，定位重新开始时清零
+    public void setDistance(double distance) { this.distance = distance; }
 
     public final String usernameKey = "username";
 

@@ -97,16 +97,16 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
     final void showShare(int idx) {
         switch (idx) {
             case 0:
-                AppUtils.shareWebPage(context, title, content, imageurl, url);
+                AppUtils.shareToWechat(context, title, content, imageurl, url);
                 break;
             case 1:
-                AppUtils.shareImage(context, title, imageurl, 0.0d, 0.0d);
+                AppUtils.shareToSinaWeibo(context, title, imageurl, 0.0d, 0.0d);
                 break;
             case 2:
-                AppUtils.shareMessage(context, title, content, imageurl, url);
+                AppUtils.shareToQq(context, title, content, imageurl, url);
                 break;
             case 3:
-                AppUtils.shareNews(context, title, content, imageurl, url);
+                AppUtils.shareToWechatMoments(context, title, content, imageurl, url);
                 break;
         }
     }

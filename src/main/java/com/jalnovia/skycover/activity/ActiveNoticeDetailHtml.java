@@ -34,17 +34,24 @@ public class ActiveNoticeDetailHtml extends RequestActivity implements
 	private ProgressWebView webView;
 	private Handler handler = new ActiveNoticeHandler(this);
 	private ShareDialog shareDialog;
+	public static ShareDialog getShareDialog(ActiveNoticeDetailHtml a) { return a.shareDialog; }
+	public static void setShareDialog(ActiveNoticeDetailHtml a, ShareDialog v) { a.shareDialog = v; }
 	private String url;
+	public static String getUrl(ActiveNoticeDetailHtml a) { return a.url; }
 	// 标题
 	private String contentTitle;
+	public static String getContentTitle(ActiveNoticeDetailHtml a) { return a.contentTitle; }
 	// 文章ID
 	private String contentId;
 	// 图片地址
 	private String imageUrl;
+	public static String getImageUrl(ActiveNoticeDetailHtml a) { return a.imageUrl; }
 	// 收藏标记位
 	private String collectFlag;
 	// 投诉标记位
 	private String complaintFlag;
+	public static boolean canComplain(ActiveNoticeDetailHtml a) { return a.isComplaintFlagOff(); }
+	public static boolean canCollect(ActiveNoticeDetailHtml a) { return a.isCollectFlagOff(); }
 
 	@Override
 	public int getContentViewId() {

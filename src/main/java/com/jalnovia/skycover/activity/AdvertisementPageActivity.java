@@ -69,18 +69,18 @@ public class AdvertisementPageActivity extends RequestActivity implements View.O
 		adImage = (ImageView)findViewById(R.id.ad_image);
 		adImage.setOnClickListener(this);
 		countdownText = (TextView)findViewById(R.id.count_down_text);
-		communityId = AppUtils.getCommunityId(this);
+		communityId = AppUtils.getChoseCommunityId(this);
 		cityId = AppUtils.getCityId(this);
 		// Uses the same "AdvertisementPage" + community id key as loadAd, so each community has
 		// its own cached ad; both keys must stay in step.
-		adCachePath = AppUtils.getCachedPath(this, "AdvertisementPage" + AppUtils.getCommunityId(this));
+		adCachePath = AppUtils.getAdTime(this, "AdvertisementPage" + AppUtils.getChoseCommunityId(this));
 		loadAd();
 	}
 
 	public void loadAd(){
 
 		try {
-			String adJson = AppUtils.getCachedJson(this, "AdvertisementPage" + AppUtils.getCommunityId(AdvertisementPageActivity.this));
+			String adJson = AppUtils.getAdData(this, "AdvertisementPage" + AppUtils.getChoseCommunityId(AdvertisementPageActivity.this));
 			// A missing or empty cache entry goes straight to MainActivity without showing
 			// anything.
 			if(adJson != null && !"".equals(adJson)){
@@ -90,7 +90,7 @@ public class AdvertisementPageActivity extends RequestActivity implements View.O
 					// The ad is shown only when isShow is exactly "0" and a picture is present;
 					// any other value goes straight to MainActivity.
 					if(adInfo.getIsShow().equals("0") && adInfo.getAdPicture() != null){
-						ImageUtils.loadImage(adImage, adInfo.getAdPicture(), true, true);
+						ImageUtils.displayImage2(adImage, adInfo.getAdPicture(), true, true);
 						// The countdown starts at 3; onClick relies on this same 3 to work out how
 						// long the user stayed.
 						AdPageCountdownTask timeDown = new AdPageCountdownTask(AdvertisementPageActivity.this,countdownText, 3);
@@ -148,7 +148,7 @@ public class AdvertisementPageActivity extends RequestActivity implements View.O
 			statisticsMap.put("广告页id", adInfo.getAdId());
 			statisticsMap.put("广告类型", adInfo.getAdType());
 			statisticsMap.put("城市id", AppUtils.getCityId(this));
-			statisticsMap.put("小区id", AppUtils.getCommunityId(this));
+			statisticsMap.put("小区id", AppUtils.getChoseCommunityId(this));
 			statisticsMap.put("用户id", AppUtils.getUserId(this));
 			AIClickAgent.onEvent(this, "点击广告页", "2", statisticsMap);
 			Intent mainIntent = new Intent(AdvertisementPageActivity.this, MainActivity.class);

@@ -108,31 +108,31 @@ public class BoutiqueDetailActivity extends RequestActivity {
      */
     private void updateActionButton() {
 
-        if (AppUtils.isDownloading(downloadUrl)) {//当前下载任务正在执行
+        if (AppUtils.containsCacheKey(downloadUrl)) {//当前下载任务正在执行
             DownloadTask task = AppUtils.entryMap.get(downloadUrl);
             if(task.downloading){// 正在下载
                 actionButton.setVisibility(View.GONE);
                 progressContainer.setVisibility(View.VISIBLE);
-                task.bindProgress(progressBar,progressText,-1);
+                task.bindSecondary(progressBar,progressText,-1);
             } else {//暂停
                 actionButton.setVisibility(View.GONE);
                 progressContainer.setVisibility(View.VISIBLE);
-                task.bindProgress(progressBar,progressText,-1);
+                task.bindSecondary(progressBar,progressText,-1);
                 // A paused task gets the same progress binding, then its paused display.
-                task.refreshPausedState(progressBar,progressText);
+                task.showPaused(progressBar,progressText);
             }
-        } else if(AppUtils.isAppInstalled(this, appInfo.packagename)){
+        } else if(AppUtils.isPackageInstalled(this, appInfo.packagename)){
             actionButton.setTag(ActionType.OPEN_APL);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText("打开");
             progressContainer.setVisibility(View.GONE);
 
-        } else if(AppUtils.isApkDownloaded(this, fileName)){
+        } else if(AppUtils.fileExistsInStorage(this, fileName)){
             actionButton.setTag(ActionType.INSTALL_APK);
             actionButton.setVisibility(View.VISIBLE);
             actionButton.setText("安装");
             progressContainer.setVisibility(View.GONE);
-        }else if(AppUtils.hasUnfinishedDownload(this, downloadUrl)){// 没有下载完成
+        }else if(AppUtils.containsInstalledPackage(this, downloadUrl)){// 没有下载完成
             DownloadDao dao = new DownloadDao(this);
             int downlength = 0;// 已下载的长度
             // Adds up the finished bytes of block indexes 0 to defaultMode-1, counting a missing

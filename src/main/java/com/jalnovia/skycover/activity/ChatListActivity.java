@@ -29,7 +29,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.ChatItem;
+import unnamed.CircleItem;
 import unnamed.ChatListDismissListener;
 import unnamed.ChatListItemClickListener;
 import unnamed.ChatListLoadListener;
@@ -93,7 +93,7 @@ public class ChatListActivity extends RequestActivity {
      * 评论数有变化的item
      *
      */
-    private HashSet<ChatItem> changedItems;
+    private HashSet<CircleItem> changedItems;
     /**
      * 标题栏
      */
@@ -117,11 +117,11 @@ public class ChatListActivity extends RequestActivity {
     /**
      * 页面item
      */
-    private List<ChatItem> pageItems;
+    private List<CircleItem> pageItems;
     /**
      * 数据列表
      */
-    private List<ChatItem> itemList = new ArrayList<ChatItem>();
+    private List<CircleItem> itemList = new ArrayList<CircleItem>();
 
     @Override
     public int getContentViewId() {
@@ -246,16 +246,16 @@ public class ChatListActivity extends RequestActivity {
                 statusEnum = LoadingType.LOADING_DATA;
                 // After publishing, page 1 is requested again with freshly read user, district and
                 // community ids.
-                Request request = RequestFactory.createChatListRequest(secondLevelId, "", "", AppUtils.getUserId(this), AppUtils.getDistrictId(this), 1, AppUtils.getCommunityId(this));
+                Request request = RequestFactory.createChatListRequest(secondLevelId, "", "", AppUtils.getUserId(this), AppUtils.getChoseCommunityId(this), 1, AppUtils.getChoseCommunityId(this));
                 launchRequest(request);
             }
 
             if (data != null && adapter != null) {
                 if (requestCode == detailRequestCode) {
-                    ChatItem chatItem = (ChatItem) data.getSerializableExtra("data");
+                    CircleItem chatItem = (CircleItem) data.getSerializableExtra("data");
                     if (chatItem != null) {
-                        for (ChatItem item : itemList) {
-                            // Matches by ChatItem.equals, and only the first match is updated. The
+                        for (CircleItem item : itemList) {
+                            // Matches by CircleItem.equals, and only the first match is updated. The
                             // HashSet keeps each changed item once, however often it returns.
                             if (item.equals(chatItem)) {
                                 item.setReviewCount(chatItem.getReviewCount());
@@ -290,7 +290,7 @@ public class ChatListActivity extends RequestActivity {
                 if (adapter == null) {
                     itemList.addAll(pageItems);
                     adapter = new LinliquanListAdapter(this, itemList);
-                    adapter.setItemListener(new ChatListLoadListener(this));
+                    adapter.setListener(new ChatListLoadListener(this));
                     listView.setAdapter(adapter);
                 } else {
                     // A page above the current one is appended (load more). Page 1 after a refresh
@@ -335,8 +335,8 @@ public class ChatListActivity extends RequestActivity {
      */
     private void loadData() {
         userId = AppUtils.getUserId(this);
-        districtId = AppUtils.getDistrictId(this);
-        communityId = AppUtils.getCommunityId(this);
+        districtId = AppUtils.getChoseCommunityId(this);
+        communityId = AppUtils.getChoseCommunityId(this);
         Request request = RequestFactory.createChatListRequest(secondLevelId, "", "", userId, districtId,currentPage, communityId);
         launchRequest(request);
 
@@ -418,7 +418,7 @@ public class ChatListActivity extends RequestActivity {
         return activity.currentPage;
     }
 
-    public static List getItemList(ChatListActivity activity) {
+    public static List<CircleItem> getItemList(ChatListActivity activity) {
         return activity.itemList;
     }
 

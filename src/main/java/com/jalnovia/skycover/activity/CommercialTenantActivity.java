@@ -16,7 +16,7 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.CommercialBitmapCallback;
 import unnamed.CommercialTenantHolder;
-import unnamed.FileCallback;
+import unnamed.ImageParams;
 import unnamed.JsCallWebViewClient;
 import unnamed.PhotoPicker;
 
@@ -25,7 +25,7 @@ public class CommercialTenantActivity extends Activity {
   
 	private ProgressWebView webView;
 	private PhotoPicker photoPicker;
-	private FileCallback fileCallback;
+	private ImageParams fileCallback;
 	
 	private Handler handler = new Handler();
 	private MediaPlayer mediaPlayer = new MediaPlayer();
@@ -116,11 +116,11 @@ public class CommercialTenantActivity extends Activity {
 		return ret;
 	}
 	
-	public static FileCallback getFileCallback(CommercialTenantActivity activity) {
+	public static ImageParams getFileCallback(CommercialTenantActivity activity) {
 		return activity.fileCallback;
 	}
 	
-	public static FileCallback setFileCallback(CommercialTenantActivity activity, FileCallback fileCallback) {
+	public static ImageParams setFileCallback(CommercialTenantActivity activity, ImageParams fileCallback) {
 		activity.fileCallback = fileCallback;
 		return fileCallback;
 	}

@@ -43,11 +43,11 @@ public class CommunityInnActivity extends FragmentActivity {
 		return TAG;
 	}
 
-	public static List getTitles(CommunityInnActivity activity) {
+	public static List<String> getTitles(CommunityInnActivity activity) {
 		return activity.titles;
 	}
 
-	public static SparseArray getFragments(CommunityInnActivity activity) {
+	public static SparseArray<Fragment> getFragments(CommunityInnActivity activity) {
 		return activity.fragments;
 	}
 

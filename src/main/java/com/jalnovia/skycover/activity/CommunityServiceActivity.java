@@ -129,7 +129,7 @@ public class CommunityServiceActivity extends RequestActivity {
 		
 		bannerImage = (ImageView) findViewById(R.id.img_bannner);
 		
-		String currentCommunityId = AppUtils.getCommunityId(this);
+		String currentCommunityId = AppUtils.getChoseCommunityId(this);
 		String prevCommunityId = AppUtils.getPrevCommunityId(this);
 		// The banner is requested only when both the current and previous community ids are
 		// non-empty.
@@ -138,7 +138,7 @@ public class CommunityServiceActivity extends RequestActivity {
 		}
 		
 		//查询开门钥匙是否支持
-		launchRequest(RequestFactory.createMiaodouKeySupportRequest(AppUtils.getCommunityId(this)));
+		launchRequest(RequestFactory.createMiaodouKeySupportRequest(AppUtils.getChoseCommunityId(this)));
 	}
     @Override
     protected void onResume() {
@@ -148,17 +148,17 @@ public class CommunityServiceActivity extends RequestActivity {
         // Role is re-read on each resume because it can change while another screen, such as
         // login, is in front.
         role = AppUtils.getRole(this);
-        AppLog.info("role", role);
+        AppLog.logInfo("role", role);
         // Badge visibility is rebuilt from the stored flags on every resume, as they may have
         // changed while the screen was hidden.
-        if (AppUtils.hasNewConsultingMessage(this) == true) {
+        if (AppUtils.isConsultingNewMessage(this) == true) {
         	consultingBadge.setVisibility(View.VISIBLE);
         }
         else {
         	consultingBadge.setVisibility(View.GONE);
         }
         
-        if (AppUtils.hasNewNotice(this) == true) {
+        if (AppUtils.isNotifactionMessage(this) == true) {
         	messageBadge.setVisibility(View.VISIBLE);
         }
         else {
@@ -207,7 +207,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	        	if(!"".equals(AppUtils.getUserId(context)) && AppUtils.getUserId(context)!=null){
 	        		// A service flag of "0" blocks the feature; any other value, including null,
 	        		// lets it open.
-	        		if("0".equals(AppUtils.getPropertyServiceFlag(context))){
+	        		if("0".equals(AppUtils.getBoundFlag(context))){
 	        			Toast.makeText(context, "您所在的小区物业尚未开通该服务", Toast.LENGTH_SHORT).show();
 	        		}else{
 	        			intent=new Intent(context,RepairTypeActivity.class);
@@ -223,7 +223,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	            
 	        case R.id.linearLayout3:
 	        	if(!"".equals(AppUtils.getUserId(context)) && AppUtils.getUserId(context)!=null){
-	        		if("0".equals(AppUtils.getPropertyServiceFlag(context))){
+	        		if("0".equals(AppUtils.getBoundFlag(context))){
 	        			Toast.makeText(context, "您所在的小区物业尚未开通该服务", Toast.LENGTH_SHORT).show();
 	        		}else{
 	        			Intent intent = new Intent(context,XListViewActivity.class);				    	
@@ -241,7 +241,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	        case R.id.linearLayout4:          
 	        	// Logged in with role 5 opens fees; logged in without it gets the certification
 	        	// toast; only an empty id leads to login.
-	        	if(!"".equals(AppUtils.getUserId(context))&&AppUtils.hasRole(role, 5)){
+	        	if(!"".equals(AppUtils.getUserId(context))&&AppUtils.isFlagSet(role, 5)){
 					Intent intent2 = new Intent(context, PropertyFeeActivity.class);
 					startActivity(intent2);
 				}
@@ -267,7 +267,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	            break;
 	        case R.id.linearLayout6:
 	        	if(!"".equals(AppUtils.getUserId(context)) && AppUtils.getUserId(context)!=null){
-	        		if(AppUtils.hasRole(role, 5)){
+	        		if(AppUtils.isFlagSet(role, 5)){
 	        			intent=new Intent(context,ComplaintsActivity.class);
 	        			startActivityForResult(intent, loginRequestCode);
 	        		}else{
@@ -285,7 +285,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	        case R.id.linearLayout7:
 	        	// Here the service flag is checked before login, so a community without the
 	        	// service never reaches the login screen.
-	        	if("0".equals(AppUtils.getPropertyServiceFlag(context))){
+	        	if("0".equals(AppUtils.getBoundFlag(context))){
         			Toast.makeText(context, "您所在的小区物业尚未开通该服务", Toast.LENGTH_SHORT).show();
         		}else{
 		        	if(!"".equals(AppUtils.getUserId(context))){
@@ -301,7 +301,7 @@ public class CommunityServiceActivity extends RequestActivity {
 	            break;
 	        case R.id.linearLayout8:
 	        	if(!"".equals(AppUtils.getUserId(context)) && AppUtils.getUserId(context)!=null){
-	        		if(AppUtils.hasRole(role, 5)){
+	        		if(AppUtils.isFlagSet(role, 5)){
 	        			intent=new Intent(context,RentalCommissionedActivity.class);
 	        			startActivity(intent);
 	        		}else{
@@ -319,13 +319,13 @@ public class CommunityServiceActivity extends RequestActivity {
 	        		// Only "0" from the support reply enables the door; any other value shows the
 	        		// not-enabled toast.
 	        		if(supportFlag.equals("0")){
-						AppLog.debug("LoginOfRphoneActivity", "role------>" + role);
-						if(AppUtils.hasRole(role, 5) ||
-								AppUtils.hasRole(role, 0)||
-								AppUtils.hasRole(role, 2)||
-								AppUtils.hasRole(role, 1)||
-								AppUtils.hasRole(role, 3)||
-								(role.length()>6 && AppUtils.hasRole(role, 6))) {
+						AppLog.logDebug("LoginOfRphoneActivity", "role------>" + role);
+						if(AppUtils.isFlagSet(role, 5) ||
+								AppUtils.isFlagSet(role, 0)||
+								AppUtils.isFlagSet(role, 2)||
+								AppUtils.isFlagSet(role, 1)||
+								AppUtils.isFlagSet(role, 3)||
+								(role.length()>6 && AppUtils.isFlagSet(role, 6))) {
 				    		Intent intent = new Intent();
 				    		intent.setClass(this, OpenDoorActivity.class);
 				    		startActivity(intent);

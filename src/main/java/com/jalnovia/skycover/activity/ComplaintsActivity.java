@@ -506,13 +506,13 @@ public class ComplaintsActivity extends RequestActivity {
 	 * These static accessors let helper classes reach private fields; each setter returns the
 	 * value it stored.
 	 */
-	public static int setSelectedTypeIndex(ComplaintsActivity complaintsActivity,
+	public static int setImageIndex(ComplaintsActivity complaintsActivity,
 			int index) {
 		complaintsActivity.selectedTypeIndex = index;
 		return index;
 	}
 
-	public static CharSequence setContentText(ComplaintsActivity complaintsActivity,
+	public static CharSequence setInputText(ComplaintsActivity complaintsActivity,
 			CharSequence s) {
 		complaintsActivity.contentText = s;
 		return s;
@@ -524,11 +524,11 @@ public class ComplaintsActivity extends RequestActivity {
 		return code;
 	}
 
-	public static StringBuilder getVoiceText(ComplaintsActivity selfComplaintsActivity) {
+	public static StringBuilder getTextBuffer(ComplaintsActivity selfComplaintsActivity) {
 		return selfComplaintsActivity.voiceText;
 	}
 
-	public static int getSelectedTypeIndex(ComplaintsActivity complaintsActivity) {
+	public static int getImageIndex(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.selectedTypeIndex;
 	}
 
@@ -541,23 +541,23 @@ public class ComplaintsActivity extends RequestActivity {
 	/**
 	 * This returns the live map, not a copy, so callers' changes count toward the two-photo limit.
 	 */
-	public static Map getSelectedBitmaps(ComplaintsActivity selfComplaintsActivity) {
+	public static Map<Integer, Bitmap> getImageCache(ComplaintsActivity selfComplaintsActivity) {
 		return selfComplaintsActivity.selectedBitmaps;
 	}
 
-	public static ImageView getPhotoView1(ComplaintsActivity complaintsActivity) {
+	public static ImageView getFirstImageView(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.photoView1;
 	}
 
-	public static ImageView getPhotoView2(ComplaintsActivity complaintsActivity) {
+	public static ImageView getSecondImageView(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.photoView2;
 	}
 
-	public static Map getSelectedPaths(ComplaintsActivity complaintsActivity) {
+	public static Map getImagePathMap(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.selectedPaths;
 	}
 
-	public static CharSequence getContentText(ComplaintsActivity complaintsActivity) {
+	public static CharSequence getInputText(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.contentText;
 	}
 
@@ -565,19 +565,19 @@ public class ComplaintsActivity extends RequestActivity {
 		return complaintsActivity.textWatcher;
 	}
 
-	public static List getComplaintTypes(ComplaintsActivity complaintsActivity) {
+	public static List<ComplaintType> getComplainTypeList(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.complaintTypes;
 	}
 
-	public static TextView getTypeNameView(ComplaintsActivity complaintsActivity) {
+	public static TextView getComplainTypeTextView(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.typeNameView;
 	}
 
-	public static void dismissPopup(ComplaintsActivity complaintsActivity) {
+	public static void dismissTypePopup(ComplaintsActivity complaintsActivity) {
 		complaintsActivity.hidePopup();
 	}
 
-	public static ImageView getTypeArrowView(ComplaintsActivity complaintsActivity) {
+	public static ImageView getTypeSelectorView(ComplaintsActivity complaintsActivity) {
 		return complaintsActivity.typeArrowView;
 	}
 

@@ -126,6 +126,8 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
   private TextView totalPriceView;
   private String totalPriceText;
   private View view;
+  private int popupType; // 0 发票类型，1 发票内容
+  public static int getPopupType(ConfirmOrderActivity activty) { return activty.popupType; }
   
   /**
    * The static accessors below expose private fields and methods to code outside this class. The
@@ -234,7 +236,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
     return activty.invoiceTitleEdit;
   }
   
-  public static List getInvoiceOptions(ConfirmOrderActivity activty)
+  public static List<InventoryItem> getInvoiceOptions(ConfirmOrderActivity activty)
   {
     return activty.invoiceOptions;
   }
@@ -552,6 +554,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
    */
   private void showPopup(View showOnView, int popType)
   {
+    this.popupType = popType;
     if (this.view == null)
     {
       this.view = LayoutInflater.from(this).inflate(R.layout.popup_window_filter_panel, null);

@@ -102,7 +102,7 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
         return activity.padTwoDigits(value);
     }
 
-    public static Map getBitmaps(ConvenienceAddBusinessActivity activity) {
+    public static Map<Integer, Bitmap> getBitmaps(ConvenienceAddBusinessActivity activity) {
         return activity.bitmaps;
     }
 

@@ -22,7 +22,7 @@ import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.CorrectionInfo;
 import unnamed.CorrectionItem;
-import unnamed.CorrectionRecord;
+import unnamed.Correction;
 import unnamed.BaseResponse;
 import unnamed.StringUtils2;
 import unnamed.AppUtils;
@@ -121,7 +121,7 @@ public class ConvenienceCommitError extends RequestActivity {
 				Toast.makeText(this, R.string.input_contains_special_character, Toast.LENGTH_SHORT).show();
 			} else {
 				CorrectionInfo info = new CorrectionInfo();
-				CorrectionRecord correction = new CorrectionRecord();
+				Correction correction = new Correction();
 				correction.setbId(bid);
 				correction.setUserId(AppUtils
 						.getUserIdOrEmpty(this));

@@ -251,7 +251,7 @@ public class ConvenienceListActivity extends RequestActivity implements
 				.findViewById(R.id.drop_menu_list);
 		dropMenuAdapter = new ConvenienceDropPopMenuListAdapter(this,
 				CategoryRegistry.getCategories());
-		dropMenuAdapter.setSelectionCallback(this);
+		dropMenuAdapter.setOnChooseListener(this);
 		selectionList.setAdapter(dropMenuAdapter);
 		dropMenuPopup = new PopupWindow(contentView,
 				ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);

@@ -44,18 +44,26 @@ public class ConvenienceMyBusinessActivity extends RequestActivity{
 	private TextView titleView;
 	private SearchBusinessAdapter adapter;
 	private XSwipeListView swipeListView;
+	public static XSwipeListView getSwipeListView(ConvenienceMyBusinessActivity a) { return a.swipeListView; }
+	public static void searchCompanies(ConvenienceMyBusinessActivity a, String keyword) { a.searchCompanies(keyword); }
 	/**
 	 * Page number of the last page merged into the list. It starts at 1 and only moves forward
 	 * when a response reports a higher page.
 	 */
 	private int pageIndex = 1;
+	public static int getPageIndex(ConvenienceMyBusinessActivity a) { return a.pageIndex; }
+	public static void setPageIndex(ConvenienceMyBusinessActivity a, int v) { a.pageIndex = v; }
+	public static void loadCompanyPage(ConvenienceMyBusinessActivity a, int page) { a.loadCompanyPage(page); }
 	private int defaultPage = 1;
 	private List<Company> companyInfos = new ArrayList<Company>();
+	public static List<Company> getCompanyInfos(ConvenienceMyBusinessActivity a) { return a.companyInfos; }
 	
 	/**
 	 * remember the position of item which should be delete
 	 */
 	private int pendingPosition = -100;
+	public static void setPendingPosition(ConvenienceMyBusinessActivity a, int v) { a.pendingPosition = v; }
+	public static void showDeleteConfirm(ConvenienceMyBusinessActivity a, int position) { a.showDeleteConfirm(position); }
 	
 	@Override
 	public int getContentViewId() {

@@ -23,11 +23,15 @@ public class ConvenienceSelectClassActivity extends RequestActivity{
 	private TextView titleView;
 	private ExpandableListView listView;
 	private CategoryExpandableAdapter adapter;
+	public static CategoryExpandableAdapter getAdapter(ConvenienceSelectClassActivity a) { return a.adapter; }
+	public static void clearSelection(ConvenienceSelectClassActivity a) { a.clearSelection(); }
 	
 	//the second level type which was selected before. null, if no type was selected before.
 	private SecondLevelType initialSecondType;
 	
 	private SecondLevelType selectedType;
+	public static SecondLevelType getSelectedType(ConvenienceSelectClassActivity a) { return a.selectedType; }
+	public static void setSelectedType(ConvenienceSelectClassActivity a, SecondLevelType v) { a.selectedType = v; }
 	
 	@Override
 	public int getContentViewId() {

@@ -31,6 +31,7 @@ public class ConvenienceShowPicListActivity extends RequestActivity {
 	private GridView gridView;
 	private PicListAdapter adapter;
 	private List<PictureInfo> pictures;
+	public static List<PictureInfo> getPictures(ConvenienceShowPicListActivity a) { return a.pictures; }
 	
 	@Override
 	public int getContentViewId() {

@@ -47,12 +47,14 @@ public class ConvenienceUploadPic extends RequestActivity {
 	private GridView gridView;
 	private ImageButton backButton;
 	private AddImageAdapter adapter;
+	public static AddImageAdapter getAdapter(ConvenienceUploadPic a) { return a.adapter; }
 	private PhotoPicker photoPicker;
 	/**
 	 * The adapter is given this same list, and the upload button sends this list, so whatever the
 	 * grid holds is what gets uploaded.
 	 */
 	private List<String> selectedPaths = new ArrayList<String>();
+	public static List<String> getSelectedPaths(ConvenienceUploadPic a) { return a.selectedPaths; }
 	
 	private String companyId;
 	

@@ -30,14 +30,14 @@ import java.util.Map;
 
 import unnamed.ActivityUtils;
 import unnamed.AppraiseCountItem;
-import unnamed.CompanyInfo;
-import unnamed.ConvenientDetail;
+import unnamed.Company;
+import unnamed.ShopDetail;
 import unnamed.ConvenientDetailRefreshListener;
 import unnamed.DataModel;
 import unnamed.DealItem;
 import unnamed.ImageLoader2;
-import unnamed.LoadingStatus;
-import unnamed.Logger;
+import unnamed.LoadingType;
+import unnamed.AppLog;
 import unnamed.RequestFactory;
 import unnamed.ReviewInfo;
 import unnamed.StringUtil;
@@ -55,7 +55,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 	private ImpressionView impressionView;
 	private XListView listView;
 	private RatingBar ratingBar;
-	private ConvenientDetail detailInfo;
+	private ShopDetail detailInfo;
 	private List<AppraiseCountItem> appraises;
 	private String businessId;
 	private boolean dataChanged; // 标识发生了改动
@@ -64,7 +64,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 	private Button editButton;
 	private LinearLayout dealSection, dealContainer;
 	private View appraiseLayout;
-	private CompanyInfo company;
+	private Company company;
 	private ConvenienceCommentListAdapter commentAdapter;
 	private CheckableImageButton collectButton;
 	private ImageButton shareButton;
@@ -128,7 +128,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 		listView.setPullLoadEnable(false);
 		listView.setXListViewListener(new ConvenientDetailRefreshListener(this));
 		// The caller must supply this extra, because initCompanyViews dereferences it right away.
-		detailInfo = (ConvenientDetail) getIntent().getSerializableExtra("detailinfo");
+		detailInfo = (ShopDetail) getIntent().getSerializableExtra("detailinfo");
 		headerView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.convenient_detail_content, null, false);
 		initCompanyViews();
@@ -399,7 +399,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 				intent3.setClass(ConvenientDetailInfoActivity.this, ReplyActivity.class);
 				ReviewInfo info = (ReviewInfo) v.getTag();
 				if (info == null) {
-					Logger.logError(TAG, "reviewInfo is null");
+					AppLog.logError(TAG, "reviewInfo is null");
 					break;
 				}
 				intent3.putExtra("bid", info.getbId());
@@ -419,7 +419,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("type", "收藏商户");
 				MobclickAgent.onEvent(ConvenientDetailInfoActivity.this, "click_collect", map);
-				statusEnum = LoadingStatus.COMMIT_FORM_DATA;
+				statusEnum = LoadingType.COMMIT_FORM_DATA;
 				String userId = ActivityUtils.getUserIdOrEmpty(this);
 				if (userId.equals("")) {
 					Intent intent = new Intent(ConvenientDetailInfoActivity.this,
@@ -476,7 +476,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 		}
 		// 评论列表分页
 		if (request.getRequestType() == 1004) {
-			ConvenientDetail detail = (ConvenientDetail) data.getSerializable("data");
+			ShopDetail detail = (ShopDetail) data.getSerializable("data");
 			if (detail == null) {
 				Toast.makeText(this, R.string.empty_company_info, Toast.LENGTH_SHORT).show();
 			} else {
@@ -521,7 +521,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 		// screen is rebound and marked changed.
 		if (resultCode == RESULT_OK) {
 			if (requestCode == 1) {
-				detailInfo = (ConvenientDetail) data
+				detailInfo = (ShopDetail) data
 						.getSerializableExtra("detailinfo");
 				this.company = detailInfo.getCommpany();
 				if (company == null) {
@@ -531,7 +531,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 					bindData();
 				}
 			} else if (requestCode == 2) {
-				detailInfo = (ConvenientDetail) data
+				detailInfo = (ShopDetail) data
 						.getSerializableExtra("detailinfo");
 				this.company = detailInfo.getCommpany();
 				if (company == null) {

@@ -171,7 +171,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 			unusedTab.setTextColor(Color.parseColor("#0081cb"));
 			// Clears the previous tab's rows so they are not shown while the new request runs.
 			couponAdapter.clear();
-			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserAccount(this),
+			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 					couponStatus + "", pageNumber + ""));
 			currentTab = 0;
 			animation.setFillAfter(true);
@@ -201,7 +201,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 			emptyText.setText("您还没有已使用的现金券哦！");
 			usedTab.setTextColor(Color.parseColor("#0081cb"));
 			couponAdapter.clear();
-			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserAccount(this),
+			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 					couponStatus + "", pageNumber + ""));
 			currentTab = 1;
 			animation.setFillAfter(true);
@@ -229,7 +229,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 			emptyText.setText("您还没有已过期的现金券哦！");
 			expiredTab.setTextColor(Color.parseColor("#0081cb"));
 			couponAdapter.clear();
-			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserAccount(this),
+			launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 					couponStatus + "", pageNumber + ""));
 			currentTab = 2;
 			animation.setFillAfter(true);
@@ -247,7 +247,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 				Toast.makeText(this, "请输入激活码", 500).show();
 			} else {
 				launchRequest(RequestFactory.activateCoupon(this,
-						AppUtils.getUserAccount(this), activationCode));
+						AppUtils.getUserId(this), activationCode));
 				activationCodeInput.setText("");
 				activateDialog.dismiss();
 			}
@@ -424,7 +424,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 				// appears.
 				if (resultCode.equals("0")) {
 					pageNumber = 1;
-					launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserAccount(this),
+					launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 							couponStatus + "", pageNumber + ""));
 				}
 			} else {
@@ -451,7 +451,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 	protected void onResume() {
 		// Re-queries the current tab at the current pageNumber. Only page 1 replaces the adapter
 		// contents.
-		launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserAccount(this),
+		launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 				couponStatus + "", pageNumber + ""));
 		super.onResume();
 	}

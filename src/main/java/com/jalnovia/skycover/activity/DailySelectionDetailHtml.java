@@ -30,7 +30,7 @@ import unnamed.RequestFactory;
 import unnamed.AppUtils;
 import unnamed.HtmlDownloadListener;
 import unnamed.JsCallWebViewClient2;
-import unnamed.JsCallbackInfo;
+import unnamed.ImageParams;
 
 /**
  * Shows a daily-selection article in a WebView. The page registers a comment callback, and share,
@@ -60,7 +60,7 @@ public class DailySelectionDetailHtml extends RequestActivity implements
 	/**
 	 * 评论后的回调 js函数名
 	 */
-	private JsCallbackInfo callbackInfo;
+	private ImageParams callbackInfo;
 
 	@Override
 	public int getContentViewId() {
@@ -253,7 +253,7 @@ public class DailySelectionDetailHtml extends RequestActivity implements
 		if (AppUtils.getUserId(this) == null || "".equals(AppUtils.getUserId(this))) {
 			startActivity(new Intent(this, LoginActivity.class));
 		} else {
-			launchRequest(RequestFactory.collectSelection(AppUtils.getUserToken(this),
+			launchRequest(RequestFactory.collectSelection(AppUtils.getDeviceId(this),
 					AppUtils.getUserId(this), "1", contentId, param, this));
 		}
 	}
@@ -326,13 +326,13 @@ public class DailySelectionDetailHtml extends RequestActivity implements
 		return client.TAG;
 	}
 
-	public static JsCallbackInfo setCallbackInfo(DailySelectionDetailHtml client,
-			JsCallbackInfo callbackInfo) {
+	public static ImageParams setCallbackInfo(DailySelectionDetailHtml client,
+			ImageParams callbackInfo) {
 		client.callbackInfo = callbackInfo;
 		return callbackInfo;
 	}
 
-	public static JsCallbackInfo getCallbackInfo(DailySelectionDetailHtml client) {
+	public static ImageParams getCallbackInfo(DailySelectionDetailHtml client) {
 		return client.callbackInfo;
 	}
 }

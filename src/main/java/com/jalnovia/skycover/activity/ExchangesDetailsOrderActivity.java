@@ -117,7 +117,7 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
 			originalPriceView.setVisibility(View.GONE);
 			auctionPriceView.setVisibility(View.GONE);
 			discountView.setVisibility(View.GONE);
-			ImageUtils.displayImage(giftImageView, giftData.getGiftPicture(), R.drawable.no_picture, true, true);
+			ImageUtils.displayImageWithStub(giftImageView, giftData.getGiftPicture(), R.drawable.no_picture, true, true);
 			giftTitleView.setText(giftData.getGiftTitle());
 		} else {
 			// Read only in this branch, so auctionData stays null in exchange mode and
@@ -131,7 +131,7 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
 			auctionPriceView.setText(auctionData.getCostIntegral());
 			originalPriceView.setVisibility(View.GONE);
 
-			ImageUtils.displayImage(giftImageView, auctionData.getGiftPicture(), R.drawable.no_picture, true, true);
+			ImageUtils.displayImageWithStub(giftImageView, auctionData.getGiftPicture(), R.drawable.no_picture, true, true);
 			giftTitleView.setText(auctionData.getGiftTitle());
 		}
 	}
@@ -206,12 +206,12 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
 				String orderId = resultData.getString("orderId");
 				String resultFlag = resultData.getString("resultFlag");
 
-				AppLog.debug("resultMess", resultMess);
-				AppLog.debug("orderId", orderId);
+				AppLog.logDebug("resultMess", resultMess);
+				AppLog.logDebug("orderId", orderId);
 				if (resultFlag != null && resultFlag.equals("0")) {
 					// In any other mode a successful reply here triggers nothing further.
 					if (orderType == 0) {
-						launchRequest(RequestFactory.getGiftPayRequest(activityId, AppUtils.getUserAccount(this), giftId, orderId));
+						launchRequest(RequestFactory.getGiftPayRequest(activityId, AppUtils.getUserId(this), giftId, orderId));
 						onLoadingIndicatorShow(LoadingType.INIT_DATA);
 					}
 				} else {
@@ -263,7 +263,7 @@ public class ExchangesDetailsOrderActivity extends RequestActivity {
 					// Any other orderType gets the parameter-error toast.
 					if (canExchange() && orderType == 0) {
 						// The order type is sent as a string, "0" here.
-						launchRequest(RequestFactory.getExchangeGiftRequest(activityId, AppUtils.getUserAccount(this), giftId, addressId, "" + orderType));
+						launchRequest(RequestFactory.getExchangeGiftRequest(activityId, AppUtils.getUserId(this), giftId, addressId, "" + orderType));
 						onLoadingIndicatorShow(LoadingType.INIT_DATA);
 					} else if (canAuction() && orderType == 1) {
 						launchRequest(RequestFactory.getConfirmReceiveRequest(AppUtils.getUserId(this), auctionData.getActivityId(), addressId));

@@ -82,7 +82,7 @@ public class FeedBackActivity extends RequestActivity {
 		if ("".equals(feedbackContent) || feedbackContent == null || "".equals(contactPhone) || contactPhone == null) {
 			Toast.makeText(this, "请输入改进意见和联系电话后再提交", Toast.LENGTH_SHORT).show();
 		} else {
-			launchRequest(RequestFactory.getFeedbackRequest(AppUtils.getUserInfo(this).userid, contactPhone, feedbackContent));
+			launchRequest(RequestFactory.getFeedbackRequest(AppUtils.getUserId(this), contactPhone, feedbackContent));
 		}
 	}
 

@@ -73,16 +73,22 @@ public class GoodBasicInfoActivity extends RequestActivity {
 	private Context context = this;
 	/** 装点点的ImageView数组 */
 	private ImageView[] pageIndicators = null;
+	public static ImageView[] getPageIndicators(GoodBasicInfoActivity a) { return a.pageIndicators; }
 	/** 存放轮播的ImageView的list */
 	private ArrayList<View> pageViews;
 	private ImageView currentIndicator = null;
 
 	private MyViewPager imagePager = null;
+	public static MyViewPager getImagePager(GoodBasicInfoActivity a) { return a.imagePager; }
 	private GoodBasicViewPagerAdapter imagePagerAdapter;
 	/** 是否自动播放 */
 	private boolean autoPlay = true;
+	public static boolean isAutoPlay(GoodBasicInfoActivity a) { return a.autoPlay; }
+	public static void setAutoPlay(GoodBasicInfoActivity a, boolean v) { a.autoPlay = v; }
 	/** 当前指针开始位置 */
 	private AtomicInteger pageIndex = new AtomicInteger(0);
+	public static AtomicInteger getPageIndex(GoodBasicInfoActivity a) { return a.pageIndex; }
+	public static void scrollPage(GoodBasicInfoActivity a) { a.advancePage(); }
 	private FrameLayout headerContainer;
 	private TextView originalPriceView;
 	private TextView priceView;
@@ -133,6 +139,7 @@ public class GoodBasicInfoActivity extends RequestActivity {
 	 * 轮播图片效果的Handler
 	 */
 	private final Handler pageHandler = new GoodBasicPageHandler(this);
+	public static Handler getPageHandler(GoodBasicInfoActivity a) { return a.pageHandler; }
 
 	/**
 	 * Prices arrive in cents as text. "1999" gives "19.99" and "1000" gives "10.0", with no fixed

@@ -32,7 +32,7 @@ import org.apache.commons.lang3.StringUtils;
 import unnamed.AppUtils;
 import unnamed.HouseInfo;
 import unnamed.House;
-import unnamed.InspectBatchListToken;
+import unnamed.InspectHouseListToken;
 import unnamed.InspectCommunitySelectListener;
 import unnamed.InspectRecordListToken;
 import unnamed.HouseItemClickListener;
@@ -144,7 +144,7 @@ public class HouceInspectActivity extends RequestActivity {
 
                     Gson gson = new Gson();
 
-                    List<HouseInfo> infos = gson.fromJson(infoJson, new InspectBatchListToken(this).getType());
+                    List<HouseInfo> infos = gson.fromJson(infoJson, new InspectHouseListToken(this).getType());
 
                     BatchRadioDialog batchRadioDialog = new BatchRadioDialog(this, R.style.dialog_custom, infos, selectedBatchId, "选择批次", batchListener);
 

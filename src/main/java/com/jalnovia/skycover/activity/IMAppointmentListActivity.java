@@ -21,7 +21,7 @@ import com.jalnovia.skycover.adapter.AppointmentAdapter;
 import com.jalnovia.skycover.adapter.IMAppointmentTempletAdapter;
 import com.jalnovia.skycover.base.RequestActivity;
 import com.jalnovia.skycover.pulltorefresh.widget.XListView;
-import com.jalnovia.skycover.pulltorefresh.widget.XListView$IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 import com.foxykeep.datadroid.requestmanager.Request;
 
 import java.text.SimpleDateFormat;
@@ -34,7 +34,7 @@ import unnamed.AppointmentListHandler;
 import unnamed.AppointmentItemClickListener;
 import unnamed.AppointmentTemplet;
 import unnamed.AppUtils;
-import unnamed.PopupDismissListener2;
+import unnamed.TempletPopupDismissListener;
 import unnamed.RequestFactory;
 import unnamed.TempletItemClickListener;
 
@@ -42,7 +42,7 @@ import unnamed.TempletItemClickListener;
  * Appointment list screen with pull-down refresh and a dropdown filter by templet type. The
  * activity is its own XListView listener and the click listener for the title-bar views.
  */
-public class IMAppointmentListActivity extends RequestActivity implements XListView$IXListViewListener {
+public class IMAppointmentListActivity extends RequestActivity implements XListView.IXListViewListener {
 	
 	private Context context = IMAppointmentListActivity.this;
 	
@@ -272,7 +272,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 			// A non-null background lets a touch outside the focusable popup close it; colour 0
 			// keeps it transparent.
 			typePopup.setBackgroundDrawable(new ColorDrawable(0));
-			typePopup.setOnDismissListener(new PopupDismissListener2(IMAppointmentListActivity.this));
+			typePopup.setOnDismissListener(new TempletPopupDismissListener(IMAppointmentListActivity.this));
 
 		}
 		// Drops below the title bar, shifted 10 px to the right.

@@ -57,12 +57,14 @@ public class IntegralAuctionDetailActivity extends RequestActivity implements
 	private TextView bottomLeftText;
 	private TextView bottomRightText;
 	private FloatingActionButton commentFab;
+	public static FloatingActionButton getCommentFab(IntegralAuctionDetailActivity a) { return a.commentFab; }
 	private SubmitCommentDialog commentDialog;
 	private LoginResultData loginData;
 	// HeaderView
 	private ImageView giftImage;
 	private TextView giftTitleView;
 	private TextView integralView;
+	public static TextView getIntegralView(IntegralAuctionDetailActivity a) { return a.integralView; }
 	// 起拍价/成交价格/当前价
 	private TextView startPriceView;
 	// 底部减少价格按钮
@@ -79,7 +81,9 @@ public class IntegralAuctionDetailActivity extends RequestActivity implements
 	private String currentUserId;
 
 	private String activityId;
+	public static String getActivityId(IntegralAuctionDetailActivity a) { return a.activityId; }
 	private String giftId;
+	public static String getGiftId(IntegralAuctionDetailActivity a) { return a.giftId; }
 	private String availableIntegral;
 	// 每次加减递增价格
 	private int plusIntegral;
@@ -90,7 +94,13 @@ public class IntegralAuctionDetailActivity extends RequestActivity implements
 
 	// 活动未开始/进行中/已结束
 	private boolean auctionEnded = false;
+	public static boolean isAuctionEnded(IntegralAuctionDetailActivity a) { return a.auctionEnded; }
+	public static void setAuctionEnded(IntegralAuctionDetailActivity a, boolean v) { a.auctionEnded = v; }
 	private boolean auctionRunning = false;
+	public static boolean isAuctionRunning(IntegralAuctionDetailActivity a) { return a.auctionRunning; }
+	public static void setAuctionRunning(IntegralAuctionDetailActivity a, boolean v) { a.auctionRunning = v; }
+	public static void stopCountDown(IntegralAuctionDetailActivity a) { a.cancelCountDown(); }
+	public static void refreshButtonState(IntegralAuctionDetailActivity a) { a.updateButtonState(); }
 	/**
 	 * Server times in milliseconds, converted from seconds in bindGiftDetail. They stay zero until
 	 * a parse succeeds.

@@ -33,7 +33,9 @@ public class IntegralMallActivity extends RequestActivity implements
 	private static final String simpleClassName = IntegralMallActivity.class
 
 	.getSimpleName();
+	public static String getSimpleClassName() { return simpleClassName; }
 	private Context context;
+	public static Context getOwnerContext(IntegralMallActivity a) { return a.context; }
 
 	@Override
 	public int getContentViewId() {
@@ -93,9 +95,12 @@ public class IntegralMallActivity extends RequestActivity implements
 	private TextView titleView;
 	private Button ruleButton;
 	private String[] tabTitles = { "兑换", "拍卖" };
+	public static String[] getTabTitles(IntegralMallActivity a) { return a.tabTitles; }
 	private MallPagerAdapter pagerAdapter;
 	private SparseArray<Class<?>> fragmentClasses = new SparseArray<Class<?>>();
+	public static SparseArray<Class<?>> getFragmentClasses(IntegralMallActivity a) { return a.fragmentClasses; }
 	private String ruleUrl = "http://203.0.113.10/htmls/integralshop/duihuan.html";// 活动规则
+	public static void setRuleUrl(IntegralMallActivity a, String v) { a.ruleUrl = v; }
 	private TextView pointsView;
 	private TextView earnPointsButton;
 

@@ -34,18 +34,28 @@ public class JMessageActivity extends Activity implements
 		IXListViewListener {
 
 	private XListView listView;
+	public static XListView getListView(JMessageActivity a) { return a.listView; }
 	private MessageAdapter2 adapter;
+	public static MessageAdapter2 getAdapter(JMessageActivity a) { return a.adapter; }
 	
 	private FrameLayout emptyContainer;
+	public static FrameLayout getEmptyContainer(JMessageActivity a) { return a.emptyContainer; }
 	private Button emptyRetryButton;
 	private ImageView emptyImage;
 	private TextView emptyText;
 	
 	private NoticeList<MessageItem> messageList = new NoticeList<MessageItem>();
+	public static NoticeList<MessageItem> getMessageList(JMessageActivity a) { return a.messageList; }
 	
 	private int pageIndex = 0;
+	public static int getPageIndex(JMessageActivity a) { return a.pageIndex; }
+	public static void setPageIndex(JMessageActivity a, int v) { a.pageIndex = v; }
 	private int pageSize = 20;
+	public static int getPageSize(JMessageActivity a) { return a.pageSize; }
+	public static void setPageSize(JMessageActivity a, int v) { a.pageSize = v; }
 	private RecordStore recordLoader;
+	public static RecordStore getRecordLoader(JMessageActivity a) { return a.recordLoader; }
+	public static void setRecordLoader(JMessageActivity a, RecordStore v) { a.recordLoader = v; }
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -103,6 +113,7 @@ public class JMessageActivity extends Activity implements
         String date = sdf.format(currentDate);  
         return date;
 	}
+	public static String getFormattedTime(JMessageActivity a) { return a.formatCurrentTime(); }
 	
 	private void showEmptyView() {
 		View emptyView = View.inflate(this, R.layout.empty_view, null);
@@ -129,6 +140,7 @@ public class JMessageActivity extends Activity implements
 	}
 	
 	private Handler handler = new JMessageListHandler(this);
+	public static Handler getHandler(JMessageActivity a) { return a.handler; }
 	
 	@Override
 	protected void onDestroy() {

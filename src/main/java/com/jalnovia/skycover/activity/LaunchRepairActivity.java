@@ -42,6 +42,7 @@ import unnamed.RequestFactory;
 import unnamed.ActivityStack;
 import unnamed.StoragePaths;
 import unnamed.AppUtils;
+import unnamed.ImageUtils;
 import unnamed.ItemSelectDialogListener;
 import unnamed.SpinnerSelectListener;
 import unnamed.LaunchRepairClickListener;
@@ -383,8 +384,8 @@ public class LaunchRepairActivity extends RequestActivity {
 		cursor.moveToFirst();
 		String absolutePath = cursor.getString(column_index);
 		// 将图片以文件形式存入磁盘
-		AppUtils.saveBitmap(absolutePath, uploadDir, String.format
-				("/uploadimage%d.jpg",selectedSlot));
+		ImageUtils.saveCompressed(absolutePath, new File(uploadDir.getAbsolutePath() + String.format
+				("/uploadimage%d.jpg",selectedSlot)));
 		File file = new File(uploadDir.getAbsolutePath()
 				+ String.format("/uploadimage%d.jpg",selectedSlot));
 

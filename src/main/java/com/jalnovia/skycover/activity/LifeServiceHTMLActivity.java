@@ -132,7 +132,7 @@ public class LifeServiceHTMLActivity extends RequestActivity {
 			telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 			url=url+buildDidiParams();
 			didiMode=true;
-			app.setGlobalCallback(new LocationCallback2(this,null));
+			app.setUserProfile(new LocationCallback2(this,null));
 		} else {
 			webView.loadUrl(url);
 		}

@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.CategoryItem2;
-import unnamed.ClassifyResponse;
+import unnamed.CategoryListResult;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.SortAdapter;
@@ -98,7 +98,7 @@ public class LinLiChooseSortActivity extends RequestActivity {
 
 			String jsonStr = resultData.getString("data");
 			Gson gs = new Gson();
-			ClassifyResponse sortInfo = gs.fromJson(jsonStr, ClassifyResponse.class);
+			CategoryListResult sortInfo = gs.fromJson(jsonStr, CategoryListResult.class);
 			// classifyList is replaced only on "0000". Otherwise it keeps its earlier value,
 			// initially empty, and no items are built.
 			if ("0000".equals(sortInfo.getResultCode())) {

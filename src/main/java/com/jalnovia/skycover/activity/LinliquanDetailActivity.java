@@ -36,7 +36,7 @@ import unnamed.RequestFactory;
 import unnamed.BaseResponse;
 import unnamed.ReviewInfo;
 import unnamed.DetailListResult;
-import unnamed.ChatItem;
+import unnamed.CircleItem;
 import unnamed.PostProperty;
 import unnamed.ImageUtils;
 import unnamed.StringUtils2;
@@ -91,13 +91,16 @@ public class LinliquanDetailActivity extends RequestActivity {
 	 */
 	private DetailListResult detailInfo;
 
-	private ChatItem detail;
+	private CircleItem detail;
+	public static CircleItem getDetail(LinliquanDetailActivity a) { return a.detail; }
 	private boolean fromCollection;
 
 	/**
 	 * 帖子详情的评论当前page
 	 */
 	private int currentPage = 1;
+	public static int getCurrentPage(LinliquanDetailActivity a) { return a.currentPage; }
+	public static void requestPageFrom(LinliquanDetailActivity a, int page) { a.requestPage(page); }
 
 	/**
 	 * 评论的总列表
@@ -157,7 +160,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 		findViewById(R.id.praise_text_view).setOnClickListener(this);
 		fromCollection = getIntent().getBooleanExtra("from_collection", false);// 如果有值，表示从收藏列表跳转而来
 		/***** 解析数据的代码 **************/
-		List<ChatItem> list = detailInfo.getDetailList();
+		List<CircleItem> list = detailInfo.getDetailList();
 		if (list == null || list.size() != 1) {
 			AppLog.logDebug(TAG, "list is error");
 			Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
@@ -279,7 +282,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			typeView.setText(detail.getType());
 			String typeId = (String)getIntent().getSerializableExtra("typeId");
 			if(!StringUtils.isEmpty(typeId)){
-				int colorResId = AppUtils.getTypeBackgroundRes(typeId);
+				int colorResId = AppUtils.getIconResId(typeId);
 				typeView.setBackgroundResource(colorResId);
 			}
 		} else {
@@ -289,7 +292,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 		spannableString = ContentFormatter.format(this, EmojiHelper.getInstance(this).parseEmoji(detail.getContent()));
 		contentView.setText(spannableString);
 		postTitleView.setText(detail.getTitle());
-		timeView.setText(DateUtils2.formatTime(detail.getCreateTime()));
+		timeView.setText(DateUtils2.friendlyTime(detail.getCreateTime()));
 		replyCountView.setText("" + detail.getReviewCount());
 
 		if (commentAdapter == null) {
@@ -419,7 +422,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			if (dldt == null) {
 				Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
 			} else {
-				List<ChatItem> list = dldt.getDetailList();
+				List<CircleItem> list = dldt.getDetailList();
 				if (list == null || list.size() != 1) {
 					AppLog.logDebug(TAG, "list is error");
 					Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
@@ -454,7 +457,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			if (requestCode == 3) {
 				setDataChanged(true);
 				detailInfo = (DetailListResult) data.getSerializableExtra("detailinfo");
-				List<ChatItem> list = detailInfo.getDetailList();
+				List<CircleItem> list = detailInfo.getDetailList();
 				if (list == null || list.size() != 1) {
 					AppLog.logDebug(TAG, "list is error");
 					Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();

@@ -22,14 +22,19 @@ import unnamed.WebViewLocationCallback;
 
 public class LoadingWebViewURLActivity extends RequestActivity {
     private ProgressWebView webView;
+    public static ProgressWebView getWebView(LoadingWebViewURLActivity a) { return a.webView; }
     private TextView titleView;
     private Handler handler = new Handler();
     private ImageButton backButton;
     private TelephonyManager telephonyManager;
     private TCApplication app = null;
+    public static TCApplication getApp(LoadingWebViewURLActivity a) { return a.app; }
     private boolean isConfigMode = false;
     private String currentUrl = "";
+    public static String getCurrentUrl(LoadingWebViewURLActivity a) { return a.currentUrl; }
+    public static void setCurrentUrl(LoadingWebViewURLActivity a, String v) { a.currentUrl = v; }
     private String didiUrl = "http://webapp.diditaxi.com.cn/";
+    public static String getDidiParams(LoadingWebViewURLActivity a) { return a.buildDidiParams(); }
 
     @Override
     public int getContentViewId() {
@@ -86,7 +91,7 @@ public class LoadingWebViewURLActivity extends RequestActivity {
             telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             currentUrl = currentUrl + buildDidiParams();
             isConfigMode = true;
-            app.setGlobalCallback(new WebViewLocationCallback(this, null));
+            app.setUserProfile(new WebViewLocationCallback(this, null));
         } else {
             webView.loadUrl(currentUrl);
         }

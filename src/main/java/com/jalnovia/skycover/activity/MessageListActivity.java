@@ -25,10 +25,10 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.NoticeDbHelper;
+import unnamed.CityDatabaseHelper;
 import unnamed.NoticeStore;
-import unnamed.NoticeItem2;
-import unnamed.LoadingStatus;
+import unnamed.Notice;
+import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.ActivityUtils;
 import unnamed.MessageListHandlerCallback;
@@ -43,7 +43,7 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 	
 	private Context context = this;
 	private MessageListAdapter adapter;
-	public List<NoticeItem2> messages = new ArrayList<NoticeItem2>();
+	public List<Notice> messages = new ArrayList<Notice>();
 	private Boolean initialized = true;
 	private NoticeStore noticeStore;
 	boolean refreshing = false;
@@ -86,7 +86,7 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 		// NoticeStore query, insert and delete.
 		userId = ActivityUtils.getChoseCommunityId(context);
 		((TextView)findViewById(R.id.title_text)).setText(ActivityUtils.getChoseCommunityName(MessageListActivity.this)+"公告");
-		NoticeDbHelper dbHelper = new NoticeDbHelper(context);
+		CityDatabaseHelper dbHelper = new CityDatabaseHelper(context);
 		// A failed createDataBase is only logged; getWritableDatabase is still called.
 		try {
 			dbHelper.createDataBase();
@@ -145,11 +145,11 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 	}
 	
 	@Override
-	public void onLoadingIndicatorShow(final LoadingStatus loadingStatus) {
+	public void onLoadingIndicatorShow(final LoadingType loadingStatus) {
 		// The global loading indicator is suppressed while the list's own refresh or load-more
 		// header is active.
 		if(!refreshing && !loadingMore){
-			super.onLoadingIndicatorShow(LoadingStatus.UPDATE_NOTICE);
+			super.onLoadingIndicatorShow(LoadingType.UPDATE_NOTICE);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 		if (data.containsKey("bundle_extra_order_list")) {
 			ActivityUtils.saveNoticeEnabled(MessageListActivity.this,false);
 			data.getInt("bundle_extra_order_list");
-			List<NoticeItem2> newMessages = new ArrayList<NoticeItem2>();
+			List<Notice> newMessages = new ArrayList<Notice>();
 			newMessages = data.getParcelableArrayList("response_patro_list");
 			// A null list is treated as the last page, so both list animations are stopped.
 			if(newMessages == null){

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.DateFormatter;
-import unnamed.Logger;
+import unnamed.DateUtils2;
+import unnamed.AppLog;
 import unnamed.MeterReadRecordDao;
 import unnamed.MeterReadTask;
 import unnamed.MeterReadTaskHandler;
@@ -36,6 +36,7 @@ import unnamed.RequestFactory;
 public class MeterReadTaskActivity extends RequestActivity implements View.OnClickListener, XListView.IXListViewListener {
 
 	private static final String TAG = MeterReadTaskActivity.class.getSimpleName();
+	public static String getTag() { return TAG; }
 
 	private TextView								titleView;
 
@@ -54,14 +55,17 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 	private MeterReadTaskAdapter					adapter;
 
 	private MeterReadRecordDao						dao = new MeterReadRecordDao(this, "oarecord");					// lite操作
+	public static MeterReadRecordDao getDao(MeterReadTaskActivity a) { return a.dao; }
 
 	private DecimalFormat							format;
 
 	private List<MeterReadTask>						taskList = new ArrayList<MeterReadTask>();
 
 	private List<MeterReadTaskItem>					resultList;																// 返回的结果集
+	public static List<MeterReadTaskItem> getResultList(MeterReadTaskActivity a) { return a.resultList; }
 
 	private List<MeterReadTaskItem> lateDatas;																// 最近的三条记录
+	public static List<MeterReadTaskItem> getLateDatas(MeterReadTaskActivity a) { return a.lateDatas; }
 
 	private Handler									handler = new MeterReadTaskHandler(MeterReadTaskActivity.this);
 
@@ -70,10 +74,21 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 	private Intent									intent;
 
 	private boolean 								refreshing;
+	public static void setRefreshing(MeterReadTaskActivity a, boolean v) { a.refreshing = v; }
 
 	private String									taskId, taskStatus, taskName;
+	public static String getTaskId(MeterReadTaskActivity a) { return a.taskId; }
+	public static void setTaskId(MeterReadTaskActivity a, String v) { a.taskId = v; }
+	public static String getTaskStatus(MeterReadTaskActivity a) { return a.taskStatus; }
+	public static void setTaskStatus(MeterReadTaskActivity a, String v) { a.taskStatus = v; }
+	public static String getTaskName(MeterReadTaskActivity a) { return a.taskName; }
+	public static void setTaskName(MeterReadTaskActivity a, String v) { a.taskName = v; }
+	public static TextView getTaskNameView(MeterReadTaskActivity a) { return a.taskNameView; }
+	public static void addLateDataFor(MeterReadTaskActivity a, MeterReadTaskItem item) { a.addLateData(item); }
 
 	private boolean 								localLoad = true;
+	public static boolean isLocalLoad(MeterReadTaskActivity a) { return a.localLoad; }
+	public static void setLocalLoad(MeterReadTaskActivity a, boolean v) { a.localLoad = v; }
 
 	@Override
 	public int getContentViewId() {
@@ -123,7 +138,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 		footerLayout.setOrientation(LinearLayout.VERTICAL);
 		View footerSpase = new View(this);
 		footerSpase.setBackgroundColor(Color.parseColor("#f4f4f0"));
-		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ActivityUtils.dip2px(this, 15.0F));
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ActivityUtils.dpToPx(this, 15.0F));
 		footerLayout.addView(footerSpase, layoutParams);
 		// Added as a second header, this is a 15dp spacer between the progress header and the list
 		// rows.
@@ -133,14 +148,14 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 		// formats as "67" and 1234.0 as "1234".
 		format = new DecimalFormat("###");
 
-		launchRequest(RequestFactory.createMeterReadTaskRequest(ActivityUtils.getCellId(this), ActivityUtils.getUserId(this)));
+		launchRequest(RequestFactory.createMeterReadTaskRequest(ActivityUtils.getChoseCommunityId(this), ActivityUtils.getUserId(this)));
 	}
 
 	@Override
 	public void onRequestSucess(Request request, Bundle resultData) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
-		listView.setRefreshTime(DateFormatter.formatCurrentTime(DateFormatter.TIME_PATTERN));
+		listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
 
 		super.onRequestSucess(request, resultData);
 		
@@ -173,7 +188,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 			}
 		} else if (resultData.containsKey("response_get_meterreadtask_item")) {
 			listView.stopRefresh();
-			listView.setRefreshTime(DateFormatter.formatCurrentTime(DateFormatter.TIME_PATTERN));
+			listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
 			if (resultData.getInt("response_get_meterreadtask_item") == 0) {
 				List<MeterReadTaskItem> tasks = new ArrayList<MeterReadTaskItem>();
 				tasks = resultData.getParcelableArrayList("response_get_meterreadtask_item_data");
@@ -214,7 +229,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 		boolean flag = false;
 		MeterReadTask selectedTask = null;
 		for (MeterReadTask task : taskList) {
-			if (task.cellId != null && task.cellId.equals(ActivityUtils.getCellId(this))) {
+			if (task.cellId != null && task.cellId.equals(ActivityUtils.getChoseCommunityId(this))) {
 				flag = true;
 				task.selectFlag = true;
 				selectedTask = task;
@@ -329,7 +344,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 	@Override
 	protected void onStop() {
 		super.onStop();
-		Logger.logVerbose(TAG, "onStop..............");
+		AppLog.logVerbose(TAG, "onStop..............");
 		// Stores the recent buildings under the current task, so the next non-refresh load can
 		// restore them from the store.
 		if (dao != null) {
@@ -365,9 +380,9 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 					lateDatas.add(0, info);
 				}
 
-				Logger.logVerbose(TAG, "mLateDatas.size----->" + lateDatas.size());
+				AppLog.logVerbose(TAG, "mLateDatas.size----->" + lateDatas.size());
 				for (MeterReadTaskItem oaTask : lateDatas) {
-					Logger.logVerbose(TAG, "info.toString-------->" + oaTask.toString());
+					AppLog.logVerbose(TAG, "info.toString-------->" + oaTask.toString());
 				}
 			}
 		}
@@ -384,19 +399,19 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 				for (int i = 0; i < lateDatas.size(); i++) {
 					switch (i) {
 					case 0:
-						Logger.logVerbose(TAG, "mLateDatas.get(0).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
+						AppLog.logVerbose(TAG, "mLateDatas.get(0).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
 						building1NameView.setText(lateDatas.get(i).buildingName);
 						progress1.setProgress(getPercent(i));
 						break;
 
 					case 1:
-						Logger.logVerbose(TAG, "mLateDatas.get(1).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
+						AppLog.logVerbose(TAG, "mLateDatas.get(1).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
 						building2NameView.setText(lateDatas.get(i).buildingName);
 						progress2.setProgress(getPercent(i));
 						break;
 
 					case 2:
-						Logger.logVerbose(TAG, "mLateDatas.get(2).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
+						AppLog.logVerbose(TAG, "mLateDatas.get(2).finishPercent) / 100---->" + Float.parseFloat(lateDatas.get(i).finishPercent) / 100);
 						building3NameView.setText(lateDatas.get(i).buildingName);
 						progress3.setProgress(getPercent(i));
 						break;

@@ -35,7 +35,7 @@ import unnamed.AppUtils;
 import unnamed.Company;
 import unnamed.CompanyListResult;
 import unnamed.CouponCollection;
-import unnamed.ChatItem;
+import unnamed.CircleItem;
 import unnamed.DetailListResult;
 import unnamed.GoodsCollectItem;
 import unnamed.GroupBuyInfo;
@@ -82,7 +82,7 @@ public class MyCollectionActivity extends RequestActivity implements
 	public static int REQUEST_CODE_DETAIL = 11;
 
 	private List<Company> businessItems = new ArrayList<Company>();
-	private List<ChatItem> circleItems = new ArrayList<ChatItem>();
+	private List<CircleItem> circleItems = new ArrayList<CircleItem>();
 	private GoodsCollectAdapter goodsAdapter;
 	private List<GoodsCollectItem> goodsItems = new ArrayList<GoodsCollectItem>();
 
@@ -123,11 +123,11 @@ public class MyCollectionActivity extends RequestActivity implements
 		// tabs keep what they have loaded.
 		if (currentTab == 1) {
 			if (goodsAdapter != null) {
-				goodsAdapter.clearData();
+				goodsAdapter.clear();
 			}
 			goodsPage = 1;
 			isLoadingMore = true;
-			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityCode(this), "1",
+			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityId(this), "1",
 					String.valueOf(20)));
 		}
 	}
@@ -264,9 +264,9 @@ public class MyCollectionActivity extends RequestActivity implements
 			// appended.
 			if (businessPage == 1) {
 				businessItems.clear();
-				businessAdapter.addData(companyList);
+				businessAdapter.addItems(companyList);
 			} else {
-				businessAdapter.addData(companyList);
+				businessAdapter.addItems(companyList);
 			}
 
 			// getTotal() is compared with the page number, so load-more stays on only while it
@@ -282,14 +282,14 @@ public class MyCollectionActivity extends RequestActivity implements
 			circleList.stopRefresh();
 			DetailListResult response = (DetailListResult) pResultData
 					.getSerializable("data");
-			List<ChatItem> detailList = response.getDetailList();
+			List<CircleItem> detailList = response.getDetailList();
 			if (detailList != null && !detailList.isEmpty()) {
 				circlePage = response.getPage();
 				if (circlePage == 1) {
 					circleItems.clear();
-					linliquanAdapter.addData(detailList);
+					linliquanAdapter.addItems(detailList);
 				} else {
-					linliquanAdapter.addData(detailList);
+					linliquanAdapter.addItems(detailList);
 				}
 
 				if (response.getTotal() > circlePage) {
@@ -358,7 +358,7 @@ public class MyCollectionActivity extends RequestActivity implements
 					// Entries with a null title are dropped, so the list can show fewer than the
 					// 20 requested.
 					if (t.get(i).getTitle() != null) {
-						groupAdapter.addItem(t.get(i));
+						groupAdapter.addGroupBuy(t.get(i));
 					}
 				}
 			} else {
@@ -405,7 +405,7 @@ public class MyCollectionActivity extends RequestActivity implements
 				int size = t.size();
 				for (int i = 0; i < size; i++) {
 					if (t.get(i).getTitle() != null) {
-						couponAdapter.addItem(t.get(i));
+						couponAdapter.addCoupon(t.get(i));
 					}
 				}
 
@@ -476,7 +476,7 @@ public class MyCollectionActivity extends RequestActivity implements
 						.show();
 				return;
 			}
-			xqyzAdapter.addData(t);
+			xqyzAdapter.addCollections(t);
 		}
 	}
 
@@ -560,7 +560,7 @@ public class MyCollectionActivity extends RequestActivity implements
 			// Cleared before the request so the new page-1 result is not added after the old
 			// items.
 			if (groupAdapter != null) {
-				groupAdapter.clearData();
+				groupAdapter.clearGroupBuys();
 			}
 			groupPage = 1;
 			groupLoadedPage = 1;
@@ -589,7 +589,7 @@ public class MyCollectionActivity extends RequestActivity implements
 			couponList.setVisibility(View.VISIBLE);
 			xqyzList.setVisibility(View.GONE);
 			if (couponAdapter != null) {
-				couponAdapter.clearData();
+				couponAdapter.clearCoupons();
 
 			}
 			couponPage = 1;
@@ -619,11 +619,11 @@ public class MyCollectionActivity extends RequestActivity implements
 			couponList.setVisibility(View.GONE);
 			xqyzList.setVisibility(View.GONE);
 			if (goodsAdapter != null) {
-				goodsAdapter.clearData();
+				goodsAdapter.clear();
 			}
 			goodsPage = 1;
 			isLoadingMore = true;
-			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityCode(this), "1",
+			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityId(this), "1",
 					String.valueOf(20)));
 			break;
 
@@ -647,7 +647,7 @@ public class MyCollectionActivity extends RequestActivity implements
 			couponList.setVisibility(View.GONE);
 			xqyzList.setVisibility(View.VISIBLE);
 			if (xqyzAdapter != null) {
-				xqyzAdapter.clearData();
+				xqyzAdapter.clearCollections();
 			}
 			xqyzPage = 1;
 			launchRequest(RequestFactory.createXqyzCollectionRequest(communityId,
@@ -669,7 +669,7 @@ public class MyCollectionActivity extends RequestActivity implements
 			groupPage = 1;
 			groupLoadedPage = 1;
 			if (groupAdapter != null) {
-				groupAdapter.clearData();
+				groupAdapter.clearGroupBuys();
 			}
 			AppLog.logDebug("团购list",
 					groupList.getVisibility() + "" + "");
@@ -681,7 +681,7 @@ public class MyCollectionActivity extends RequestActivity implements
 			couponPage = 1;
 			couponLoadedPage = 1;
 			if (couponAdapter != null) {
-				couponAdapter.clearData();
+				couponAdapter.clearCoupons();
 			}
 			AppLog.logDebug("优惠list",
 					groupList.getVisibility() + "" + "");
@@ -701,12 +701,12 @@ public class MyCollectionActivity extends RequestActivity implements
 			loadCollectionPage("2", circlePage);
 		} else if (goodsList.getVisibility() == View.VISIBLE) {
 			goodsPage = 1;
-			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityCode(this), "1",
+			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityId(this), "1",
 					String.valueOf(20)));
 		} else if (xqyzList.getVisibility() == View.VISIBLE) {
 			xqyzPage = 1;
 			if (xqyzAdapter != null) {
-				xqyzAdapter.clearData();
+				xqyzAdapter.clearCollections();
 			}
 			launchRequest(RequestFactory.createXqyzCollectionRequest(communityId,
 					cityCode, "", "" + xqyzPage,
@@ -740,7 +740,7 @@ public class MyCollectionActivity extends RequestActivity implements
 		} else if (goodsList.getVisibility() == View.VISIBLE) {
 			// Unlike refresh, which always sends page 1, load-more sends goodsPage as advanced by
 			// the previous success.
-			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityCode(this),
+			launchRequest(RequestFactory.createGoodsCollectionRequest(AppUtils.getCityId(this),
 					String.valueOf(goodsPage), String.valueOf(20)));
 		} else if (xqyzList.getVisibility() == View.VISIBLE) {
 			launchRequest(RequestFactory.createXqyzCollectionRequest(communityId,
@@ -756,18 +756,18 @@ public class MyCollectionActivity extends RequestActivity implements
 	 * initAllMembers calls it once at start-up.
 	 */
 	private void loadCollectionPage(String type, int pPage) {
-		cityCode = AppUtils.getCityCode(this);
-		userToken = AppUtils.getUserToken(this);
-		communityId = AppUtils.getCommunityId(this);
+		cityCode = AppUtils.getCityId(this);
+		userToken = AppUtils.getDeviceId(this);
+		communityId = AppUtils.getChoseCommunityId(this);
 		String cityId = AppUtils.getCityId(this);
 		// type "1" loads business collections and "2" loads circle collections. Any other value
 		// sends no request.
 		if (type.equals("1")) {
 			launchRequest(RequestFactory.createBusinessCollectionRequest(type,
-					cityCode, userToken, pPage, cityId, AppUtils.getCommunityId(this)));
+					cityCode, userToken, pPage, cityId, AppUtils.getChoseCommunityId(this)));
 		} else if (type.equals("2")) {
 			launchRequest(RequestFactory.createCircleCollectionRequest(type,
-					cityCode, userToken, pPage, cityId, AppUtils.getCommunityId(this)));
+					cityCode, userToken, pPage, cityId, AppUtils.getChoseCommunityId(this)));
 		}
 	}
 
@@ -800,8 +800,8 @@ public class MyCollectionActivity extends RequestActivity implements
 						businessItems.remove(indexToDelete);
 						businessAdapter.notifyDataSetChanged();
 					}
-				} else if (serializable instanceof ChatItem) {
-					ChatItem detailItem = (ChatItem) serializable;
+				} else if (serializable instanceof CircleItem) {
+					CircleItem detailItem = (CircleItem) serializable;
 					int size = circleItems.size();
 					for (int i = 0; i < size; i++) {
 						if (detailItem.equals(circleItems.get(i))) {

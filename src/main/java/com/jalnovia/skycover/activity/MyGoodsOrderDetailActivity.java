@@ -333,7 +333,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
         switch (errorCode) {
         case 0:
             msg = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-            launchRequest(RequestFactory.notifyPayResult(orderNumber, totalPrice, msg, AppUtils.getLoginName(this), "",
+            launchRequest(RequestFactory.notifyPayResult(orderNumber, totalPrice, msg, AppUtils.loadLoginData(this).teleno, "",
                     "", msg, "7", "", "1", this));
             Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
             break;
@@ -590,7 +590,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
                 payBar.setVisibility(View.GONE);
                 // 银联支付回调成功
                 launchRequest(RequestFactory.notifyPayResult(orderNumber, totalPrice, payTime,
-                        AppUtils.getLoginName(this), "", "", payTime, "4", "", "1", this));
+                        AppUtils.loadLoginData(this).teleno, "", "", payTime, "4", "", "1", this));
                 msg = "支付成功！";
             } else if (result.equalsIgnoreCase("fail")) {
                 // 支付失败！

@@ -28,8 +28,8 @@ import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.BaseResponse;
 import unnamed.DetailListResult;
-import unnamed.ChatItem;
-import unnamed.PostInfo;
+import unnamed.CircleItem;
+import unnamed.TypeInfo;
 import unnamed.AppUtils;
 import unnamed.PostsCallback;
 import unnamed.PostsSwipeListener;
@@ -44,8 +44,8 @@ public class MyPostsActivity extends RequestActivity {
 	private TextView titleView;
 	private XSwipeListView postListView = null;// 帖子列表视图
 	private LinliquanLatestTopsListAdapter postAdapter = null;// 帖子列表适配器
-	private List<ChatItem> postList;// 列表显示的帖子信息
-	private List<ChatItem> detailList;
+	private List<CircleItem> postList;// 列表显示的帖子信息
+	private List<CircleItem> detailList;
 	private String searchText = "";// 搜索内容
 	private String searchType = "";
 	private String typeId;
@@ -60,7 +60,7 @@ public class MyPostsActivity extends RequestActivity {
 	private String regionCode;// 社区代码
 	private String keyword = null;
 
-	private PostInfo postInfo;
+	private TypeInfo postInfo;
 	/**
 	 * After the first page, this holds the page number the server last reported. Both the append
 	 * decision and the load-more switch compare against it.
@@ -76,7 +76,7 @@ public class MyPostsActivity extends RequestActivity {
 	@Override
 	public void initAllMembers(Bundle savedInstanceState) {
 		super.initAllMembers(savedInstanceState);
-		postList = new ArrayList<ChatItem>();
+		postList = new ArrayList<CircleItem>();
 		// Marks a load in progress before the first request. Both the success and the error
 		// callbacks reset it to null.
 		statusEnum = LoadingType.LOADING_DATA;
@@ -126,7 +126,7 @@ public class MyPostsActivity extends RequestActivity {
 					postList.addAll(detailList);
 					postAdapter = new LinliquanLatestTopsListAdapter(this,
 							postList);
-					postAdapter.setCallback(new PostsCallback(MyPostsActivity.this));
+					postAdapter.setListener(new PostsCallback(MyPostsActivity.this));
 					postListView.setAdapter(postAdapter);
 					postListView.setVisibility(View.VISIBLE);
 				} else {
@@ -135,10 +135,10 @@ public class MyPostsActivity extends RequestActivity {
 					// example, with pageNumber 2, page 3 appends, and a refresh that returns page
 					// 1 replaces.
 					if (result.getPage() > pageNumber) {
-						postAdapter.appendItems(detailList);
+						postAdapter.addItems(detailList);
 					} else {
 						postList.clear();
-						postAdapter.appendItems(detailList);
+						postAdapter.addItems(detailList);
 					}
 					pageNumber = result.getPage();
 				}
@@ -240,7 +240,7 @@ public class MyPostsActivity extends RequestActivity {
 	private void loadPosts() {
 		// Starts with a new, empty list object, and requests whatever page pageNumber currently
 		// holds.
-		postList = new ArrayList<ChatItem>();
+		postList = new ArrayList<CircleItem>();
 		userId = AppUtils.getUserIdOrEmpty(this);
 		// The device id is sent as the token.
 		userToken = AppUtils.getDeviceId(this);
@@ -276,7 +276,7 @@ public class MyPostsActivity extends RequestActivity {
 		return statusEnum;
 	}
 
-	public static PostInfo setPostInfo(MyPostsActivity parent, PostInfo postInfo) {
+	public static TypeInfo setPostInfo(MyPostsActivity parent, TypeInfo postInfo) {
 		parent.postInfo = postInfo;
 		return postInfo;
 	}
@@ -321,7 +321,7 @@ public class MyPostsActivity extends RequestActivity {
 		return parent.postList;
 	}
 
-	public static PostInfo getPostInfo(MyPostsActivity parent) {
+	public static TypeInfo getPostInfo(MyPostsActivity parent) {
 		return parent.postInfo;
 	}
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.jalnovia.skycover.R;
 import com.jalnovia.skycover.base.RequestActivity;
 import com.jalnovia.skycover.pulltorefresh.widget.XListView;
-import com.jalnovia.skycover.pulltorefresh.widget.XListView$IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 import com.jalnovia.statisticsservice.AIClickAgent;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.umeng.analytics.MobclickAgent;
@@ -37,7 +37,7 @@ import unnamed.RequestFactory;
  * Lists the user's delivery addresses. Pull-down reloads the whole list, and the action-bar menu
  * button opens NewOrderAddressActivity.
  */
-public class OrderAddressSelectActivity extends RequestActivity implements XListView$IXListViewListener {
+public class OrderAddressSelectActivity extends RequestActivity implements XListView.IXListViewListener {
     private int selectedIndex;
     private List<AddressItem> addressList = new ArrayList<AddressItem>();
     private OrderAddressSelectActivity$MyAdapter adapter;

@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.OrderDetailItem;
+import unnamed.UpdateResult;
 import unnamed.OrderDetailData;
 import unnamed.PhotoPicker;
 import unnamed.ImageLoaderHelper;
@@ -55,7 +55,7 @@ import unnamed.OrderDetailDismissListener;
 public class OrderDetailNewActivity extends RequestActivity implements View.OnClickListener, EsTimateDialog.EstimateListener {
 
     private OrderDetailData orderDetail;
-    private List<OrderDetailItem> orderDetailList;
+    private List<UpdateResult> orderDetailList;
     
     private Button callButton;
     private TextView titleView;
@@ -251,7 +251,7 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
         
         photoPicker = new PhotoPicker(this);
         photoPicker.setBitmapCallback(new OrderDetailImageLoadCallback(this));
-        photoPicker.setTextCallback(new OrderDetailTextCallback(this));
+        photoPicker.setPathCallback(new OrderDetailTextCallback(this));
         // The dialog opened here is dismissed when the detail response arrives in onRequestSucess.
         showProgress();
         this.launchRequest(RequestFactory.createOrderDetailRequest(repairId));
@@ -272,7 +272,7 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
 	 * Builds nothing unless successFlag is "1". When built, it marks step icons 1 to 3 as
 	 * selected.
 	 */
-	private void addFirstStep(OrderDetailItem data) {
+	private void addFirstStep(UpdateResult data) {
     	if(data.successFlag.equals("1")){
     		View view = inflater.inflate(R.layout.order_detail_item_first, null);
     		TextView timeView = (TextView) view.findViewById(R.id.order_detail_item_first_tv_time);
@@ -307,7 +307,7 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
      * Builds nothing unless successFlag is "1". firstParam "3" reveals the estimate row, and "4"
      * reveals two repair photo slots.
      */
-    private void addSecondStep(OrderDetailItem data) {
+    private void addSecondStep(UpdateResult data) {
     	if (data.successFlag.equals("1")){
     		View view = inflater.inflate(R.layout.order_detail_item_second, null);
     		TextView timeView = (TextView) view.findViewById(R.id.order_detail_item_second_tv_time);
@@ -406,7 +406,7 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
     /**
      * Builds nothing unless successFlag is "1".
      */
-    private void addRatingStep(OrderDetailItem data) {
+    private void addRatingStep(UpdateResult data) {
     	if(data.successFlag.equals("1")) {
     		View ratingView = inflater.inflate(R.layout.order_detail_item_rating, null);
     		TextView timeView = (TextView) ratingView.findViewById(R.id.order_detail_item_rating_tv_time);
@@ -572,7 +572,7 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
 		photoPicker.getCropOptions().setAspectY(1);
 		photoPicker.getCropOptions().setOutputX(500);
 		photoPicker.getCropOptions().setOutputY(500);
-		photoPicker.showPicker();
+		photoPicker.showSourceDialog();
     }
     
     private void showPhotoPreview(String url) {
@@ -656,15 +656,15 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
 			// URI.
 			case 3:
 				
-    			photoPicker.handleImageResult(data.getData());
+    			photoPicker.cropImage(data.getData());
 				break;
 			case 1:
 				
-				photoPicker.onCameraResult();
+				photoPicker.loadSelectedImage();
 				break;
 			case 2:
 				
-				photoPicker.handleImageResult((Uri)null);
+				photoPicker.cropImage((Uri)null);
 				break;
 			}
 		}

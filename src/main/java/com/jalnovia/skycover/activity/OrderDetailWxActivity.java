@@ -94,6 +94,8 @@ public class OrderDetailWxActivity extends RequestActivity  {
     private Button submitButton;
     private OrderDetailData orderDetail;
     private ImageView activityImage;
+    public static ImageView getActivityImage(OrderDetailWxActivity a) { return a.activityImage; }
+    public static void setActivityImage(OrderDetailWxActivity a, ImageView v) { a.activityImage = v; }
     private UITableView infoTable;
     private UITableView contactTable;
     private UITableView progressTable;
@@ -246,7 +248,7 @@ public class OrderDetailWxActivity extends RequestActivity  {
     private void bindOrderDetail() {
         personText.setText(orderDetail.repairperson);
         dateText.setText(orderDetail.repairdate);
-        typeText.setText(AppUtils.getDeviceTypeName(orderDetail.repairtype));
+        typeText.setText(AppUtils.getDeviceTypeName(Integer.parseInt(orderDetail.repairtype)));
         telText.setText(orderDetail.repairtel);
         reasonText.setText(orderDetail.repairreason);
         addressText.setText(orderDetail.repairaddress);

@@ -217,7 +217,7 @@ public class OrderDetailYzActivity extends RequestActivity {
 
         personText.setText(orderDetail.repairperson);
         dateText.setText(orderDetail.repairdate);
-        typeText.setText(AppUtils.getDeviceTypeName(orderDetail.repairtype));
+        typeText.setText(AppUtils.getDeviceTypeName(Integer.parseInt(orderDetail.repairtype)));
         telText.setText(orderDetail.repairtel);
         reasonText.setText(orderDetail.repairreason);
         addressText.setText(orderDetail.repairaddress);

@@ -125,7 +125,7 @@ public class PatrolInfoListActivity extends RequestActivity implements
 	public int getContentViewId() {
 		// The layout depends on power index 0. Both layouts must contain every view that
 		// initAllMembers looks up, because those lookups are cast without checks.
-		return AppUtils.hasPower(AppUtils.getPowers(this), 0).booleanValue() ? R.layout.fragment_patrol_list_3
+		return AppUtils.isFlagSet(AppUtils.getRole(this), 0).booleanValue() ? R.layout.fragment_patrol_list_3
 				: R.layout.fragment_patrol_list_2;
 	}
 

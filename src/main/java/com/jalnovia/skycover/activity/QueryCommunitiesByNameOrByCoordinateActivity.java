@@ -40,7 +40,7 @@ import unnamed.LoadingType;
 import unnamed.PushTag;
 import unnamed.QueryCommunityTagCallback;
 import unnamed.RequestFactory;
-import unnamed.SearchFocusListener;
+import unnamed.CommunitySearchFocusListener;
 
 /**
  * Looks up communities by coordinate or by typed name. Its success handler also processes
@@ -120,6 +120,9 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
     private int type = 0;
 
     private int typeXq=0;
+    private String cellId; // 选中的小区
+    public static String getCellId(QueryCommunitiesByNameOrByCoordinateActivity a) { return a.cellId; }
+    public static void setCellId(QueryCommunitiesByNameOrByCoordinateActivity a, String v) { a.cellId = v; }
 
     public static ImageView getClearButton(QueryCommunitiesByNameOrByCoordinateActivity activity) {
         return activity.clearButton;
@@ -183,7 +186,7 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
 
         searchButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
-        searchInput.setOnFocusChangeListener(new SearchFocusListener(this));
+        searchInput.setOnFocusChangeListener(new CommunitySearchFocusListener(this));
 
         resultList.setOnItemClickListener(new CommunityItemClickListener(this));
     }

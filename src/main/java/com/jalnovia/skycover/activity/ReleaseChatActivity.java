@@ -46,7 +46,7 @@ import unnamed.ReleaseChatHideAllTouchListener;
 import unnamed.ReleaseChatImagePathCallback;
 import unnamed.ReleaseChatShowFaceTouchListener;
 import unnamed.RequestFactory;
-import unnamed.SaleFormField;
+import unnamed.KeyValueParam;
 import unnamed.StringUtils2;
 
 /**
@@ -309,7 +309,7 @@ public class ReleaseChatActivity extends RequestActivity {
 			// Both fields must be non-blank after formatting. Otherwise only a toast is shown and
 			// no request is sent.
 			if (!StringUtils2.isBlank(title) && !StringUtils2.isBlank(content)) {
-				ArrayList<SaleFormField> moreFields = new ArrayList<SaleFormField>();
+				ArrayList<KeyValueParam> moreFields = new ArrayList<KeyValueParam>();
 				String userId = AppUtils.getUserIdOrEmpty(this);
 				String nickname = AppUtils.loadLoginData(this).username;
 				String imeiNumber = AppUtils.getDeviceId(this);

@@ -24,16 +24,16 @@ public class RentalDetailsActivity extends RequestActivity {
 	/**
 	 * This is null until initAllMembers runs.
 	 */
-	private Context activityContext;
+	public Context activityContext;
 	private RentalDetailsPagerAdapter pagerAdapter;
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
-	private SparseArray<Class<?>> fragmentClasses = new SparseArray<Class<?>>();
+	public SparseArray<Class<?>> fragmentClasses = new SparseArray<Class<?>>();
 	/**
 	 * The three titles line up with the fragment classes stored at keys 0, 1 and 2.
 	 */
-	private String[] titles = { "房屋信息", "看房记录", "合同信息" };
-	private String rentList;
+	public String[] titles = { "房屋信息", "看房记录", "合同信息" };
+	public String rentList;
 
 	public static String[] getTitles(RentalDetailsActivity activity) {
 		return activity.titles;

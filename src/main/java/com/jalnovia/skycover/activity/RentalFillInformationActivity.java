@@ -32,7 +32,7 @@ import java.util.Map;
 
 import unnamed.ActivityUtils;
 import unnamed.ExitHandler;
-import unnamed.HouseItem;
+import unnamed.HouseInfo;
 import unnamed.ImagePickCallback;
 import unnamed.ImagePicker;
 import unnamed.PhotoGridAdapter;
@@ -48,27 +48,27 @@ import unnamed.ShowExitDialogListener;
  */
 public class RentalFillInformationActivity extends RequestActivity {
     private static final String TAG = RentalFillInformationActivity.class.getSimpleName();
-    private TextView titleView, propertyText, hintView, roomTypeText, areaText, orientationText, decorationText,
+    public TextView titleView, propertyText, hintView, roomTypeText, areaText, orientationText, decorationText,
             rentTypeText, contactText, callText, phoneText;
     private TableRow propertyRow, roomTypeRow, areaRow, orientationRow, decorationRow,
             rentTypeRow, contactRow, callRow, phoneRow;
     private Button submitButton;
-    private ImagePicker imagePicker;
+    public ImagePicker imagePicker;
     private RecyclerView photoList;
     private PhotoGridAdapter photoAdapter;
     private Intent secondaryIntent;
-    private TranslateAnimation slideInAnimation, slideOutAnimation;
-    private ProgressDialog progressDialog;
-    private List<String> photoPaths = new ArrayList<String>();
-    private String[] photoUrls;
-    private List<HouseItem> roomList = new ArrayList<HouseItem>();
+    public TranslateAnimation slideInAnimation, slideOutAnimation;
+    public ProgressDialog progressDialog;
+    public List<String> photoPaths = new ArrayList<String>();
+    public String[] photoUrls;
+    private List<HouseInfo> roomList = new ArrayList<HouseInfo>();
     private Map<String, String> roomIdMap = new HashMap<String, String>();
     private HashMap<String, String> decorationCodes = new HashMap<String, String>();
     private ArrayList<CharSequence> uploadedPictures = new ArrayList<CharSequence>();
-    private int listHeight, pixelPadding;
-    private int selectedIndex;
-    private boolean uploadEnabled = true;
-    private Handler handler = new ExitHandler(this);
+    public int listHeight, pixelPadding;
+    public int selectedIndex;
+    public boolean uploadEnabled = true;
+    public Handler handler = new ExitHandler(this);
 
     /**
      * Static accessors let helper objects built with this activity (handler, listeners, picker
@@ -256,7 +256,7 @@ public class RentalFillInformationActivity extends RequestActivity {
      * Reuses the current dialog if there is one and resets its message on every call. The cancel
      * listener is attached only when a new dialog is built.
      */
-    private void showProgress() {
+    public void showProgress() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
@@ -277,7 +277,7 @@ public class RentalFillInformationActivity extends RequestActivity {
         }
     }
 
-    private void refreshPhotoPaths() {
+    public void refreshPhotoPaths() {
         photoAdapter.notifyDataSetChanged();
         if (hasAddPlaceholder())
             photoUrls = new String[photoPaths.size() - 1];
@@ -291,7 +291,7 @@ public class RentalFillInformationActivity extends RequestActivity {
     /**
      * True if any entry is the "onClick" placeholder, wherever it sits in the list.
      */
-    private boolean hasAddPlaceholder() {
+    public boolean hasAddPlaceholder() {
         boolean result = false;
         for (int i = 0; i < photoPaths.size(); i++) {
             if (photoPaths.get(i).equals("onClick")) {
@@ -302,7 +302,7 @@ public class RentalFillInformationActivity extends RequestActivity {
         return result;
     }
 
-    private void submitRental() {
+    public void submitRental() {
         // The property is sent by id, looked up from the displayed text in roomIdMap. A text that
         // is not a key yields null, and the property check below rejects it.
         String houseId = roomIdMap.get(propertyText.getText().toString());
@@ -485,7 +485,7 @@ public class RentalFillInformationActivity extends RequestActivity {
                 roomList = resultData.getParcelableArrayList("response_room_list");
                 // Keys are the display texts, so two properties with the same houseinfo keep only
                 // the last id.
-                for (HouseItem item : roomList)
+                for (HouseInfo item : roomList)
                     roomIdMap.put(item.houseinfo, item.houseid);
                 if (roomList == null || roomList.size() == 0)
                     propertyText.setText("未查询到任何房产");

@@ -37,10 +37,10 @@ public class RepairTypeActivity extends RequestActivity {
 			.getSimpleName();
 
 	private TextView titleView;
-	private String selectedType;
+	public String selectedType;
 	private Button submitButton;
 	private List<RepairItem> repairTypes = new ArrayList<RepairItem>();
-	private RepairTypeAdapter adapter;
+	public RepairTypeAdapter adapter;
 	private ListView listView;
 
 	/**

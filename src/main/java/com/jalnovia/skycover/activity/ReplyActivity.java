@@ -41,15 +41,15 @@ public class ReplyActivity extends RequestActivity {
 
 	private TextView titleView;
 	private Button submitButton;
-	private EditText contentEditText;
+	public EditText contentEditText;
 	EmojiPanelListener panelListener = new ReplyFaceListener(this);
 	private String reviewType;
 	private String bid;
-	private boolean panelShown;
-	private ImageView expandIcon;
-	private ImageView collapseIcon;
+	public boolean panelShown;
+	public ImageView expandIcon;
+	public ImageView collapseIcon;
 	private EmojiPanel emojiPanel;
-	private View panelView;
+	public View panelView;
 	private String quoteUserId;
 
 	/**

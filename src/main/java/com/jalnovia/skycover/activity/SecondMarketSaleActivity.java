@@ -28,14 +28,14 @@ import java.util.Map;
 
 import unnamed.KeyValueParam;
 import unnamed.LogUtil;
-import unnamed.PictureGetUtil;
-import unnamed.Publish2MarketItem;
+import unnamed.PhotoPicker;
+import unnamed.BaseResponse;
 import unnamed.RequestFactory;
-import unnamed.RequestStatus;
-import unnamed.SaleImageBitmapCallback;
-import unnamed.SaleImagePathCallback;
-import unnamed.SaleTimeCancelListener;
-import unnamed.SaleTimeSetListener;
+import unnamed.LoadingType;
+import unnamed.SecondMarketSaleImageCallback;
+import unnamed.SecondMarketSaleImagePathCallback;
+import unnamed.SecondMarketSaleCancelListener;
+import unnamed.SecondMarketSaleTimePickerListener;
 import unnamed.SkyCoverMethod;
 import unnamed.StringUtil;
 
@@ -52,7 +52,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 	 */
 	private List<String> imageUrls = new ArrayList<String>();
 
-	private PictureGetUtil imagePicker;
+	private PhotoPicker imagePicker;
 	/**
 	 * Must differ from the picker request codes 1, 2 and 3 handled in onActivityResult, or a
 	 * category result would be taken for a photo result.
@@ -169,7 +169,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 	@Override
 	public void initAllMembers(Bundle savedInstanceState) {
 		super.initAllMembers(savedInstanceState);
-		statusEnum = RequestStatus.COMMIT_FORM_DATA;
+		statusEnum = LoadingType.COMMIT_FORM_DATA;
 		titleText = (TextView) findViewById(R.id.titleName);
 
 		secondLevel = this.getIntent().getStringExtra("secondLevel");
@@ -452,10 +452,10 @@ public class SecondMarketSaleActivity extends RequestActivity {
 		default:
 			break;
 		}
-		imagePicker = new PictureGetUtil(this);
+		imagePicker = new PhotoPicker(this);
 		// 设置回调方法接口
-		imagePicker.setBitmapCallback(new SaleImageBitmapCallback(this));
-		imagePicker.setPathCallback(new SaleImagePathCallback(this));
+		imagePicker.setBitmapCallback(new SecondMarketSaleImageCallback(this));
+		imagePicker.setPathCallback(new SecondMarketSaleImagePathCallback(this));
 		imageAdapter.setPickerConfig(imagePicker);
 		imageGrid.setAdapter(imageAdapter);
 	}
@@ -497,16 +497,16 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				switch (requestCode) {
 				// 跳转相机进行拍照
 				case 1:
-					imagePicker.handleCameraResult();
+					imagePicker.loadSelectedImage();
 					break;
 				// 跳转裁剪页面
 				case 2:
 					LogUtil.log(TAG, "拍照后裁剪.......");
-					imagePicker.handleImageResult((Uri) (null));
+					imagePicker.cropImage((Uri) (null));
 					break;
 				// 跳转本地相册处理剩下的操作
 				case 3:
-					imagePicker.handleImageResult(data.getData());
+					imagePicker.cropImage(data.getData());
 					break;
 				}
 			}
@@ -638,11 +638,11 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			// The picker opens at the current time in 12-hour mode, because false means not
 			// 24-hour view.
 			Calendar c = Calendar.getInstance();
-			TimePickerDialog dialog = new TimePickerDialog(this, new SaleTimeSetListener(this),
+			TimePickerDialog dialog = new TimePickerDialog(this, new SecondMarketSaleTimePickerListener(this),
 					c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false);
 			dialog.setTitle("设置时间");
 			dialog.setCancelable(true);
-			dialog.setOnCancelListener(new SaleTimeCancelListener(this));
+			dialog.setOnCancelListener(new SecondMarketSaleCancelListener(this));
 			dialog.show();
 			break;
 		default:
@@ -652,7 +652,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 
 	@Override
 	public void onRequestSucess(Request request, Bundle resultData) {
-		Publish2MarketItem FinanceData = (Publish2MarketItem) resultData.getSerializable("data");
+		BaseResponse FinanceData = (BaseResponse) resultData.getSerializable("data");
 		// Only result code "0000" counts as success. It returns RESULT_OK to the caller and closes
 		// the screen. Any other outcome keeps the form open so it can be submitted again.
 		if (FinanceData != null && FinanceData.getResultCode().equals("0000")) {

@@ -8,12 +8,12 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.SecondMarketListFragment;
-import unnamed.SecondMarketMenuFragment;
+import unnamed.SecondLevelListFragment;
+import unnamed.SecondMarketTypeFragment;
 
 public class SecondaryMarketActivity extends SlidingFragmentActivity {
-	private SecondMarketListFragment listFragment;
-	private SecondMarketMenuFragment menuFragment;
+	private SecondLevelListFragment listFragment;
+	private SecondMarketTypeFragment menuFragment;
 	private String secondLevel;
 	public String titleName;
 
@@ -55,8 +55,8 @@ public class SecondaryMarketActivity extends SlidingFragmentActivity {
 		// Both fragments get the same Bundle and read "secondLevel" from it.
 		secondLevel = this.getIntent().getStringExtra("secondLevel");
 		titleName = this.getIntent().getStringExtra("titleName");
-		listFragment = new SecondMarketListFragment();
-		menuFragment = new SecondMarketMenuFragment();
+		listFragment = new SecondLevelListFragment();
+		menuFragment = new SecondMarketTypeFragment();
 		Bundle data = new Bundle();
 		data.putCharSequence("secondLevel", secondLevel);
 		listFragment.setArguments(data);

@@ -12,14 +12,14 @@ import com.jalnovia.skycover.base.RequestActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CouponData;
-import unnamed.CouponItemClickListener;
-import unnamed.CouponListAdapter;
+import unnamed.Coupon;
+import unnamed.SelectCouponItemClickListener;
+import unnamed.SelectCouponAdapter;
 
 public class SelectCouponActivity extends RequestActivity {
 	private ListView couponListView;
 	private Button confirmButton;
-	private List<CouponData> couponList = new ArrayList<CouponData>();
+	private List<Coupon> couponList = new ArrayList<Coupon>();
 	/**
 	 * -1 means no coupon selected. The field is static, so the value outlives any one screen
 	 * instance until reset.
@@ -38,11 +38,11 @@ public class SelectCouponActivity extends RequestActivity {
 	public void initAllMembers(Bundle savedInstanceState) {
 		super.initAllMembers(savedInstanceState);
 		// Null if the caller did not supply "CanUseCouponListDatas".
-		couponList = (List<CouponData>) getIntent().getSerializableExtra(
+		couponList = (List<Coupon>) getIntent().getSerializableExtra(
 				"CanUseCouponListDatas");
 		couponListView = (ListView) findViewById(R.id.couponListView);
-		couponListView.setAdapter(new CouponListAdapter(this));
-		couponListView.setOnItemClickListener(new CouponItemClickListener(this));
+		couponListView.setAdapter(new SelectCouponAdapter(this));
+		couponListView.setOnItemClickListener(new SelectCouponItemClickListener(this));
 
 		confirmButton = (Button) findViewById(R.id.couponConfirm);
 		confirmButton.setOnClickListener(this);
@@ -58,7 +58,7 @@ public class SelectCouponActivity extends RequestActivity {
 		switch (v.getId()) {
 		case R.id.couponConfirm:
 			Intent i = new Intent();
-			CouponData couponClassData = new CouponData();
+			Coupon couponClassData = new Coupon();
 			i.putExtra("Data", couponClassData);
 			setResult(RESULT_OK, i);
 			// Reset so the next time this screen opens it starts with nothing selected.

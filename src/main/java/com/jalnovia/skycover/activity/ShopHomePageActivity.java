@@ -34,7 +34,7 @@ import com.jalnovia.skycover.adapter.RenQAdapter;
 import com.jalnovia.skycover.adapter.SecondaryAdapter;
 import com.jalnovia.skycover.base.RequestActivity;
 import com.jalnovia.skycover.pulltorefresh.widget.XShopHomeListView;
-import com.jalnovia.skycover.pulltorefresh.widget.XShopHomeListView.IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 import com.jalnovia.skycover.pulltorefresh.widget.XShopHomeListView.ToScrollYListener;
 import com.jalnovia.skycover.utils.view.EditTextWithDelete;
 import com.jalnovia.statisticsservice.AIClickAgent;
@@ -78,13 +78,20 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 	 * resetList puts them back to "" and "6".
 	 */
 	private static String categoryId = "";
+	public static void setCategoryId(String v) { categoryId = v; }
+	public static String getCategoryId() { return categoryId; }
 	/**
 	 * Must be one of the codes in sortMap; "6" is the code for the title shown first in
 	 * sortTitles.
 	 */
 	private static String sortType = "6";
+	public static void setSortType(String v) { sortType = v; }
+	public static String getSortType() { return sortType; }
 	private String partnerId;
+	public static String getPartnerId(ShopHomePageActivity a) { return a.partnerId; }
 	private String categoryName = "全部分类";
+	public static String getCategoryName(ShopHomePageActivity a) { return a.categoryName; }
+	public static void setCategoryName(ShopHomePageActivity a, String v) { a.categoryName = v; }
 
 	private Intent intent;
 
@@ -106,14 +113,17 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 	private LinearLayout tabLayout;
 	private LinearLayout bottomLayout;
 	private XShopHomeListView shopListView;
+	public static XShopHomeListView getListView(ShopHomePageActivity a) { return a.shopListView; }
 
 	private View sortPanel;
 	private LinearLayout tabSortButton;
 	private LinearLayout tabCategoryButton;
 	private ImageView sortIcon;
 	private TextView sortLabel;
+	public static TextView getSortLabel(ShopHomePageActivity a) { return a.sortLabel; }
 	private ImageView categoryIcon;
 	private TextView categoryLabel;
+	public static TextView getCategoryLabel(ShopHomePageActivity a) { return a.categoryLabel; }
 
 	private RelativeLayout sortPanelContainer;
 	private LinearLayout categoryPanelContainer;
@@ -125,28 +135,41 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 	private LinearLayout classifyLayout;
 
 	private DiscountAdapter discountAdapter;
+	public static DiscountAdapter getDiscountAdapter(ShopHomePageActivity a) { return a.discountAdapter; }
 	private SecondaryAdapter secondaryAdapter;
+	public static SecondaryAdapter getSecondaryAdapter(ShopHomePageActivity a) { return a.secondaryAdapter; }
 	private RenQAdapter renQAdapter;
+	public static RenQAdapter getRenQAdapter(ShopHomePageActivity a) { return a.renQAdapter; }
 	private DisAdapter disAdapter;
+	public static DisAdapter getDisAdapter(ShopHomePageActivity a) { return a.disAdapter; }
 
 	private LayoutInflater layoutInflater;
 	private InputMethodManager inputMethodManager;
 
 	private List<String> sortTitles;
 	private HashMap<String, String> sortMap;
+	public static HashMap<String, String> getSortMap(ShopHomePageActivity a) { return a.sortMap; }
 
 	/**
 	 * A tab opens its panel on an even count and closes it on an odd one. Tapping either tab sets
 	 * the other tab's count to 0, so the next tap on the other tab always opens.
 	 */
 	private int sortTapCount = 0;
+	public static int nextSortTapCount(ShopHomePageActivity a) { return a.sortTapCount++; }
 	private int categoryTapCount = 0;
+	public static int nextCategoryTapCount(ShopHomePageActivity a) { return a.categoryTapCount++; }
 	private boolean menuCollapsed = true;
+	public static boolean isMenuCollapsed(ShopHomePageActivity a) { return a.menuCollapsed; }
 	/**
 	 * The slide-in plays only on the first opening after the menus were hidden;
 	 * playSlideInAnimation clears this and hideMenus sets it again.
 	 */
 	private boolean needsAnim = true;
+	public static void triggerRestoreLayout(ShopHomePageActivity a) { a.restoreLayout(); }
+	public static void triggerExpandLayout(ShopHomePageActivity a) { a.expandLayout(); }
+	public static void triggerRestoreShopInfoHeight(ShopHomePageActivity a) { a.restoreShopInfoHeight(); }
+	public static void triggerHideMenus(ShopHomePageActivity a) { a.hideMenus(); }
+	public static void startHintAnimation(ShopHomePageActivity a) { a.playAddCartAnimation(); }
 
 	/**
 	 * The page to request next. Every successful goods-list response adds one to both counters,
@@ -154,7 +177,10 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 	 * becomes the next request.
 	 */
 	private int pageNumber = 1;
+	public static int getPageNumber(ShopHomePageActivity a) { return a.pageNumber; }
+	public static void setPageNumber(ShopHomePageActivity a, int v) { a.pageNumber = v; }
 	private int lastPageNumber = 1;
+	public static void setLastPageNumber(ShopHomePageActivity a, int v) { a.lastPageNumber = v; }
 	/**
 	 * Once set, every later goods-list response, success or failure, also stops the
 	 * pull-to-refresh and load-more headers and stamps a new refresh time.
@@ -166,27 +192,44 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 	 * appended; it goes back to false only when a list arrives.
 	 */
 	private boolean isNewSearch = false;
+	public static void setNewSearch(ShopHomePageActivity a, boolean v) { a.isNewSearch = v; }
 	private boolean isLoadingMore = false;
+	public static void setLoadingMore(ShopHomePageActivity a, boolean v) { a.isLoadingMore = v; }
 	private boolean hasMore = true;
 	private ProgressDialog loadingDialog = null;
+	public static ProgressDialog getLoadingDialog(ShopHomePageActivity a) { return a.loadingDialog; }
 
 	private int pageIndex;
+	public static int getPageIndex(ShopHomePageActivity a) { return a.pageIndex; }
+	public static void setPageIndex(ShopHomePageActivity a, int v) { a.pageIndex = v; }
 	private boolean animateFlag = false;
+	public static void setAnimateFlag(ShopHomePageActivity a, boolean v) { a.animateFlag = v; }
 
 	private float scrollOffset;
+	public static float getScrollOffset(ShopHomePageActivity a) { return a.scrollOffset; }
+	public static void setScrollOffset(ShopHomePageActivity a, float v) { a.scrollOffset = v; }
 
 	private int scrollState;
+	public static int getScrollState(ShopHomePageActivity a) { return a.scrollState; }
+	public static void setScrollState(ShopHomePageActivity a, int v) { a.scrollState = v; }
 	private int listHeight;
 
 	private int headerHeight;
+	public static int getHeaderHeight(ShopHomePageActivity a) { return a.headerHeight; }
 	private WindowManager windowManager;
 	private float translateY1;
+	public static float getTranslateY1(ShopHomePageActivity a) { return a.translateY1; }
 	private float translateY2;
 	private int lastOffset;
+	public static int getLastOffset(ShopHomePageActivity a) { return a.lastOffset; }
+	public static void setLastOffset(ShopHomePageActivity a, int v) { a.lastOffset = v; }
 	private int pageOffset;
+	public static void setPageOffset(ShopHomePageActivity a, int v) { a.pageOffset = v; }
 	private int shopInfoHeight;
 	private boolean scrollIntercept = false;
 	private boolean listAtEdge = true;
+	public static boolean isListAtEdge(ShopHomePageActivity a) { return a.listAtEdge; }
+	public static void setListAtEdge(ShopHomePageActivity a, boolean v) { a.listAtEdge = v; }
 
 	private PartnerInfo shopInfo = null;
 	/**
@@ -677,7 +720,7 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 					int quantity = categorySubData.size();
 					for (int i = 0; i < quantity; i++) {
 						if (categorySubData.get(i).getSubData().getFirstName() != null) {
-							discountAdapter.addCategory(categorySubData.get(i));
+							discountAdapter.addItem(categorySubData.get(i));
 						}
 					}
 				}

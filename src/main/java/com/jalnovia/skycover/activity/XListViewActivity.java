@@ -16,7 +16,7 @@ import android.widget.Toast;
 import com.jalnovia.skycover.R;
 import com.jalnovia.skycover.base.RequestActivity;
 import com.jalnovia.skycover.pulltorefresh.widget.XListView;
-import com.jalnovia.skycover.pulltorefresh.widget.XListView$IXListViewListener;
+import com.jalnovia.skycover.pulltorefresh.widget.XListView.IXListViewListener;
 import com.jalnovia.skycover.ui.widget.WDGD_SlidingMenuFilter;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
@@ -32,12 +32,12 @@ import unnamed.AppUtils;
 import unnamed.LoadingType;
 import unnamed.OrderItem;
 import unnamed.OrderItemClickListener;
-import unnamed.RepairStateConfirmListener;
+import unnamed.RepairStateFilterConfirm;
 import unnamed.RequestFactory;
 import unnamed.XListMenuClickListener;
 
 public class XListViewActivity extends RequestActivity implements
-		XListView$IXListViewListener {
+		XListView.IXListViewListener {
 	private Button actionButton;
 	private XListView listView;
 	private XListViewActivity$MyAdapter adapter;
@@ -173,7 +173,7 @@ public class XListViewActivity extends RequestActivity implements
 		slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
 		WDGD_SlidingMenuFilter menuFilter = new WDGD_SlidingMenuFilter(this);
 		menuFilter
-				.setOnConfirmListener(new RepairStateConfirmListener(this));
+				.setOnConfirmListener(new RepairStateFilterConfirm(this));
 		slidingMenu.setMenu(menuFilter);
 	}
 

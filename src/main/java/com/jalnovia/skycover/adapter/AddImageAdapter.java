@@ -25,12 +25,18 @@ import unnamed.PhotoSourceDialog;
 public class AddImageAdapter extends BaseAdapter<String>{
 
 	private List<String> imagePaths;
+	public static List<String> getImagePaths(AddImageAdapter a) { return a.imagePaths; }
+	public void setImagePaths(List<String> v) { imagePaths = v; notifyDataSetChanged(); }
 	private LayoutInflater inflater;
 	private Activity activity;
+	public static Activity getActivity(AddImageAdapter a) { return a.activity; }
 	
 	private PhotoPicker pickerConfig;
+	public static PhotoPicker getPickerConfig(AddImageAdapter a) { return a.pickerConfig; }
+	public static void configurePicker(AddImageAdapter a) { a.configurePicker(); }
 	
 	private PhotoSourceDialog popupDialog;
+	public static PhotoSourceDialog getPopupDialog(AddImageAdapter a) { return a.popupDialog; }
 	
 	public AddImageAdapter(Activity activity, List<String> imagePaths) {
 		super(activity, imagePaths);

@@ -11,7 +11,7 @@ import com.jalnovia.skycover.R;
 
 import java.util.List;
 
-import unnamed.CellTelCallListener;
+import unnamed.CallPhoneClickListener3;
 import unnamed.ContactGroupInfo;
 import unnamed.OrgInfo;
 
@@ -24,6 +24,7 @@ public class CellTelNumAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<OrgInfo> contactGroups;
 	private Context context2;
+	public static Context getContext(CellTelNumAdapter a) { return a.context2; }
 	
 	public CellTelNumAdapter(Context context, List<OrgInfo> contactGroups) {
 	    super(context, contactGroups);
@@ -73,7 +74,7 @@ public class CellTelNumAdapter extends BaseAdapter {
         //对所有控件设置值
         groupName.setText(contact.getGroupName());
         number.setText(contact.getContactNumber());
-        call.setOnClickListener(new CellTelCallListener(this, contact));
+        call.setOnClickListener(new CallPhoneClickListener3(this, contact));
         
         return convertView;
 	}

@@ -61,12 +61,12 @@ public class CollectionForCouponsAdapter extends android.widget.BaseAdapter {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.image_list_item, null);
             listItemViews = new ListItemViews();
-            listItemViews.setCoverImage((ImageView)convertView.findViewById(R.id.coupon_cover_imageview));
-    		listItemViews.setIconImage((ImageView)convertView.findViewById(R.id.coupon_icon_imageview));
-            listItemViews.setTitleText((TextView)convertView.findViewById(R.id.coupon_title_textview));
-            listItemViews.setSubtitleText((TextView)convertView.findViewById(R.id.coupon_subtitle_textview));
-            listItemViews.setPriceText((TextView)convertView.findViewById(R.id.coupon_price_textview));
-            listItemViews.setDateText((TextView)convertView.findViewById(R.id.coupon_date_textview));
+            ListItemViews.setCoverImage(listItemViews, (ImageView)convertView.findViewById(R.id.coupon_cover_imageview));
+    		ListItemViews.setIconImage(listItemViews, (ImageView)convertView.findViewById(R.id.coupon_icon_imageview));
+            ListItemViews.setTitleText(listItemViews, (TextView)convertView.findViewById(R.id.coupon_title_textview));
+            ListItemViews.setSubtitleText(listItemViews, (TextView)convertView.findViewById(R.id.coupon_subtitle_textview));
+            ListItemViews.setPriceText(listItemViews, (TextView)convertView.findViewById(R.id.coupon_price_textview));
+            ListItemViews.setDateText(listItemViews, (TextView)convertView.findViewById(R.id.coupon_date_textview));
             convertView.setTag(listItemViews);
         } else {
         	listItemViews = (ListItemViews)convertView.getTag();
@@ -74,20 +74,20 @@ public class CollectionForCouponsAdapter extends android.widget.BaseAdapter {
         
         // Rows with a null logo URL load nothing, so the cover keeps the previous row's image.
         if (coupons.get(position).getLogoImgUrl() != null) {
-        	ImageUtils.displayImage2(listItemViews.getCoverImage(), coupons.get(position).getLogoImgUrl(), true, true);
+        	ImageUtils.displayImage2(ListItemViews.getCoverImage(listItemViews), coupons.get(position).getLogoImgUrl(), true, true);
         }
         // Title and description are inserted into HTML unescaped, so markup in them is
         // interpreted. A null value appears as the text "null".
-        listItemViews.getTitleText().setText(Html.fromHtml("<font color=black>[" + coupons.get(position).getTitle()+"]"
+        ListItemViews.getTitleText(listItemViews).setText(Html.fromHtml("<font color=black>[" + coupons.get(position).getTitle()+"]"
     			+"</font><font color=#909090>"+coupons.get(position).getDescription()+"</font>"));
         // Color and size are set on every bind because this layout is shared with other adapters.
         // setTextSize(16) is in sp.
-        listItemViews.getSubtitleText().setTextColor(Color.parseColor("#00B7D4"));
-		listItemViews.getSubtitleText().setTextSize(16);
-		listItemViews.getSubtitleText().setText("截止至" + coupons.get(position).getExpirationDate());
+        ListItemViews.getSubtitleText(listItemViews).setTextColor(Color.parseColor("#00B7D4"));
+		ListItemViews.getSubtitleText(listItemViews).setTextSize(16);
+		ListItemViews.getSubtitleText(listItemViews).setText("截止至" + coupons.get(position).getExpirationDate());
         // INVISIBLE, unlike GONE, keeps the space for the price and date views in the row.
-        listItemViews.getPriceText().setVisibility(View.INVISIBLE);
-        listItemViews.getDateText().setVisibility(View.INVISIBLE);
+        ListItemViews.getPriceText(listItemViews).setVisibility(View.INVISIBLE);
+        ListItemViews.getDateText(listItemViews).setVisibility(View.INVISIBLE);
 		return convertView;
 	}
 	

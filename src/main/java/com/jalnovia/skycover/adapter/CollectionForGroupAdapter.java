@@ -60,12 +60,12 @@ public class CollectionForGroupAdapter extends android.widget.BaseAdapter {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.image_list_item, null);
             imageListItemViews = new ImageListItemViews();
-            imageListItemViews.setCoverImage((ImageView)convertView.findViewById(R.id.coupon_cover_imageview));
-    		imageListItemViews.setIconImage((ImageView)convertView.findViewById(R.id.coupon_icon_imageview));
-            imageListItemViews.setTitleText((TextView)convertView.findViewById(R.id.coupon_title_textview));
-            imageListItemViews.setSubtitleText((TextView)convertView.findViewById(R.id.coupon_subtitle_textview));
-            imageListItemViews.setPriceText((TextView)convertView.findViewById(R.id.coupon_price_textview));
-            imageListItemViews.setDateText((TextView)convertView.findViewById(R.id.coupon_date_textview));
+            ImageListItemViews.setCoverImage(imageListItemViews, (ImageView)convertView.findViewById(R.id.coupon_cover_imageview));
+    		ImageListItemViews.setIconImage(imageListItemViews, (ImageView)convertView.findViewById(R.id.coupon_icon_imageview));
+            ImageListItemViews.setTitleText(imageListItemViews, (TextView)convertView.findViewById(R.id.coupon_title_textview));
+            ImageListItemViews.setSubtitleText(imageListItemViews, (TextView)convertView.findViewById(R.id.coupon_subtitle_textview));
+            ImageListItemViews.setPriceText(imageListItemViews, (TextView)convertView.findViewById(R.id.coupon_price_textview));
+            ImageListItemViews.setDateText(imageListItemViews, (TextView)convertView.findViewById(R.id.coupon_date_textview));
             convertView.setTag(imageListItemViews);
         } else {
         	imageListItemViews = (ImageListItemViews)convertView.getTag();
@@ -73,19 +73,19 @@ public class CollectionForGroupAdapter extends android.widget.BaseAdapter {
         
         // A null image URL loads nothing, leaving any image from a recycled row.
         if (groupBuys.get(position).getsImageUrl() != null) {
-        	ImageUtils.displayImage2(imageListItemViews.getCoverImage(), groupBuys.get(position).getsImageUrl(), true, true);
+        	ImageUtils.displayImage2(ImageListItemViews.getCoverImage(imageListItemViews), groupBuys.get(position).getsImageUrl(), true, true);
         }
         // Title and description go into HTML unescaped. Null values render as "null".
-        imageListItemViews.getTitleText().setText(Html.fromHtml("<font color=black>[" + groupBuys.get(position).getTitle()+"]"
+        ImageListItemViews.getTitleText(imageListItemViews).setText(Html.fromHtml("<font color=black>[" + groupBuys.get(position).getTitle()+"]"
     			+"</font><font color=#909090>"+groupBuys.get(position).getDescription()+"</font>"));
 		// The subtitle shows the current price. The price view below shows the list price struck
 		// through.
-		imageListItemViews.getSubtitleText().setText("￥" + groupBuys.get(position).getCurrentPrice());
-		imageListItemViews.getPriceText().setText("￥" + groupBuys.get(position).getListPrice());
+		ImageListItemViews.getSubtitleText(imageListItemViews).setText("￥" + groupBuys.get(position).getCurrentPrice());
+		ImageListItemViews.getPriceText(imageListItemViews).setText("￥" + groupBuys.get(position).getListPrice());
         // setFlags replaces every paint flag with strike-through alone. Flags the paint had
         // before, such as anti-aliasing, are cleared.
-        imageListItemViews.getPriceText().getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   // 中划线
-        imageListItemViews.getDateText().setText("已有" + groupBuys.get(position).getPurchaseCount() + "人购买");
+        ImageListItemViews.getPriceText(imageListItemViews).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);   // 中划线
+        ImageListItemViews.getDateText(imageListItemViews).setText("已有" + groupBuys.get(position).getPurchaseCount() + "人购买");
 		return convertView;
 	}
 	

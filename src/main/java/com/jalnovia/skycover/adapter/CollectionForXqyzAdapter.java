@@ -61,10 +61,10 @@ public class CollectionForXqyzAdapter extends android.widget.BaseAdapter {
         if(convertView == null) {
             convertView = inflater.inflate(R.layout.layout_collection_xqyz_item, null);
             photoItemViews = new PhotoItemViews();
-            photoItemViews.setLeftImage((ImageView)convertView.findViewById(R.id.collection_item_imageview));
-            photoItemViews.setRightImage((ImageView)convertView.findViewById(R.id.is_collected_imageview));
-            photoItemViews.setLeftText((TextView)convertView.findViewById(R.id.collection_item_title));
-            photoItemViews.setRightText((TextView)convertView.findViewById(R.id.content_create_time));
+            PhotoItemViews.setLeftImage(photoItemViews, (ImageView)convertView.findViewById(R.id.collection_item_imageview));
+            PhotoItemViews.setRightImage(photoItemViews, (ImageView)convertView.findViewById(R.id.is_collected_imageview));
+            PhotoItemViews.setLeftText(photoItemViews, (TextView)convertView.findViewById(R.id.collection_item_title));
+            PhotoItemViews.setRightText(photoItemViews, (TextView)convertView.findViewById(R.id.content_create_time));
             convertView.setTag(photoItemViews);
         } else {
         	photoItemViews = (PhotoItemViews)convertView.getTag();
@@ -73,14 +73,14 @@ public class CollectionForXqyzAdapter extends android.widget.BaseAdapter {
         // Only a collectType of exactly "1" gets the blue icon. Anything else, null included, gets
         // the plain one.
         if ("1".equals(collectionItem.collectType)) {
-        	photoItemViews.getRightImage().setImageDrawable(context.getResources().getDrawable(R.drawable.collect_favorite_blue));
+        	PhotoItemViews.getRightImage(photoItemViews).setImageDrawable(context.getResources().getDrawable(R.drawable.collect_favorite_blue));
         } else {
-        	photoItemViews.getRightImage().setImageDrawable(context.getResources().getDrawable(R.drawable.collect_favorite));
+        	PhotoItemViews.getRightImage(photoItemViews).setImageDrawable(context.getResources().getDrawable(R.drawable.collect_favorite));
         }
-        photoItemViews.getLeftText().setText(collectionItem.contentTitle);
+        PhotoItemViews.getLeftText(photoItemViews).setText(collectionItem.contentTitle);
         // A null picture loads nothing, so a recycled row keeps its old image.
         if (collectionItem.contentPic != null) {
-        	ImageUtils.displayImage2(photoItemViews.getLeftImage(), collectionItem.contentPic, true, true);
+        	ImageUtils.displayImage2(PhotoItemViews.getLeftImage(photoItemViews), collectionItem.contentPic, true, true);
         }
         // Parsing and re-formatting with the same pattern reduces the value to its date. parse
         // reads only the leading "yyyy-MM-dd", so trailing time text is dropped. A new formatter
@@ -91,7 +91,7 @@ public class CollectionForXqyzAdapter extends android.widget.BaseAdapter {
         	// year or month instead of failing. A null createTime throws NullPointerException,
         	// which is not caught here.
         	Date date = simpleDateFormat.parse(collectionItem.createTime);
-        	photoItemViews.getRightText().setText(simpleDateFormat.format(date));
+        	PhotoItemViews.getRightText(photoItemViews).setText(simpleDateFormat.format(date));
         } catch (ParseException e) {
         	e.printStackTrace();
         }

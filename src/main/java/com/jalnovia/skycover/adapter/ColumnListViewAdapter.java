@@ -31,6 +31,7 @@ public class ColumnListViewAdapter extends SectionedBaseAdapter {
 	private List<String> sectionTitles = new ArrayList<String>();
 	BlockViewFactory itemRenderer = new ColumnViewFactory(this);
     private Context context;
+    public static Context getContext(ColumnListViewAdapter a) { return a.context; }
     
     @Override
     public Object getItem(int section, int position) {

@@ -13,10 +13,10 @@ import com.jalnovia.skycover.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Gift;
-import unnamed.Logger;
+import unnamed.GiftExchangeRecord;
+import unnamed.AppLog;
 import unnamed.ImageLoader2;
-import unnamed.DateFormatter;
+import unnamed.DateUtils2;
 import unnamed.GiftAuctionClickListener;
 import unnamed.GiftAuctionViewHolder;
 
@@ -32,7 +32,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 	private static final String TAG = GiftAuctionAdapter.class.getSimpleName();
 	private LayoutInflater mInflater;
 
-	private List<Gift> mData;
+	private List<GiftExchangeRecord> mData;
 
 	private int mMode;
 
@@ -52,7 +52,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 	public GiftAuctionAdapter(Context context) {
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mData = new ArrayList<Gift>();
+		mData = new ArrayList<GiftExchangeRecord>();
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		GiftAuctionViewHolder holder;
-		Gift gift = mData.get(position);
+		GiftExchangeRecord gift = mData.get(position);
 		// Inflation and view lookups happen once per new row; recycled rows get the same holder
 		// back from the tag.
 		if (convertView == null) {
@@ -134,7 +134,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 		// The date is only formatted when a receive time is present.
 		if (gift.getGetTime() != null) {
 			GiftAuctionViewHolder.getCountView(holder).setText(
-					DateFormatter.convertDate(DateFormatter.chineseDateFormat,
+					DateUtils2.convertDate(DateUtils2.chineseDateFormat,
 							gift.getGetTime()));
 		}
 		return convertView;
@@ -143,9 +143,9 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 	/**
 	 * Appends to the current rows; call clear() first to replace them.
 	 */
-	public void addData(List<Gift> data) {
+	public void addData(List<GiftExchangeRecord> data) {
 		mData.addAll(data);
-		Logger.logVerbose(TAG, "mData.size----->" + mData.size());
+		AppLog.logVerbose(TAG, "mData.size----->" + mData.size());
 		notifyDataSetChanged();
 	}
 

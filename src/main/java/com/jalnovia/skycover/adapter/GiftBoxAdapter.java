@@ -13,9 +13,9 @@ import com.jalnovia.skycover.ui.widget.RotateTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.Award;
+import unnamed.AwardInfo;
 import unnamed.ImageLoader2;
-import unnamed.DateFormatter;
+import unnamed.DateUtils2;
 import unnamed.GiftBoxViewHolder;
 
 /**
@@ -25,12 +25,12 @@ public class GiftBoxAdapter extends android.widget.BaseAdapter {
 
 	private LayoutInflater mInflater;
 	
-	private List<Award> mData;
+	private List<AwardInfo> mData;
 
 	public GiftBoxAdapter(Context context) {
 		mInflater = (LayoutInflater) context.getSystemService(
 				Context.LAYOUT_INFLATER_SERVICE);
-		mData = new ArrayList<Award>();
+		mData = new ArrayList<AwardInfo>();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class GiftBoxAdapter extends android.widget.BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		GiftBoxViewHolder holder;
-		Award award = mData.get(position);
+		AwardInfo award = mData.get(position);
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_gift_box, null);
 			holder = new GiftBoxViewHolder(this);
@@ -82,15 +82,15 @@ public class GiftBoxAdapter extends android.widget.BaseAdapter {
 		}
 		GiftBoxViewHolder.getNameView(holder).setText(award.getAwardName());
 		GiftBoxViewHolder.getPriceView(holder).setText("中奖日期："
-				+ DateFormatter.convertDate(
-						DateFormatter.chineseDateFormat, award.getAwardTime()));
+				+ DateUtils2.convertDate(
+						DateUtils2.chineseDateFormat, award.getAwardTime()));
 		return convertView;
 	}
 
 	/**
 	 * Despite the name, this appends to the current rows; call clear() first to replace them.
 	 */
-	public void setData(List<Award> data) {
+	public void setData(List<AwardInfo> data) {
 		mData.addAll(data);
 		notifyDataSetChanged();
 	}

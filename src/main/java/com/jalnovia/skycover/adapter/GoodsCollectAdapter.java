@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ItemViewHolder;
-import unnamed.CollectedGoods;
+import unnamed.GoodsCollectItem;
 import unnamed.ImageLoader2;
 import unnamed.ActivityUtils;
 
@@ -32,7 +32,7 @@ public class GoodsCollectAdapter extends android.widget.BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	private List<CollectedGoods> mData;
+	private List<GoodsCollectItem> mData;
 
 	/**
 	 * Delegates to getItemAt, which returns the typed item.
@@ -45,7 +45,7 @@ public class GoodsCollectAdapter extends android.widget.BaseAdapter {
 		mContext = context;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mData = new ArrayList<CollectedGoods>();
+		mData = new ArrayList<GoodsCollectItem>();
 	}
 
 	@Override
@@ -53,8 +53,8 @@ public class GoodsCollectAdapter extends android.widget.BaseAdapter {
 		return mData.size();
 	}
 
-	public CollectedGoods getItemAt(int position) {
-		return (CollectedGoods) mData.get(position);
+	public GoodsCollectItem getItemAt(int position) {
+		return (GoodsCollectItem) mData.get(position);
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class GoodsCollectAdapter extends android.widget.BaseAdapter {
 	/**
 	 * Replaces all rows, so repeated calls do not stack.
 	 */
-	public void setData(List<CollectedGoods> data) {
+	public void setData(List<GoodsCollectItem> data) {
 		this.mData.clear();
 		this.mData.addAll(data);
 		notifyDataSetChanged();

@@ -11,23 +11,23 @@ import com.jalnovia.skycover.R;
 import java.util.List;
 
 import unnamed.GridItemHolder;
-import unnamed.CategoryItem;
+import unnamed.SecondLevelType;
 
 /**
  * Grid of category cells, each showing an image from the item's resource id and the item's
  * second-level name.
  */
-public class GridAdaper extends BaseAdapter<CategoryItem> {
+public class GridAdaper extends BaseAdapter<SecondLevelType> {
 
 	private Context mContext;
 
-	public GridAdaper(Context context, List<CategoryItem> objects) {
+	public GridAdaper(Context context, List<SecondLevelType> objects) {
 		super(context, objects);
 		mContext = context;
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		CategoryItem type = getItems().get(position);
+		SecondLevelType type = getItems().get(position);
 		GridItemHolder holder = null;
 
 		// The holder fields are filled only when a new cell is inflated; recycled cells read the

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TextHolderOne;
-import unnamed.TempletItem;
+import unnamed.AppointmentTemplet;
 
 /**
  * One centered text row per template, showing its templetName.
@@ -22,7 +22,7 @@ public class IMAppointmentTempletAdapter extends android.widget.BaseAdapter {
 	private LayoutInflater mInflater;
 	private Context mContext;
 
-	private List<TempletItem> mData = null;
+	private List<AppointmentTemplet> mData = null;
 
 	public Object getItem(int position) {
 		return getItemAt(position);
@@ -32,13 +32,13 @@ public class IMAppointmentTempletAdapter extends android.widget.BaseAdapter {
 		mContext = context;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mData = new ArrayList<TempletItem>();
+		mData = new ArrayList<AppointmentTemplet>();
 	}
 
 	/**
 	 * Clears before adding, so each call replaces the rows; a null list makes addAll throw.
 	 */
-	public void setData(List<TempletItem> data) {
+	public void setData(List<AppointmentTemplet> data) {
 		mData.clear();
 		mData.addAll(data);
 		notifyDataSetChanged();
@@ -49,7 +49,7 @@ public class IMAppointmentTempletAdapter extends android.widget.BaseAdapter {
 		return mData.size();
 	}
 
-	public TempletItem getItemAt(int position) {
+	public AppointmentTemplet getItemAt(int position) {
 		return mData.get(position);
 	}
 

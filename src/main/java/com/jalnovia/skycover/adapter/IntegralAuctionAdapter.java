@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IntegralGift;
-import unnamed.Logger;
+import unnamed.AppLog;
 import unnamed.ImageLoader2;
 import unnamed.ActivityUtils;
 import unnamed.ViewFinder;
@@ -164,7 +164,7 @@ public class IntegralAuctionAdapter extends android.widget.BaseAdapter {
 	 */
 	public void addData(List<IntegralGift> data) {
 		mData.addAll(data);
-		Logger.logVerbose(TAG, "mData.size----->" + mData.size());
+		AppLog.logVerbose(TAG, "mData.size----->" + mData.size());
 		notifyDataSetChanged();
 	}
 

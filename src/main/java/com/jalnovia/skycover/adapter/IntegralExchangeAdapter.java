@@ -17,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.IntegralExchangeClickListener;
-import unnamed.CommentTarget;
+import unnamed.CommentItem;
 import unnamed.ImageLoader2;
-import unnamed.DateFormatter;
+import unnamed.DateUtils2;
 import unnamed.ViewFinder;
 import unnamed.EmojiHelper;
 import unnamed.ContentFormatter;
@@ -32,7 +32,7 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 
 	private LayoutInflater mInflater;
 
-	private List<CommentTarget> mData;// 列表data
+	private List<CommentItem> mData;// 列表data
 
 	private Handler mHandler;
 
@@ -55,7 +55,7 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 		mContext = context;
 		mInflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mData = new ArrayList<CommentTarget>();
+		mData = new ArrayList<CommentItem>();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		CommentTarget commentTarget = mData.get(position);
+		CommentItem commentTarget = mData.get(position);
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_list_comment, null);
 		}
@@ -99,7 +99,7 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 		user_name.setText(commentTarget.getUserName() == null ? ""
 				: commentTarget.getUserName());
 		// 显示评论时间
-		comment_time.setText(DateFormatter.friendlyTime(commentTarget
+		comment_time.setText(DateUtils2.friendlyTime(commentTarget
 				.getCommentTime() == null ? "" : commentTarget.getCommentTime()));
 		// 处理表情标签
 		Spanned con;
@@ -131,7 +131,7 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 	/**
 	 * Appends to the current rows; call clear() first to replace them.
 	 */
-	public void addData(List<CommentTarget> data) {
+	public void addData(List<CommentItem> data) {
 		mData.addAll(data);
 		notifyDataSetChanged();
 	}

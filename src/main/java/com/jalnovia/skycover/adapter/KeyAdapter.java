@@ -24,7 +24,7 @@ import java.util.List;
 
 import unnamed.KeySelectCallback;
 import unnamed.KeySelectListener;
-import unnamed.KeyInfo;
+import unnamed.DoorLockInfo;
 import unnamed.ViewFinder;
 
 /**
@@ -33,7 +33,7 @@ import unnamed.ViewFinder;
  */
 public class KeyAdapter extends android.widget.BaseAdapter implements View.OnClickListener {
 
-	private List<KeyInfo> items;
+	private List<DoorLockInfo> items;
 	private Context context;
 	private LayoutInflater inflater;
 	private KeySelectCallback callback;
@@ -47,7 +47,7 @@ public class KeyAdapter extends android.widget.BaseAdapter implements View.OnCli
 		this.callback = callback;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		items = new ArrayList<KeyInfo>();
+		items = new ArrayList<DoorLockInfo>();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class KeyAdapter extends android.widget.BaseAdapter implements View.OnCli
 			Button callBtn = (Button) ViewFinder.findViewCached(view, R.id.btn_call);
 			callBtn.setOnClickListener(this);
 		} else {
-			final KeyInfo item = items.get(position);
+			final DoorLockInfo item = items.get(position);
 			view = inflater.inflate(2130968628, null);
 			TextView tvDoorTitle = (TextView) ViewFinder
 					.findViewCached(view, R.id.tv_door_title);
@@ -118,10 +118,10 @@ public class KeyAdapter extends android.widget.BaseAdapter implements View.OnCli
 	 * Inserts the null header at index 0, then appends only keys whose endTime, read as a full
 	 * date and time, is still in the future. Null keys and unparsable times are dropped.
 	 */
-	public void updateItems(List<KeyInfo> items) {
+	public void updateItems(List<DoorLockInfo> items) {
 		this.items.add(0, null);
 		if (items != null && items.size() != 0) {
-			for(KeyInfo keyInfo : items){
+			for(DoorLockInfo keyInfo : items){
 				if(keyInfo != null){
 				 Date currentDate= new Date(System.currentTimeMillis());
 			        SimpleDateFormat finishDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

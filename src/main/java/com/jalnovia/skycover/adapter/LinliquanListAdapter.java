@@ -19,13 +19,13 @@ import java.util.List;
 import unnamed.ListTouchListener;
 import unnamed.ListItemHolder;
 import unnamed.IndexCallback;
-import unnamed.Logger;
+import unnamed.AppLog;
 import unnamed.CircleItem;
 import unnamed.PostProperty;
 import unnamed.TypeInfo;
 import unnamed.ImageLoader2;
 import unnamed.StringUtil;
-import unnamed.DateFormatter;
+import unnamed.DateUtils2;
 import unnamed.ActivityUtils;
 import unnamed.EmojiHelper;
 import unnamed.ContentFormatter;
@@ -113,7 +113,7 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 			holder.nameText.setTextColor(Color.parseColor("#0081cb"));
 		}else{
 			holder.priceText.setVisibility(View.VISIBLE);
-			Logger.logVerbose(TAG, "typeInfo.getBackgroundColor()---------->"+typeInfo.getBackgroundColor() + "------position--------->"+position);
+			AppLog.logVerbose(TAG, "typeInfo.getBackgroundColor()---------->"+typeInfo.getBackgroundColor() + "------position--------->"+position);
 			String color = typeInfo.getBackgroundColor();
 			// Expects "r,g,b", such as "0,129,203". Fewer than three parts or non-numeric parts
 			// throw.
@@ -138,7 +138,7 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 		holder.subLabel.setText(""+item.getReviewCount());
 		// Cleared first because a recycled row still holds the previous post's property views.
 		holder.layout.removeAllViews();
-		holder.label.setText(DateFormatter.formatTime(item.getCreateTime()));
+		holder.label.setText(DateUtils2.friendlyTime(item.getCreateTime()));
 		
 		if (item.getPropertyList() != null) {
 			for (PostProperty property : item.getPropertyList()) {
@@ -155,7 +155,7 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 		
 		String[] bigImageUrls=new String[0];
 		String[] imageUrls=new String[0];
-		Logger.logVerbose(TAG, "info.getNewPictureSmallUrl()---->"+item.getNewPictureSmallUrl());
+		AppLog.logVerbose(TAG, "info.getNewPictureSmallUrl()---->"+item.getNewPictureSmallUrl());
 		String images=item.getNewPictureSmallUrl();
 		if (StringUtil.isNotEmpty(images)) {
 		    // The field is semicolon-separated, so "a.jpg;b.jpg" gives two grid cells.

@@ -36,8 +36,8 @@ import unnamed.AdPagerAdapter;
 import unnamed.DownloadDao;
 import unnamed.AppInfo;
 import unnamed.DownloadBlock;
-import unnamed.ApkStage;
-import unnamed.AsyncImageLoader;
+import unnamed.ActionType;
+import unnamed.ImageLoader2;
 import unnamed.DownloadTask;
 import unnamed.ActivityUtils;
 
@@ -211,7 +211,7 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 	         * 图片
 	         */
 	        ImageView imageview = (ImageView)view.findViewById(R.id.id_list_item_icon);
-	        AsyncImageLoader imgLoader = new AsyncImageLoader();   
+	        ImageLoader2 imgLoader = new ImageLoader2();   
 			Drawable image = imgLoader.loadImageAsyncEquals(app.iconurl,new ListImageCallbackB(this,imageview));
 	        // Only an image returned right away is applied here.
 	        if (image != null) {
@@ -246,8 +246,8 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 			 * 判断下载状态，有暂停，下载，安装，打开四个状态
 			 */
 			//首先判断是否在下载队列里
-			if (ActivityUtils.isDownloading(downloadurl)) {
-				DownloadTask task = ActivityUtils.downloadTasks.get(downloadurl);
+			if (ActivityUtils.containsCacheKey(downloadurl)) {
+				DownloadTask task = ActivityUtils.entryMap.get(downloadurl);
 				if (task.downloading) {
 					applyButton.setVisibility(View.GONE);
 					rlBar.setVisibility(View.VISIBLE);
@@ -258,22 +258,22 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 					task.bindPrimary(circlebar,percentView,-1);
 					task.showPaused(circlebar,percentView);
 				}
-			}else if(ActivityUtils.isAppInstalled(context, app.packagename)){
-				applyButton.setTag(ApkStage.OPEN_APL);
+			}else if(ActivityUtils.isPackageInstalled(context, app.packagename)){
+				applyButton.setTag(ActionType.OPEN_APL);
 				applyButton.setVisibility(View.VISIBLE);
 				applyButton.setText("打开");
 				rlBar.setVisibility(View.GONE);
-			}else if(ActivityUtils.isApkDownloaded(context, apkFileName)){
-				applyButton.setTag(ApkStage.INSTALL_APK);
+			}else if(ActivityUtils.fileExistsInStorage(context, apkFileName)){
+				applyButton.setTag(ActionType.INSTALL_APK);
 				applyButton.setVisibility(View.VISIBLE);
 				applyButton.setText("安装");
 				rlBar.setVisibility(View.GONE);	
-			}else if(ActivityUtils.hasDownloadRecord(context, downloadurl)){
+			}else if(ActivityUtils.containsInstalledPackage(context, downloadurl)){
 				int downloadedCount = 0;
 				DownloadDao downloadDao = new DownloadDao(context);
 				// Resumed progress is the sum of completed amounts over threadCount blocks, and a
 				// missing block counts as 0. Blocks of 300, 200 and 0 out of 1000 show half done.
-				for (int i = 0; i < ActivityUtils.threadCount; i++) {
+				for (int i = 0; i < ActivityUtils.defaultMode; i++) {
 					DownloadBlock con = downloadDao.getThreadInfo(downloadurl, i);
 					if (con != null) {						
 						downloadedCount = downloadedCount + con.getDone();
@@ -292,7 +292,7 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 				 */
 				percentView.setOnClickListener(new DownloadClickListener(this,downloadurl,toggleHandler,app,circlebar,percentView));
 			}else{
-				applyButton.setTag(ApkStage.DOWNLOAD_APK);
+				applyButton.setTag(ActionType.DOWNLOAD_APK);
 				applyButton.setVisibility(View.VISIBLE);
 				applyButton.setText("下载");
 				rlBar.setVisibility(View.GONE);
@@ -311,7 +311,7 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 	 * 加载头标
 	 */
 	public void loadIcon(ImageView iv, String urls){
-		AsyncImageLoader imgLoader = new AsyncImageLoader();   
+		ImageLoader2 imgLoader = new ImageLoader2();   
 		Drawable image = imgLoader.loadImageAsyncEquals(urls,new ListImageCallback(this,iv));
         if (image != null) {
 			iv.setBackgroundDrawable(image);

@@ -20,7 +20,7 @@ import unnamed.GoodsOrderViewHolder;
 import unnamed.ImageLoader2;
 import unnamed.OrderBundle;
 import unnamed.OrderDetailClickListener;
-import unnamed.OrderGoodsItem;
+import unnamed.OrderRecord;
 import unnamed.OrderImageCallback;
 import unnamed.OrderSummary;
 
@@ -83,7 +83,7 @@ public class MyGoodsOrdersListAdapter extends android.widget.BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		OrderBundle pop = orders.get(position);
 		OrderSummary item = pop.getSubData();
-		List<OrderGoodsItem> items = pop.getSubList();
+		List<OrderRecord> items = pop.getSubList();
 		GoodsOrderViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new GoodsOrderViewHolder(this);
@@ -196,7 +196,7 @@ public class MyGoodsOrdersListAdapter extends android.widget.BaseAdapter {
 		// Only the first three goods get images, going into icon, arrowIcon and badgeIcon in that
 		// order. Further goods are ignored.
 		for (int i = 0; i < size; i++) {
-			OrderGoodsItem detailItem = items.get(i);
+			OrderRecord detailItem = items.get(i);
 			String url = detailItem.picSmallUrl;
 			if (i == 0)
 				loadImage(viewHolder.icon, url);

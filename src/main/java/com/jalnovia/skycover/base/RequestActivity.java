@@ -96,7 +96,7 @@ public abstract class RequestActivity extends FragmentActivity implements View.O
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 	}
 
@@ -378,7 +378,7 @@ public abstract class RequestActivity extends FragmentActivity implements View.O
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// isActive is false only after onStop found the whole app in the background, so this
 		// reports a return to the foreground, not the first launch.
@@ -389,7 +389,7 @@ public abstract class RequestActivity extends FragmentActivity implements View.O
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		if (!isAppOnForeground()) {
 			isActive = false;
@@ -452,7 +452,7 @@ public abstract class RequestActivity extends FragmentActivity implements View.O
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Set first so callbacks arriving during teardown return early.
 		mContextDestroyed = true;
 		ActivityStack.removeActivity(this);

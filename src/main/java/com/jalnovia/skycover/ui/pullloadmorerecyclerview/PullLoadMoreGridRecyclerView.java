@@ -15,7 +15,7 @@ import com.jalnovia.skycover.R;
 
 import unnamed.GridLoadMoreListener;
 import unnamed.GridRefreshRunnable;
-import unnamed.GridLoadMoreListener2;
+import unnamed.LoadMoreCallback;
 
 public class PullLoadMoreGridRecyclerView extends LinearLayout implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -29,7 +29,7 @@ public class PullLoadMoreGridRecyclerView extends LinearLayout implements SwipeR
     private boolean pullLoadEnabled = true;//是否支持下拉加载
     private boolean loadingMore;
 
-    private GridLoadMoreListener2 loadMoreListener;
+    private LoadMoreCallback loadMoreListener;
 
     private Context context;
 
@@ -128,7 +128,7 @@ public class PullLoadMoreGridRecyclerView extends LinearLayout implements SwipeR
         }
     }
 
-    public void setPullLoadMoreListener(GridLoadMoreListener2 loadMoreListener) {
+    public void setPullLoadMoreListener(LoadMoreCallback loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 

@@ -1,0 +1,7 @@
+package com.jalnovia.statisticsservice.console;
+
+/**
+ * 在TaskExecutor的单线程上执行的任务
+ */
+public abstract class ConsoleTask implements Runnable {
+}

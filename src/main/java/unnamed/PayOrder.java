@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One order entry of a payment call; PayTaskRunnable hands its arrays to PayTask unread.
+ */
+public class PayOrder {
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Baidu location SDK: there is no location service here, so the client starts and
+// stops but never reports a fix.
+package com.baidu.location;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private LocationClientOption option;
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    public void start() {
+        started = true;
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    /** Asks for a fix; none comes. Returns 6 ("not started") or 1 ("no fix"), as the SDK's codes. */
+    public int requestLocation() {
+        return started ? 1 : 6;
+    }
+}

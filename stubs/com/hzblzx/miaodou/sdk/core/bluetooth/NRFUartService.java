@@ -1,0 +1,62 @@
+// Stand-in for the Miaodou Bluetooth door SDK: the Nordic UART link to a door lock. There is no
+// Bluetooth door here: the service does not bind (onBind answers null) and connect() fails.
+package com.hzblzx.miaodou.sdk.core.bluetooth;
+
+import android.app.Service;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class NRFUartService extends Service {
+    private static final String TAG = "NRFUartService";
+
+    private int connectionState;
+    private BluetoothGatt bluetoothGatt;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    public static String getTag() {
+        return TAG;
+    }
+
+    public static BluetoothGatt getBluetoothGatt(NRFUartService service) {
+        return service.bluetoothGatt;
+    }
+
+    public static void broadcastAction(NRFUartService service, String action) {
+        service.sendBroadcast(new Intent(action));
+    }
+
+    public static void broadcastData(NRFUartService service, String action, BluetoothGattCharacteristic characteristic) {
+        Intent intent = new Intent(action);
+        intent.putExtra("EXTRA_DATA", characteristic.getValue());
+        service.sendBroadcast(intent);
+    }
+
+    /** Gets the Bluetooth adapter ready; there is none here. */
+    public boolean initialize() {
+        return false;
+    }
+
+    public boolean connect(String address) {
+        return false;
+    }
+
+    public void disconnect() {
+    }
+
+    public static void setConnectionState(NRFUartService service, int state) {
+        service.connectionState = state;
+    }
+
+    public void reset() {
+    }
+
+    public boolean writeData(byte[] data) {
+        return false;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the NetworkBench (Tingyun) monitoring agent: an upload error.
+package com.networkbench.agent.impl.b;
+
+public class r extends Exception {
+}
