@@ -40,7 +40,7 @@ public class MultipartUploadOperation implements Operation {
     public Bundle execute(final Context context, final Request request) {
 
         String url = ApiConfig.getUrl(request.getRequestType());
-        PostMethod httpPost = new PostMethod(url);
+        PostMethod httpPost = new PostMethod(com.foxykeep.datadroid.network.NetworkConnection.resolve(url));
 
         // The "map" parcelable must be a BusinessMapParams; iteration order of its keys sets the
         // text part order.

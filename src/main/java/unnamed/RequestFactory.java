@@ -57,18 +57,9 @@ public final class RequestFactory {
                 + "},\"body\":{\"data\":" + data + header(context) + "}}");
     }
 
-    /**
-     * The request header members that AppUtils.buildRequestHeader(context) gives, with a leading
-     * comma. AppUtils is looked up by name so that this class builds without the app's core;
-     * without it the envelope carries no header members.
-     */
+    /** The request header members that AppUtils.buildRequestHeader(context) gives, with a leading comma. */
     private static String header(Context context) {
-        try {
-            return "," + Class.forName("unnamed.AppUtils")
-                    .getMethod("buildRequestHeader", Context.class).invoke(null, context);
-        } catch (Exception e) {
-            return "";
-        }
+        return "," + AppUtils.buildRequestHeader(context);
     }
 
     /** The items' texts joined by commas, the form the Operations split again. */

@@ -54,6 +54,7 @@ public class StubServer {
         }
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty(PROPERTY, base);
+        LoopbackUrls.install();
         return base;
     }
 

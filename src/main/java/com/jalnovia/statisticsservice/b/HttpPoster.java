@@ -66,7 +66,7 @@ import com.jalnovia.statisticsservice.c.Logger;
         Logger.debug("paramlist:", paramstr);
         try
         {
-            HttpPost httpPost = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(com.foxykeep.datadroid.network.NetworkConnection.resolve(url));
             httpPost.setParams(httpParameters);
 
             StringEntity se = new StringEntity(paramstr,"UTF-8");

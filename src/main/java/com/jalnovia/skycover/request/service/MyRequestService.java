@@ -6,20 +6,19 @@ import unnamed.*;
 
 /**
  * The app's RequestService: the Operation for each request type that unnamed.RequestFactory builds.
- * Cases marked "core" have an Operation that needs AppUtils (the app's core).
  */
 public class MyRequestService extends RequestService {
 
     @Override
     public Operation getOperationForType(int requestType) {
         switch (requestType) {
-        case 5: return new RepairModifyOperation(); // core
+        case 5: return new RepairModifyOperation();
         case 6: return new FileUploadOperation();
-        case 7: return new PatrolCommitOperation(); // core
-        case 21: return new UserDataModifyOperation(); // core
+        case 7: return new PatrolCommitOperation();
+        case 21: return new UserDataModifyOperation();
         case 22: return new UserInfoOperation();
-        case 25: return new FeedbackOperation(); // core
-        case 27: return new ObtainPushTagOperation(); // core
+        case 25: return new FeedbackOperation();
+        case 27: return new ObtainPushTagOperation();
         case 61: return new UploadSinglePicOperation();
         case 625: return new JsonRequestOperation();
         case 1002: return new MultipartUploadOperation();
@@ -46,96 +45,96 @@ public class MyRequestService extends RequestService {
         case 1052: return new CouponsCollectOperation();
         case 1053: return new XqyzCollectOperation();
         case 2009: return new ShoppingUpdateOperation();
-        case 2016: return new IdentityApplyOperation(); // core
-        case 2027: return new GoodsCollectionListOperation(); // core
-        case 2056: return new GiftListOperation(); // core
-        case 2057: return new ExchangeListOperation(); // core
-        case 2058: return new IntegralAuctionDetailOperation(); // core
-        case 2059: return new IntegralAuctionSubmitOperation(); // core
-        case 2060: return new CommentSubmitOperation(); // core
-        case 2061: return new CommentListOperation(); // core
-        case 2062: return new AuctionOrderOperation(); // core
+        case 2016: return new IdentityApplyOperation();
+        case 2027: return new GoodsCollectionListOperation();
+        case 2056: return new GiftListOperation();
+        case 2057: return new ExchangeListOperation();
+        case 2058: return new IntegralAuctionDetailOperation();
+        case 2059: return new IntegralAuctionSubmitOperation();
+        case 2060: return new CommentSubmitOperation();
+        case 2061: return new CommentListOperation();
+        case 2062: return new AuctionOrderOperation();
         case 2064: return new AiPaySignOperation();
         case 2065: return new SelectionListOperation();
         case 2066: return new CollectSelectionOperation();
         case 2067: return new RawJsonPostOperation();
         case 2068: return new GetSelectionDataOperation();
         case 2069: return new WxPayOperation();
-        case 2070: return new BatchBuildingListOperation(); // core
-        case 2071: return new UnitInfoOperation(); // core
-        case 2072: return new RoomListOperation(); // core
-        case 2073: return new ProblemListOperation(); // core
-        case 2074: return new EditRoomProblemOperation(); // core
-        case 2075: return new ProblemDetailOperation(); // core
-        case 2076: return new EditProblemStateOperation(); // core
-        case 2077: return new HouseInspectionCacheOperation(); // core
-        case 3005: return new GoodsOrderDetailOperation(); // core
-        case 3100: return new AppointmentListOperation(); // core
-        case 3101: return new AppointmentTempletsOperation(); // core
+        case 2070: return new BatchBuildingListOperation();
+        case 2071: return new UnitInfoOperation();
+        case 2072: return new RoomListOperation();
+        case 2073: return new ProblemListOperation();
+        case 2074: return new EditRoomProblemOperation();
+        case 2075: return new ProblemDetailOperation();
+        case 2076: return new EditProblemStateOperation();
+        case 2077: return new HouseInspectionCacheOperation();
+        case 3005: return new GoodsOrderDetailOperation();
+        case 3100: return new AppointmentListOperation();
+        case 3101: return new AppointmentTempletsOperation();
         case 4001: return new JsonRequestOperation();
-        case 4002: return new CancelGoodsOrderOperation(); // core
-        case 4003: return new HomePollingFigureOperation(); // core
-        case 4004: return new PreferentialCollectionOperation(); // core
-        case 4005: return new CommonProblemOperation(); // core
-        case 4006: return new ConsultingGetOperation(); // core
-        case 4007: return new AddressListOperation(); // core
-        case 4008: return new UpdateAddressOperation(); // core
+        case 4002: return new CancelGoodsOrderOperation();
+        case 4003: return new HomePollingFigureOperation();
+        case 4004: return new PreferentialCollectionOperation();
+        case 4005: return new CommonProblemOperation();
+        case 4006: return new ConsultingGetOperation();
+        case 4007: return new AddressListOperation();
+        case 4008: return new UpdateAddressOperation();
         case 4009: return new LoginOperation3();
-        case 4010: return new BoutiqueListOperation(); // core
+        case 4010: return new BoutiqueListOperation();
         case 4011: return new ShoppingListOperation();
-        case 4012: return new AddGoodsCollectionOperation(); // core
-        case 4013: return new RoomQueryOperation(); // core
-        case 4014: return new GoodsDetailOperation(); // core
+        case 4012: return new AddGoodsCollectionOperation();
+        case 4013: return new RoomQueryOperation();
+        case 4014: return new GoodsDetailOperation();
         case 4015: return new GroupBuyingListOperation();
-        case 4016: return new ObtainApproveInfoOperation(); // core
-        case 4017: return new ValidatorPayTypeOperation(); // core
+        case 4016: return new ObtainApproveInfoOperation();
+        case 4017: return new ValidatorPayTypeOperation();
         case 4018: return new HomeOperation();
-        case 4019: return new LifeInfoOperation(); // core
-        case 4020: return new MeterReadTaskItemOperation(); // core
-        case 4021: return new MeterReadTaskOperation(); // core
-        case 4022: return new OrderDetailOperation(); // core
-        case 4023: return new OrderListOperation(); // core
-        case 4024: return new PatrolDetailOperation(); // core
-        case 4025: return new PatrolListOperation(); // core
-        case 4026: return new PreferentialListOperation(); // core
-        case 4027: return new OrderUpdateOperation(); // core
-        case 4028: return new ModifyBookOrderOperation(); // core
+        case 4019: return new LifeInfoOperation();
+        case 4020: return new MeterReadTaskItemOperation();
+        case 4021: return new MeterReadTaskOperation();
+        case 4022: return new OrderDetailOperation();
+        case 4023: return new OrderListOperation();
+        case 4024: return new PatrolDetailOperation();
+        case 4025: return new PatrolListOperation();
+        case 4026: return new PreferentialListOperation();
+        case 4027: return new OrderUpdateOperation();
+        case 4028: return new ModifyBookOrderOperation();
         case 4029: return new SaveMoneyListOperation();
-        case 4030: return new SaveMoneySortOperation(); // core
+        case 4030: return new SaveMoneySortOperation();
         case 4031: return new ShoppingCheckOperation();
-        case 4032: return new GetUserScoreOperation(); // core
-        case 4033: return new AreacodeListOperation(); // core
-        case 4034: return new ComplaintListOperation(); // core
-        case 4035: return new ComplaintSubmitOperation(); // core
-        case 4036: return new ComplaintTypeOperation(); // core
-        case 4037: return new PreferentialDetailOperation(); // core
-        case 4038: return new GroupBuyingCollectOperation(); // core
-        case 4039: return new GroupBuyingDetailOperation(); // core
-        case 4040: return new GroupBuyingSortOperation(); // core
-        case 4041: return new LoginOperation2(); // core
-        case 4042: return new MeterReadCommitOperation(); // core
-        case 4043: return new MeterReadItemDetailOperation(); // core
-        case 4044: return new MeterReadUnitOperation(); // core
-        case 4045: return new GoodsOrdersListOperation(); // core
-        case 4046: return new MessageListOperation(); // core
-        case 4047: return new QueryCommunitiesByCoordinateOperation(); // core
-        case 4048: return new QueryCommunitiesByNameOperation(); // core
-        case 4049: return new RepairTypeOperation(); // core
-        case 4050: return new GetRolesOperation(); // core
-        case 4051: return new UpdateOwnerPushTagOperation(); // core
-        case 4052: return new SecurityListOperation(); // core
-        case 4053: return new ShopInfoOperation(); // core
-        case 4054: return new PayPalFeeOperation(); // core
+        case 4032: return new GetUserScoreOperation();
+        case 4033: return new AreacodeListOperation();
+        case 4034: return new ComplaintListOperation();
+        case 4035: return new ComplaintSubmitOperation();
+        case 4036: return new ComplaintTypeOperation();
+        case 4037: return new PreferentialDetailOperation();
+        case 4038: return new GroupBuyingCollectOperation();
+        case 4039: return new GroupBuyingDetailOperation();
+        case 4040: return new GroupBuyingSortOperation();
+        case 4041: return new LoginOperation2();
+        case 4042: return new MeterReadCommitOperation();
+        case 4043: return new MeterReadItemDetailOperation();
+        case 4044: return new MeterReadUnitOperation();
+        case 4045: return new GoodsOrdersListOperation();
+        case 4046: return new MessageListOperation();
+        case 4047: return new QueryCommunitiesByCoordinateOperation();
+        case 4048: return new QueryCommunitiesByNameOperation();
+        case 4049: return new RepairTypeOperation();
+        case 4050: return new GetRolesOperation();
+        case 4051: return new UpdateOwnerPushTagOperation();
+        case 4052: return new SecurityListOperation();
+        case 4053: return new ShopInfoOperation();
+        case 4054: return new PayPalFeeOperation();
         case 4055: return new OrderPayFeeOperation();
         case 4056: return new SubmitOrderOperation2();
-        case 4057: return new QueryBillOperation(); // core
-        case 4058: return new QueryFeeOperation(); // core
-        case 4059: return new RegisterOperation(); // core
-        case 4060: return new EditPasswordOperation(); // core
-        case 4061: return new ConsultingSubmitOperation(); // core
-        case 4062: return new IdentifySmsOperation(); // core
-        case 4063: return new ObtainStrategyOperation(); // core
-        case 4064: return new AdvertisementPageOperation(); // core
+        case 4057: return new QueryBillOperation();
+        case 4058: return new QueryFeeOperation();
+        case 4059: return new RegisterOperation();
+        case 4060: return new EditPasswordOperation();
+        case 4061: return new ConsultingSubmitOperation();
+        case 4062: return new IdentifySmsOperation();
+        case 4063: return new ObtainStrategyOperation();
+        case 4064: return new AdvertisementPageOperation();
         case 65317: return new GoodsSubDataOperation();
         case 65318: return new GoodsClassifyOperation();
         case 65319: return new ShoppingCountOperation();
@@ -145,24 +144,24 @@ public class MyRequestService extends RequestService {
         case 65331: return new ObtainCouponNumberOperation();
         case 65332: return new QueryCouponListOperation();
         case 65333: return new ActiveCouponOperation();
-        case 65334: return new CanUseCouponListOperation(); // core
-        case 65335: return new InnerAnnouncementOperation(); // core
-        case 65336: return new RentListOperation(); // core
-        case 65337: return new RentInfoDetailOperation(); // core
-        case 65344: return new RentLookDetailOperation(); // core
-        case 65345: return new RentContractDetailOperation(); // core
-        case 65346: return new GetDelegationApplyOperation(); // core
+        case 65334: return new CanUseCouponListOperation();
+        case 65335: return new InnerAnnouncementOperation();
+        case 65336: return new RentListOperation();
+        case 65337: return new RentInfoDetailOperation();
+        case 65344: return new RentLookDetailOperation();
+        case 65345: return new RentContractDetailOperation();
+        case 65346: return new GetDelegationApplyOperation();
         case 65347: return new FileUploadOperation();
         case 65348: return new CommitDelegationOperation();
-        case 65349: return new AwardListOperation(); // core
-        case 65350: return new QueryIntegralDetailOperation(); // core
-        case 65351: return new QueryExchangeDetailOperation(); // core
-        case 65352: return new IntegralExchangeCheckOperation(); // core
-        case 65353: return new SubmitIntegralExchangeOperation(); // core
-        case 65376: return new UpdateKeysListOperation(); // core
-        case 65378: return new ObtainMainConfigOperation(); // core
-        case 65379: return new OpenDoorRecordOperation(); // core
-        case 65394: return new TelephoneNumOperation(); // core
+        case 65349: return new AwardListOperation();
+        case 65350: return new QueryIntegralDetailOperation();
+        case 65351: return new QueryExchangeDetailOperation();
+        case 65352: return new IntegralExchangeCheckOperation();
+        case 65353: return new SubmitIntegralExchangeOperation();
+        case 65376: return new UpdateKeysListOperation();
+        case 65378: return new ObtainMainConfigOperation();
+        case 65379: return new OpenDoorRecordOperation();
+        case 65394: return new TelephoneNumOperation();
         default:
             return null;
         }
