@@ -29,7 +29,7 @@ done
 aapt package -f -m --auto-add-overlay \
   -J target/generated-sources/r \
   -M src/main/AndroidManifest.xml \
-  -S src/main/res $RES \
+  -S src/main/res $RES -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   --extra-packages "$PKGS" \
   -F target/resources.ap_

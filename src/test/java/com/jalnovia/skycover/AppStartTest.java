@@ -1,0 +1,140 @@
+package com.jalnovia.skycover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.jalnovia.skycover.activity.GuideActivity;
+import com.jalnovia.skycover.activity.MainActivity;
+import com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity;
+import com.jalnovia.skycover.server.StubServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The app's start (README): the stand-in server on loopback, then the launcher the manifest names,
+ * followed as a user goes (the guide's last page, the first community found) to the main screen.
+ * Prints what each screen shows and saves the main screen as target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest {
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Lets the looper, animations and the worker threads that talk to the server run. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 16; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(40);
+        }
+    }
+
+    static String shown(View v) {
+        StringBuilder sb = new StringBuilder();
+        texts(v, sb);
+        return sb.toString().trim();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append('[').append(((TextView) v).getText()).append("] ");
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** What a user does on the screens before the main one. */
+    static void act(Activity a) throws InterruptedException {
+        if (a instanceof GuideActivity) {
+            ViewPager pager = (ViewPager) a.findViewById(R.id.guider_viewPager);
+            pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            settle();
+            a.findViewById(R.id.btn_guide_go).performClick();
+        } else if (a instanceof QueryCommunitiesByNameOrByCoordinateActivity) {
+            ListView list = (ListView) a.findViewById(R.id.city_search_results);
+            list.performItemClick(list.getChildAt(0), 0, 0);
+        }
+    }
+
+    /** Starts the launcher as Android does and follows the app until the main screen. */
+    static MainActivity startToMainScreen() throws Exception {
+        StubServer.start(0);
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        for (int step = 0; step < 8; step++) {
+            Activity a = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+            settle();
+            System.out.println("== " + a.getClass().getSimpleName() + ": " + shown(a.getWindow().getDecorView()));
+            if (a instanceof MainActivity) {
+                return (MainActivity) a;
+            }
+            act(a);
+            settle();
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null) {
+                throw new AssertionError(a.getClass().getSimpleName() + " started no screen");
+            }
+        }
+        throw new AssertionError("no main screen");
+    }
+
+    static void screenshot(Activity a, File file) throws Exception {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("screenshot: " + file);
+    }
+
+    @Test
+    public void launcherReachesTheMainScreenWithTheServersData() throws Exception {
+        MainActivity main = startToMainScreen();
+        screenshot(main, new File("target/main-screen.png"));
+
+        TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("[首页] [便民] [省钱] [我的]", shown(tabs));
+        // The community chosen on the way comes back from the server on the home tab.
+        assertTrue(shown(main.getWindow().getDecorView()).startsWith("[绿园小区]"));
+    }
+}
