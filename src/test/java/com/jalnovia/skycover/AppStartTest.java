@@ -90,6 +90,7 @@ public class AppStartTest {
 
     /** Starts the launcher as Android does and follows the app until the main screen. */
     static MainActivity startToMainScreen() throws Exception {
+        Wait.freshRequestManager();
         StubServer.start(0);
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -58,6 +58,7 @@ public class RequestPathTest {
 
     @Before
     public void startServer() {
+        Wait.freshRequestManager();
         StubServer.start(0);
     }
 

@@ -27,6 +27,20 @@ final class Wait {
         throw new AssertionError("timed out");
     }
 
+    /**
+     * AppRequestManager keeps the context of its first caller for the life of the process; each
+     * Robolectric test has its own Application, so a test drops the instance an earlier one made.
+     */
+    static void freshRequestManager() {
+        try {
+            java.lang.reflect.Field instance = unnamed.AppRequestManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private Wait() {
     }
 }
