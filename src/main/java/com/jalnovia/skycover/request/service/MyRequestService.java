@@ -159,6 +159,7 @@ public class MyRequestService extends RequestService {
         case 65352: return new IntegralExchangeCheckOperation();
         case 65353: return new SubmitIntegralExchangeOperation();
         case 65376: return new UpdateKeysListOperation();
+        case 65360: return new AppointmentServiceConfigOperation();
         case 65378: return new ObtainMainConfigOperation();
         case 65379: return new OpenDoorRecordOperation();
         case 65394: return new TelephoneNumOperation();
