@@ -20,13 +20,12 @@ public class ExchangeDetailsHandler extends Handler {
 		case 1:
 			// 获取评论信息
 			activity.launchRequest(RequestFactory.getCommentList(
-					ExchangesDetailsActivity.getActivityId(activity),
-					ExchangesDetailsActivity.getGiftId(activity)));
+					ExchangesDetailsActivity.getActivityId(activity), "0"));
 			activity.onLoadingIndicatorShow(LoadingType.INIT_DATA);
 			break;
 		case 2:
 			activity.launchRequest(RequestFactory.getGiftDetail(
-					ExchangesDetailsActivity.getActivityId(activity), "0"));// 重新加载礼品数据
+					ExchangesDetailsActivity.getActivityId(activity), ExchangesDetailsActivity.getGiftId(activity)));// 重新加载礼品数据
 			break;
 		// Reply to a comment: the CommentItem arrives under "Details" in the message data, and the
 		// reply targets it rather than the gift.

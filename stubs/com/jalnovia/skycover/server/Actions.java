@@ -143,7 +143,7 @@ public class Actions {
         {"getProblemList", "list", "problems", "structId", "structId"},
         {"getProblemDetail", "data", "problems", "proId", "proId"},
         {"obtainConsult", "list", "consults", "userId", "@me", "cellId", "cellId"},
-        {"getGiftList", "list", "exchanges", "userId", "@me", "state", "=1"},
+        {"getGiftList", "list", "exchanges", "userId", "@me", "state", "=1", "giftType", "giftType"},
         {"getAwardList", "list", "awards", "userId", "@me"},
         {"canUseCouponList", "list", "userCoupons", "userId", "@me", "state", "=0"},
         {"obtainBookOrderList", "list", "bookOrders", "userId", "@me", "templetId", "templetId"},
@@ -239,7 +239,7 @@ public class Actions {
         void addPoints(JsonObject u, int n, String source) {
             failIf(points(u) + n < 0, "积分不足");
             u.addProperty("intergral", String.valueOf(points(u) + n));
-            st.all("integralRecords").add(o("userId", s(u, "userid"), "integralData", n, "changeType", n < 0 ? "2" : "1",
+            st.all("integralRecords").add(o("userId", s(u, "userid"), "integralData", Math.abs(n), "changeType", n < 0 ? "2" : "1",
                     "integralSource", source, "getTime", now()));
         }
 
@@ -369,9 +369,13 @@ public class Actions {
                 out.add("data", profile(u));
                 return;
             // ---- addresses ----
-            case "getotoaddress":
-                list(wrap(st.where("addresses", "userId", s(me(), "userid"))));
+            case "getotoaddress": {
+                JsonArray mine = st.where("addresses", "userId", s(me(), "userid"));
+                // no address: a failure code, which the order screens show as "您当前暂无收货地址，请新建"
+                failIf(mine.size() == 0, "您没有默认地址");
+                list(wrap(mine));
                 return;
+            }
             case "updateotoaddress": {
                 me();
                 JsonObject a = st.find("addresses", "id", p("id"), "userId", p("userId"));
@@ -619,11 +623,11 @@ public class Actions {
                 JsonObject g = need("gifts", "giftId", p("giftId"), "礼品不存在");
                 int cost = Integer.parseInt(s(g, "costIntegral"));
                 boolean ok = points(u) >= cost && Integer.parseInt(s(g, "giftRemain")) > 0;
-                data("resultFlag", ok ? "1" : "0");
+                data("resultFlag", ok ? "0" : "1"); // "0": may exchange (ExchangesDetailsOrderActivity)
                 data("resultMess", ok ? "可以兑换" : "积分不足或礼品已兑完");
                 if (ok) {
                     data("orderId", post("exchanges", "orderId", "getTime", "giftTitle", s(g, "giftTitle"), "giftPicture", s(g, "giftPicture"),
-                            "costIntegral", s(g, "costIntegral"), "isReceive", "0", "sendFlag", "0", "state", "0").get("orderId").getAsString());
+                            "costIntegral", s(g, "costIntegral"), "isReceive", "0", "sendFlag", "0", "state", "0", "giftType", "1").get("orderId").getAsString());
                 }
                 return;
             }
@@ -639,12 +643,14 @@ public class Actions {
             }
             case "queryIntegralDetail":
                 u = me();
-                list(st.where("integralRecords", "userId", s(u, "userid")));
+                // detailType 1 all, 2 income, 3 spending, 4 expired (the tabs of EarnIntegralActivity)
+                list(st.where("integralRecords", "userId", s(u, "userid"), "changeType", p("detailType").equals("2") ? "1"
+                        : p("detailType").equals("3") ? "2" : "", "expired", p("detailType").equals("4") ? "1" : ""));
                 data("aviableIntegral", s(u, "intergral"));
                 return;
             case "integralAuctionDeatail": {
                 out.add("data", need("gifts", "activityId", p("activityId"), "活动不存在").deepCopy());
-                data("systemTime", now(), "commentCount", st.where("comments", "activityId", p("activityId")).size());
+                data("systemTime", System.currentTimeMillis() / 1000, "commentCount", st.where("comments", "activityId", p("activityId")).size());
                 list(st.where("bids", "activityId", p("activityId")));
                 return;
             }
@@ -658,7 +664,7 @@ public class Actions {
                             "currentCount", st.where("bids", "activityId", p("activityId")).size() + 1));
                     post("bids", "id", "callTime", "userName", s(u, "username"));
                 }
-                data("resultFlag", ok ? "1" : "0", "resultMess", ok ? "出价成功" : "出价须高于当前价且不超过可用积分");
+                data("resultFlag", ok ? "0" : "1", "resultMess", ok ? "出价成功" : "出价须高于当前价且不超过可用积分");
                 return;
             }
             case "auctionOrder": {
@@ -667,6 +673,10 @@ public class Actions {
                 failIf(!s(u, "userid").equals(s(a, "currentUserId")), "您不是本次竞拍的得主");
                 addPoints(u, -Integer.parseInt(s(a, "currentIntegral")), "竞拍" + s(a, "giftTitle"));
                 a.addProperty("activityState", "3");
+                JsonObject won = st.find("exchanges", "activityId", p("activityId"), "userId", s(u, "userid"), "giftType", "2");
+                if (won != null) { // the gift box's 我的拍卖 row: received, to this address
+                    Store.merge(won, o("isReceive", "1", "addrId", p("addrId")));
+                }
                 return;
             }
             case "getCommentList":
