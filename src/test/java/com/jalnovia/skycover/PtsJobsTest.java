@@ -178,9 +178,12 @@ public class PtsJobsTest {
         login();
         Intent i = new Intent(RuntimeEnvironment.getApplication(), ExchangesDetailsActivity.class)
                 .putExtra("activityId", "A1").putExtra("giftId", "G1");
-        ExchangesDetailsActivity d = Robolectric.buildActivity(ExchangesDetailsActivity.class, i).setup().get();
+        org.robolectric.android.controller.ActivityController<ExchangesDetailsActivity> c =
+                Robolectric.buildActivity(ExchangesDetailsActivity.class, i).create();
+        ExchangesDetailsActivity d = c.get();
         d.findViewById(R.id.act_exchanges_details_btn).performClick(); // before the detail has loaded
         toast("数据错误");
+        c.start().resume().visible();
         AppStartTest.settle();
         d.findViewById(R.id.act_exchanges_details_btn).performClick();
         StubServer.store().all("addresses").remove(1);
@@ -204,7 +207,9 @@ public class PtsJobsTest {
         JsonObject g = find("gifts", "activityId", "A3");
         assertEquals("320", g.get("currentIntegral").getAsString());
         assertEquals("1001", g.get("currentUserId").getAsString());
-        assertTrue(screen(a), screen(a).contains("[张三]"));
+        assertTrue(screen(a), screen(a).contains("[当前价： 320积分]"));
+        assertTrue(screen(a), screen(a).contains("[拍卖纪录 (2)]"));
+        assertEquals("张三", StubServer.store().all("bids").get(2).getAsJsonObject().get("userName").getAsString());
     }
 
     @Test
@@ -235,13 +240,15 @@ public class PtsJobsTest {
         a.findViewById(R.id.title_bar_right_button).performClick();
         IntegralAuctionCommentActivity c = openNext(IntegralAuctionCommentActivity.class);
         assertTrue(screen(c), screen(c).contains("这个电饭煲不错"));
+        ListView list = (ListView) c.findViewById(R.id.thesis_listview);
+        int rows = list.getAdapter().getCount();
         c.findViewById(R.id.commit_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_comment_edit)).setText("想要");
         dialog.findViewById(R.id.btn_submit).performClick();
         toast("评论成功！");
         AppStartTest.settle();
-        assertTrue(screen(c), screen(c).contains("想要"));
+        assertEquals(rows + 1, list.getAdapter().getCount());
         assertNotNull(find("comments", "commentContent", "想要"));
     }
 
@@ -251,7 +258,7 @@ public class PtsJobsTest {
         GiftBoxActivity g = open(GiftBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftBoxActivity.class));
         assertTrue(screen(g), screen(g).contains("[一等奖] [电饭煲] [中奖日期：2016年04月15日]"));
         page(g, R.id.pager, 1);
-        assertTrue(screen(g), screen(g).contains("[电水壶] [成交价：160积分]"));
+        assertTrue(screen(g), screen(g).contains("[电水壶] [成交价：160积分] [2016年06月01日] [去收货]"));
         page(g, R.id.pager, 0);
         assertTrue(screen(g), screen(g).contains("[雨伞] [成交价：200积分]"));
     }
@@ -261,8 +268,7 @@ public class PtsJobsTest {
         login();
         GiftBoxActivity g = open(GiftBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftBoxActivity.class));
         page(g, R.id.pager, 1);
-        ViewPager pager = (ViewPager) g.findViewById(R.id.pager);
-        pager.getChildAt(1).findViewById(R.id.txt_timer_desc).performClick();
+        g.findViewById(R.id.pager).findViewById(R.id.txt_timer_desc).performClick();
         AppStartTest.settle();
         ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
         assertTrue(screen(o), screen(o).contains("[去收货]"));
@@ -270,6 +276,21 @@ public class PtsJobsTest {
         toast("拍卖成功");
         assertEquals("1", find("exchanges", "orderId", "X3").get("isReceive").getAsString());
         assertEquals("340", points());
+    }
+
+    @Test
+    public void pts08ClaimWithoutAddress() throws Exception {
+        login();
+        StubServer.store().all("addresses").remove(1);
+        StubServer.store().all("addresses").remove(0);
+        GiftBoxActivity g = open(GiftBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftBoxActivity.class));
+        page(g, R.id.pager, 1);
+        g.findViewById(R.id.pager).findViewById(R.id.txt_timer_desc).performClick(); // 我的拍卖: the won item's 去收货
+        AppStartTest.settle();
+        ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
+        o.findViewById(R.id.confirm_button).performClick();
+        toast("请先填写收货地址");
+        assertEquals("0", find("exchanges", "orderId", "X3").get("isReceive").getAsString());
     }
 
     @Test

@@ -214,7 +214,7 @@ public class SubmitCommentDialog extends Dialog implements View.OnClickListener 
         // set, the button does nothing.
         if(dialogSubmitListener != null){
         	 String comment = ContentFormatter.format(mEdit.getText(),mContext);
-			dialogSubmitListener.submit(reviewPersonId,comment);
+			dialogSubmitListener.submit(comment,reviewPersonId);
         }
 			
 			break;
@@ -316,8 +316,9 @@ public class SubmitCommentDialog extends Dialog implements View.OnClickListener 
 	 */
 	public interface DialogSubmitListener{
 		/**
-		 * replyID is the reviewPersonId given in setDialogInfo, so it may be empty or null.
+		 * The comment text first, as the listeners read it; replyID is the reviewPersonId given in
+		 * setDialogInfo, so it may be empty or null.
 		 */
-		public void submit(String replyID,String comment);
+		public void submit(String comment,String replyID);
 	}
 }
