@@ -1,7 +1,6 @@
 package com.jalnovia.skycover;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,6 +163,8 @@ public class PtsJobsTest {
         tapGift(mall(), 0, 1);
         ExchangesDetailsActivity d = openNext(ExchangesDetailsActivity.class);
         assertTrue(screen(d), screen(d).contains("[雨伞]"));
+        d.findViewById(R.id.act_exchanges_details_fab).performClick(); // a comment on the gift
+        comment("雨伞很好", "0");
         d.findViewById(R.id.act_exchanges_details_btn).performClick();
         ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
         assertTrue(screen(o), screen(o).contains("[金水路1号绿园小区1号楼101]"));
@@ -237,19 +238,27 @@ public class PtsJobsTest {
         IntegralAuctionDetailActivity a = open(IntegralAuctionDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntegralAuctionDetailActivity.class)
                         .putExtra("activityId", "A3").putExtra("giftId", "G3"));
+        a.findViewById(R.id.comment_fab).performClick(); // the detail's own comment dialog
+        comment("好东西", "1");
         a.findViewById(R.id.title_bar_right_button).performClick();
         IntegralAuctionCommentActivity c = openNext(IntegralAuctionCommentActivity.class);
         assertTrue(screen(c), screen(c).contains("这个电饭煲不错"));
         ListView list = (ListView) c.findViewById(R.id.thesis_listview);
         int rows = list.getAdapter().getCount();
         c.findViewById(R.id.commit_btn).performClick();
+        comment("想要", "1");
+        assertEquals(rows + 1, list.getAdapter().getCount());
+    }
+
+    /** Types text into the comment dialog just opened and submits it. */
+    static void comment(String text, String type) throws Exception {
+        ShadowToast.reset();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_comment_edit)).setText("想要");
+        ((EditText) dialog.findViewById(R.id.et_comment_edit)).setText(text);
         dialog.findViewById(R.id.btn_submit).performClick();
         toast("评论成功！");
         AppStartTest.settle();
-        assertEquals(rows + 1, list.getAdapter().getCount());
-        assertNotNull(find("comments", "commentContent", "想要"));
+        assertEquals(type, find("comments", "commentContent", text).get("commentType").getAsString());
     }
 
     @Test
