@@ -162,7 +162,7 @@ public class PtsJobsTest {
         login();
         tapGift(mall(), 0, 1);
         ExchangesDetailsActivity d = openNext(ExchangesDetailsActivity.class);
-        assertTrue(screen(d), screen(d).contains("[雨伞]"));
+        assertTrue(screen(d), screen(d).contains("[雨伞]") && screen(d).contains("[剩余10件]") && screen(d).contains("雨伞质量不错"));
         d.findViewById(R.id.act_exchanges_details_fab).performClick(); // a comment on the gift
         comment("雨伞很好", "0");
         d.findViewById(R.id.act_exchanges_details_btn).performClick();
