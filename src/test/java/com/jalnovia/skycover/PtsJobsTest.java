@@ -187,12 +187,18 @@ public class PtsJobsTest {
         c.start().resume().visible();
         AppStartTest.settle();
         d.findViewById(R.id.act_exchanges_details_btn).performClick();
+        ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
+        find("users", "userid", "1001").addProperty("intergral", "50"); // fewer points than the gift costs
+        o.findViewById(R.id.confirm_button).performClick();
+        toast("积分不足或礼品已兑完");
+        d.findViewById(R.id.act_exchanges_details_btn).performClick();
         StubServer.store().all("addresses").remove(1);
         StubServer.store().all("addresses").remove(0);
-        ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
+        o = openNext(ExchangesDetailsOrderActivity.class);
         o.findViewById(R.id.confirm_button).performClick();
         toast("请先填写收货地址");
-        assertEquals("500", points());
+        assertEquals("50", points());
+        assertEquals("10", find("gifts", "giftId", "G1").get("giftRemain").getAsString());
     }
 
     @Test
@@ -202,6 +208,10 @@ public class PtsJobsTest {
         IntegralAuctionDetailActivity a = openNext(IntegralAuctionDetailActivity.class);
         assertEquals("310", ((TextView) a.findViewById(R.id.tv_cur_integration)).getText().toString());
         a.findViewById(R.id.tv_plus_integration).performClick();
+        find("users", "userid", "1001").addProperty("intergral", "100"); // a bid over the points held
+        a.findViewById(R.id.bid_button).performClick();
+        toast("出价须高于当前价且不超过可用积分");
+        find("users", "userid", "1001").addProperty("intergral", "500");
         a.findViewById(R.id.bid_button).performClick();
         toast("出价成功");
         AppStartTest.settle();
@@ -224,6 +234,10 @@ public class PtsJobsTest {
         a.findViewById(R.id.tv_minus_integration).performClick();
         toast("不能低于当前出价！");
         a.findViewById(R.id.tv_plus_integration).performClick();
+        find("users", "userid", "1001").addProperty("intergral", "100"); // a bid over the points held
+        a.findViewById(R.id.bid_button).performClick();
+        toast("出价须高于当前价且不超过可用积分");
+        find("users", "userid", "1001").addProperty("intergral", "500");
         a.findViewById(R.id.bid_button).performClick();
         toast("出价成功");
         AppStartTest.settle();
