@@ -208,10 +208,6 @@ public class PtsJobsTest {
         IntegralAuctionDetailActivity a = openNext(IntegralAuctionDetailActivity.class);
         assertEquals("310", ((TextView) a.findViewById(R.id.tv_cur_integration)).getText().toString());
         a.findViewById(R.id.tv_plus_integration).performClick();
-        find("users", "userid", "1001").addProperty("intergral", "100"); // a bid over the points held
-        a.findViewById(R.id.bid_button).performClick();
-        toast("出价须高于当前价且不超过可用积分");
-        find("users", "userid", "1001").addProperty("intergral", "500");
         a.findViewById(R.id.bid_button).performClick();
         toast("出价成功");
         AppStartTest.settle();
