@@ -80,8 +80,9 @@ public abstract class BaseHelper {
 		EMChatManager.getInstance().login(currentUser, password, callback);
 	}
 
+	/** Logged in once the chat SDK has a user (the chat login or ChatActivity logs in there). */
 	public boolean isLoggedIn() {
-		return currentUser != null;
+		return EMChatManager.getInstance().getCurrentUser() != null;
 	}
 
 	public String getCurrentUser() {

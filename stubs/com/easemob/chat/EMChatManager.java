@@ -72,6 +72,23 @@ public class EMChatManager {
     public void asyncFetchMessage(EMMessage message) {
     }
 
+    /**
+     * What the chat server does here: a text from another user arrives, is kept in the
+     * conversation with that user and is told to the event listeners.
+     */
+    public EMMessage receiveText(String from, String text) {
+        EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+        message.direct = EMMessage.Direct.RECEIVE;
+        message.from = from;
+        message.setReceipt(currentUser);
+        message.addBody(new TextMessageBody(text));
+        getConversation(from).addMessage(message);
+        for (EMEventListener listener : new ArrayList<EMEventListener>(listeners)) {
+            listener.onEvent(new com.easemob.EMNotifierEvent(com.easemob.EMNotifierEvent.Event.EventNewMessage, message));
+        }
+        return message;
+    }
+
     public String getIncomingCallBroadcastAction() {
         return "easemob.demo.cal.incoming";
     }

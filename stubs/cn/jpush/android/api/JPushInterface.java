@@ -93,6 +93,21 @@ public class JPushInterface {
         defaultBuilder = builder;
     }
 
+    /**
+     * What the JPush service does here: sends the app's receiver (the manifest's JPush intent
+     * filter) one of the JPush intents with its extras; nothing while push is stopped.
+     */
+    public static void deliver(Context context, String action, android.os.Bundle extras) {
+        if (stopped) {
+            return;
+        }
+        android.content.Intent intent = new android.content.Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        context.sendBroadcast(intent);
+    }
+
     public static boolean isDebugMode() {
         return debugMode;
     }

@@ -95,6 +95,7 @@ public class ProgressDialogActivtiy extends Activity {
             String filename = sysVersion + ".patch";
             File file = new File(ExternalStorageUtil.getExternalStoragePath(), "/skycover/update" + File.separator + filename);
             
+            file.getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(file);
 
             BufferedInputStream bis = new BufferedInputStream(is);

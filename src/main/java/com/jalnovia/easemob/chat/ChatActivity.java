@@ -250,7 +250,9 @@ public class ChatActivity extends RequestActivity {
 	@Override
 	public void initAllMembers(Bundle savedInstanceState) {
 		super.initAllMembers(savedInstanceState);
-		toChatUsername = getIntent().getStringExtra("serviceImNumber");
+		// the new-message notification names the other user as "userId"
+		toChatUsername = getIntent().hasExtra("userId") ? getIntent().getStringExtra("userId")
+				: getIntent().getStringExtra("serviceImNumber");
 		appointmentData = getIntent().getParcelableArrayListExtra("appointmentData");
 		listView = (ListView) findViewById(R.id.list);
 		inputBar = findViewById(R.id.rl_bottom);

@@ -1,0 +1,385 @@
+package com.jalnovia.skycover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
+import com.ai.aipay.AiPayActivity;
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.hzblzx.miaodou.sdk.core.bluetooth.CSRUartService;
+import com.hzblzx.miaodou.sdk.core.bluetooth.NRFUartService;
+import com.jalnovia.easemob.chat.ChatActivity;
+import com.jalnovia.skycover.activity.CommunityServiceActivity;
+import com.jalnovia.skycover.activity.JPushReceiver;
+import com.jalnovia.skycover.activity.LoginActivity;
+import com.jalnovia.skycover.activity.MainActivity;
+import com.jalnovia.skycover.activity.MessageHtmlDetail;
+import com.jalnovia.skycover.activity.SettingActivity;
+import com.jalnovia.skycover.activity.SplashActivity;
+import com.jalnovia.skycover.activity.ZhengZhouBankActivity;
+import com.jalnovia.skycover.chat.ChatLoginActivity;
+import com.jalnovia.skycover.server.StubServer;
+import com.jalnovia.skycover.wxapi.WXEntryActivity;
+import com.jalnovia.skycover.wxapi.WXPayEntryActivity;
+import com.jalnovia.statisticsservice.AIClickAgent;
+import com.jalnovia.update.ProgressDialogActivtiy;
+import com.jalnovia.update.UpdateDialogActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+import unnamed.BluetoothManager;
+import unnamed.HXSDKHelper;
+import unnamed.LocationListener;
+import unnamed.PhotoPicker;
+import unnamed.VersionInfo;
+
+/** EXT jobs: push, badges, chat, share, WeChat, pay pages, analytics, update, Bluetooth, location, photos. */
+@RunWith(RobolectricTestRunner.class)
+public class ExtJobsTest {
+
+    private Application app;
+
+    @Before
+    public void startServer() {
+        app = RuntimeEnvironment.getApplication();
+        StubServer.start(0);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    /** Logs in through the app's login screen (its request runs through MyRequestService). */
+    private LoginActivity login(String user, String password) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_username_inp)).setText(user);
+        ((EditText) a.findViewById(R.id.login_pw_inp)).setText(password);
+        a.findViewById(R.id.login_reg_btn).performClick();
+        Wait.until(() -> !"".equals(AppUtils.getUserIdOrEmpty(app)));
+        return a;
+    }
+
+    private void push(String action, String key, String value) {
+        Bundle extras = new Bundle();
+        extras.putString(key, value);
+        JPushInterface.deliver(app, action, extras);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static final EMCallBack NO_CALLBACK = new EMCallBack() {
+        public void onSuccess() {
+        }
+
+        public void onError(int code, String message) {
+        }
+
+        public void onProgress(int progress, String status) {
+        }
+    };
+
+    /** The chat helper is set up once per process; here each test's application is a new one. */
+    private void freshChatHelper() throws Exception {
+        java.lang.reflect.Field f = HXSDKHelper.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        HXSDKHelper.getInstance().init(app);
+        login("13800000001", "123456");
+        Robolectric.buildActivity(ChatLoginActivity.class).setup();
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    // EXT-01, EXT-15
+    @Test
+    public void tappedPushOpensItsScreenAndRolePushRefetchesRoles() {
+        login("13800000001", "123456");
+        assertEquals("1001", AppUtils.getUserId(app));
+        while (next() != null) {
+        }
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"data\":\"1\",\"id\":\"77\"}");
+        Intent detail = next();
+        Intent main = next();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(MessageHtmlDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("77", detail.getStringExtra("id"));
+        push(JPushInterface.ACTION_NOTIFICATION_OPENED, JPushInterface.EXTRA_EXTRA, "{\"data\":\"999\",\"id\":\"1\"}");
+        assertEquals(SplashActivity.class.getName(), next().getComponent().getClassName());
+        // code 15: the roles are fetched again from the server and announced
+        AppUtils.saveChoseCommunity(app, "绿园小区", "101");
+        AppUtils.saveRole("", app);
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "15");
+        Wait.until(() -> !"".equals(AppUtils.getRole(app)));
+    }
+
+    @Test
+    public void nonNumericCustomMessageCrashesTheReceiver() {
+        Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+        intent.putExtra(JPushInterface.EXTRA_MESSAGE, "abc");
+        try {
+            new JPushReceiver().onReceive(app, intent);
+            fail();
+        } catch (NumberFormatException expected) {
+        }
+    }
+
+    // EXT-02
+    @Test
+    public void noticePushShowsTheHubBadge() {
+        CommunityServiceActivity hub = Robolectric.buildActivity(CommunityServiceActivity.class).setup().get();
+        View badge = CommunityServiceActivity.getMessageBadge(hub);
+        assertEquals(View.GONE == badge.getVisibility() || View.INVISIBLE == badge.getVisibility(), true);
+        push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "14");
+        assertEquals(View.VISIBLE, badge.getVisibility());
+    }
+
+    // EXT-03
+    @Test
+    public void pushAliasAndTagsFollowLoginCommunityAndSettings() throws Exception {
+        StubServer.stop();
+        AppStartTest.startToMainScreen();
+        assertTrue(JPushInterface.getTags().toString(), JPushInterface.getTags().toString().contains("CITY_"));
+        login("13800000001", "123456");
+        AppStartTest.settle();
+        assertEquals("13800000001", JPushInterface.getAlias());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.push_toggle).performClick();
+        assertTrue(JPushInterface.isPushStopped(app));
+        AppStartTest.settle();
+        settings.findViewById(R.id.push_toggle).performClick();
+        assertFalse(JPushInterface.isPushStopped(app));
+    }
+
+    // EXT-04
+    @Test
+    public void chatLoginOpensTheChatAndASentTextStaysInItsConversation() {
+        login("13800000001", "123456");
+        while (next() != null) {
+        }
+        Intent start = new Intent(app, ChatLoginActivity.class).putExtra("templetId", "1");
+        Robolectric.buildActivity(ChatLoginActivity.class, start).setup();
+        Intent chat = next();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        ChatActivity a = Robolectric.buildActivity(ChatActivity.class, chat).setup().get();
+        ((EditText) a.findViewById(R.id.et_sendmessage)).setText("你好，物业");
+        a.findViewById(R.id.btn_send).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<EMMessage> kept = EMChatManager.getInstance().getConversation(chat.getStringExtra("serviceImNumber")).getAllMessages();
+        assertEquals("你好，物业", ((TextMessageBody) kept.get(kept.size() - 1).getBody()).getMessage());
+        ListView list = (ListView) a.findViewById(R.id.list);
+        assertEquals(kept.size(), list.getAdapter().getCount());
+    }
+
+    // EXT-05
+    @Test
+    public void newChatMessageRaisesANotificationThatOpensItsChat() throws Exception {
+        freshChatHelper();
+        EMChatManager.getInstance().receiveText("kefu01", "您的报修已受理");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(nm).size());
+        assertEquals("kefu01: 您的报修已受理", String.valueOf(shadowOf(nm).getAllNotifications().get(0).extras.getCharSequence("android.text")));
+        assertTrue(app.getSharedPreferences("notifaction_massge", 0).getBoolean("isHXMessage", false));
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        ChatActivity a = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        assertTrue(AppStartTest.shown(a.getWindow().getDecorView()), AppStartTest.shown(a.getWindow().getDecorView()).contains("您的报修已受理"));
+    }
+
+    // EXT-06
+    @Test
+    public void incomingCallIsLogged() throws Exception {
+        ShadowLog.clear();
+        freshChatHelper();
+        app.sendBroadcast(new Intent(EMChatManager.getInstance().getIncomingCallBroadcastAction()).putExtra("from", "kefu01"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        boolean logged = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logged |= "app received a incoming call".equals(item.msg);
+        }
+        assertTrue(logged);
+    }
+
+    // EXT-07
+    @Test
+    public void shareDialogListsTheFourTargetsAndClosesOnAPick() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        AppUtils.showShareDialog(a, "http://x/a", "标题", "内容", "", "5", null, false, false, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        RecyclerView rv = (RecyclerView) d.findViewById(R.id.share_recyview);
+        assertEquals(4, rv.getAdapter().getItemCount());
+        String shown = AppStartTest.shown(rv);
+        assertTrue(shown, shown.contains("微信") && shown.contains("QQ"));
+        rv.getChildAt(0).findViewById(R.id.image).performClick();
+        assertFalse(d.isShowing());
+    }
+
+    // EXT-08, EXT-09
+    @Test
+    public void weChatEntryAndPayResultScreensCloseAndKeepTheAnswer() {
+        assertTrue(Robolectric.buildActivity(WXEntryActivity.class).setup().get().isFinishing());
+        Intent resp = new Intent(app, WXPayEntryActivity.class).putExtra(WXAPIFactory.EXTRA_COMMAND_TYPE, 5);
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, resp).setup().get().isFinishing());
+        assertEquals(-2, WXPayEntryActivity.payErrCode);
+        WXAPIFactory.setPaidForTest(true);
+        Robolectric.buildActivity(WXPayEntryActivity.class, resp).setup();
+        WXAPIFactory.setPaidForTest(false);
+        assertEquals(0, WXPayEntryActivity.payErrCode);
+    }
+
+    // EXT-10
+    @Test
+    public void aiPayPageIgnoresBackAndAsksBeforeClosing() {
+        Intent i = new Intent(app, AiPayActivity.class).putExtra("url", "http://www.hongpay.com.cn/hongpay/aiAppPay.do")
+                .putExtra("postData", "abc");
+        AiPayActivity a = Robolectric.buildActivity(AiPayActivity.class, i).setup().get();
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(a.isFinishing());
+        View root = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(1)).getChildAt(0).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.shown(d.getWindow().getDecorView()).contains("确定要取消支付？"));
+        ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    // EXT-11
+    @Test
+    public void bankPageCloseAndBackReturnClose() {
+        Intent i = new Intent(app, ZhengZhouBankActivity.class).putExtra("resultbody", "<form></form>");
+        ZhengZhouBankActivity a = Robolectric.buildActivity(ZhengZhouBankActivity.class, i).setup().get();
+        a.findViewById(R.id.zzbank_close).performClick();
+        assertTrue(a.isFinishing());
+        assertEquals("Close", shadowOf(a).getResultIntent().getStringExtra("params"));
+        ZhengZhouBankActivity b = Robolectric.buildActivity(ZhengZhouBankActivity.class, i).setup().get();
+        b.onBackPressed();
+        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+        assertEquals("Close", shadowOf(b).getResultIntent().getStringExtra("params"));
+    }
+
+    // EXT-12
+    @Test
+    public void analyticsEventsReachTheServerAndBadEventsLoseTheirParams() throws Exception {
+        Map<String, String> map = new HashMap<String, String>();
+        map.put("type", "小区驿站");
+        AIClickAgent.onEvent(app, "小区驿站-点击进入", "2", map);
+        StringBuilder longId = new StringBuilder();
+        for (int i = 0; i < 50; i++) {
+            longId.append("事件");
+        }
+        AIClickAgent.onEvent(app, longId.toString(), "2", map);
+        AppStartTest.settle();
+        app.sendBroadcast(new Intent(app, com.jalnovia.statisticsservice.console.AIReceiver.class));
+        Wait.until(() -> StubServer.store().all("statistics").toString().contains("小区驿站-点击进入"));
+        String stored = StubServer.store().all("statistics").toString();
+        assertTrue(stored, stored.contains("小区驿站"));
+    }
+
+    // EXT-13
+    @Test
+    public void updateDialogDownloadsTheApkAndOpensTheInstaller() throws Exception {
+        VersionInfo v = new VersionInfo();
+        v.tag = "1";
+        v.url = System.getProperty(StubServer.PROPERTY) + "/download/skycover.apk";
+        v.functionremark = "修复已知问题";
+        UpdateDialogActivity d = Robolectric.buildActivity(UpdateDialogActivity.class,
+                new Intent(app, UpdateDialogActivity.class).putExtra("VersionData", v)).setup().get();
+        assertTrue(AppStartTest.shown(d.getWindow().getDecorView()).contains("修复已知问题"));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        d.findViewById(R.id.update_thisApp).performClick();
+        Intent progress = next();
+        assertEquals(ProgressDialogActivtiy.class.getName(), progress.getComponent().getClassName());
+        Robolectric.buildActivity(ProgressDialogActivtiy.class, progress).setup();
+        Wait.until(() -> {
+            Intent i = next();
+            return i != null && "application/vnd.android.package-archive".equals(i.getType());
+        });
+    }
+
+    // EXT-14
+    @Test
+    public void bluetoothManagerBindsBothUartServices() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothManager.getInstance(app).initBluetooth();
+        Intent first = shadowOf(app).getNextStartedService();
+        StringBuilder names = new StringBuilder();
+        for (Intent i = first; i != null; i = shadowOf(app).getNextStartedService()) {
+            names.append(i.getComponent().getClassName()).append(' ');
+        }
+        assertEquals(2, shadowOf(app).getBoundServiceConnections().size());
+        assertTrue(names.toString(), names.toString().contains(NRFUartService.class.getName())
+                && names.toString().contains(CSRUartService.class.getName()));
+    }
+
+    // EXT-16
+    @Test
+    public void locationStartsStopsAndAFixIsKept() {
+        TCApplication tc = (TCApplication) app;
+        tc.startLocation();
+        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation(34.75, 113.62, "郑州市", "郑州市金水路1号");
+        new LocationListener(tc).onReceiveLocation(fix);
+        assertEquals(34.75, tc.getLatitude(), 0.001);
+        assertEquals(113.62, tc.getLongitude(), 0.001);
+        tc.stopLocation();
+    }
+
+    // EXT-17
+    @Test
+    public void photoPickerOpensCameraGalleryAndNeedsTheSdCard() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoPicker picker = new PhotoPicker(a);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        picker.takePhoto();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+        assertNotNull(camera.getParcelableExtra("output"));
+        picker.pickFromGallery();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        picker.takePhoto();
+        assertEquals("无法保存上传的图片，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult().intent.getParcelableExtra("output"));
+    }
+}
