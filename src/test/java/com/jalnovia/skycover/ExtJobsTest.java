@@ -169,7 +169,7 @@ public class ExtJobsTest {
     public void noticePushShowsTheHubBadge() {
         CommunityServiceActivity hub = Robolectric.buildActivity(CommunityServiceActivity.class).setup().get();
         View badge = CommunityServiceActivity.getMessageBadge(hub);
-        assertEquals(View.GONE == badge.getVisibility() || View.INVISIBLE == badge.getVisibility(), true);
+        assertTrue(badge.getVisibility() != View.VISIBLE);
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "14");
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
@@ -189,6 +189,13 @@ public class ExtJobsTest {
         AppStartTest.settle();
         settings.findViewById(R.id.push_toggle).performClick();
         assertFalse(JPushInterface.isPushStopped(app));
+        settings.findViewById(R.id.notice_time_layout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog quiet = ShadowDialog.getLatestDialog();
+        ((android.widget.NumberPicker) quiet.findViewById(R.id.first_time_picker)).setValue(22);
+        ((android.widget.NumberPicker) quiet.findViewById(R.id.second_time_picker)).setValue(7);
+        quiet.findViewById(R.id.notice_confirm).performClick();
+        assertEquals("[22, 0, 7, 0]", java.util.Arrays.toString(JPushInterface.getSilenceTime()));
     }
 
     // EXT-04
@@ -310,11 +317,18 @@ public class ExtJobsTest {
             longId.append("事件");
         }
         AIClickAgent.onEvent(app, longId.toString(), "2", map);
+        Map<String, String> bad = new HashMap<String, String>();
+        bad.put("type", null);
+        AIClickAgent.onEvent(app, "首页-常用号码", "2", bad);
         AppStartTest.settle();
         app.sendBroadcast(new Intent(app, com.jalnovia.statisticsservice.console.AIReceiver.class));
-        Wait.until(() -> StubServer.store().all("statistics").toString().contains("小区驿站-点击进入"));
+        Wait.until(() -> StubServer.store().all("statistics").toString().contains("首页-常用号码"));
         String stored = StubServer.store().all("statistics").toString();
-        assertTrue(stored, stored.contains("小区驿站"));
+        assertTrue(stored, stored.contains("\"paramValue\":\"小区驿站\""));
+        // the over-long id is dropped, the event with a null value keeps no params
+        assertFalse(stored.contains(longId));
+        assertTrue(stored, java.util.regex.Pattern.compile("\"operName\":\"首页-常用号码\"[^}]*\\},\"subList\":\\[\\]")
+                .matcher(stored).find());
     }
 
     // EXT-13
