@@ -70,6 +70,7 @@ import unnamed.BluetoothManager;
 import unnamed.HXSDKHelper;
 import unnamed.LocationListener;
 import unnamed.PhotoPicker;
+import unnamed.RecordLoader;
 import unnamed.VersionInfo;
 
 /** EXT jobs: push, badges, chat, share, WeChat, pay pages, analytics, update, Bluetooth, location, photos. */
@@ -133,7 +134,7 @@ public class ExtJobsTest {
 
     // EXT-01, EXT-15
     @Test
-    public void tappedPushOpensItsScreenAndRolePushRefetchesRoles() {
+    public void pushesAreKeptRoutedWhenTappedAndRefetchRoles() {
         login("13800000001", "123456");
         assertEquals("1001", AppUtils.getUserId(app));
         while (next() != null) {
@@ -151,6 +152,13 @@ public class ExtJobsTest {
         AppUtils.saveRole("", app);
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "15");
         Wait.until(() -> !"".equals(AppUtils.getRole(app)));
+        // a shown notification is kept as a message of this user and community
+        Bundle shown = new Bundle();
+        shown.putString(JPushInterface.EXTRA_ALERT, "明天上午停水");
+        shown.putString(JPushInterface.EXTRA_EXTRA, "{\"data\":\"1\",\"id\":\"78\"}");
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, shown);
+        Wait.until(() -> new RecordLoader(app, "oarecord").queryMessages("101", "1001", "0", "10").toString().contains("明天上午停水"));
+        assertTrue(AppUtils.isNotifactionMessage(app));
     }
 
     @Test
@@ -381,7 +389,7 @@ public class ExtJobsTest {
 
     // EXT-17
     @Test
-    public void photoPickerOpensCameraGalleryAndNeedsTheSdCard() {
+    public void photoPickerOpensCameraGalleryCropAndNeedsTheSdCard() {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         PhotoPicker picker = new PhotoPicker(a);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -391,6 +399,11 @@ public class ExtJobsTest {
         assertNotNull(camera.getParcelableExtra("output"));
         picker.pickFromGallery();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        picker.getCropOptions().setCropEnabled(true);
+        picker.cropImage(null);
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(camera.getParcelableExtra("output"), crop.getData());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
         picker.takePhoto();
         assertEquals("无法保存上传的图片，请检查SD卡是否挂载", ShadowToast.getTextOfLatestToast());
