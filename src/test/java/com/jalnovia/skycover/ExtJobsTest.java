@@ -25,7 +25,6 @@ import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
 import com.ai.aipay.AiPayActivity;
-import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -106,17 +105,6 @@ public class ExtJobsTest {
         JPushInterface.deliver(app, action, extras);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
-
-    private static final EMCallBack NO_CALLBACK = new EMCallBack() {
-        public void onSuccess() {
-        }
-
-        public void onError(int code, String message) {
-        }
-
-        public void onProgress(int progress, String status) {
-        }
-    };
 
     /** The chat helper is set up once per process; here each test's application is a new one. */
     private void freshChatHelper() throws Exception {
