@@ -1,0 +1,182 @@
+package com.jalnovia.skycover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jalnovia.skycover.activity.FeedBackActivity;
+import com.jalnovia.skycover.activity.LoginActivity;
+import com.jalnovia.skycover.activity.PersonInfoActivity;
+import com.jalnovia.skycover.activity.RegistActivity;
+import com.jalnovia.skycover.activity.RegistPassActivity;
+import com.jalnovia.skycover.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+
+/** The account and app-shell jobs (ACC-01..ACC-17), each driven through the app's own screens. */
+@RunWith(RobolectricTestRunner.class)
+public class AccJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start(0);
+        // The app's request manager is a singleton holding the Application of the test that made it.
+        java.lang.reflect.Field f = unnamed.AppRequestManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent intent) throws InterruptedException {
+        T a = Robolectric.buildActivity(c, intent).setup().get();
+        AppStartTest.settle();
+        return a;
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void click(Activity a, int id) throws InterruptedException {
+        a.findViewById(id).performClick();
+        AppStartTest.settle();
+    }
+
+    static JsonObject user(String tel) {
+        for (com.google.gson.JsonElement e : StubServer.store().all("users")) {
+            if (tel.equals(e.getAsJsonObject().get("teleno").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Logs in through the app's login screen as a user does. */
+    static LoginActivity login(String tel, String pass) throws InterruptedException {
+        LoginActivity a = open(LoginActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(a, R.id.login_username_inp, tel);
+        type(a, R.id.login_pw_inp, pass);
+        click(a, R.id.login_reg_btn);
+        return a;
+    }
+
+    @Test
+    public void acc04_logInWithPhoneAndPassword() throws Exception {
+        login("13800000001", "123456");
+        assertEquals("登录成功！", toast());
+        assertEquals("1001", AppUtils.getUserId(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void acc04_loginChecksAndServerErrors() throws Exception {
+        login("", "123456");
+        assertEquals("请输入用户名！", toast());
+        login("13800000001", "");
+        assertEquals("请输入密码！", toast());
+        login("13800000001", "999999");
+        assertEquals("密码错误", toast());
+        assertEquals("", AppUtils.getUserId(RuntimeEnvironment.getApplication()));
+    }
+
+    static void fillRegist(Activity a, String tel, String code, String pass, String again) {
+        type(a, R.id.login_username_et, tel);
+        type(a, R.id.regist_verifyright_et, code);
+        type(a, R.id.login_paw_et, pass);
+        type(a, R.id.regist_makesure_et, again);
+    }
+
+    @Test
+    public void acc05_registerWithSmsCode() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_username_inp, "13900000009");
+        click(login, R.id.button_activity_reg);
+        RegistActivity a = open(RegistActivity.class, next());
+        click(a, R.id.regist_verify_btn);
+        assertEquals("验证码已经发送到您的手机，请注意查收！", toast());
+        fillRegist(a, "13900000009", StubServer.smsCode("13900000009"), "abc123", "abc123");
+        click(a, R.id.login_login_bt);
+        assertEquals("注册成功！", toast());
+        assertEquals("abc123", user("13900000009").get("password").getAsString());
+        assertEquals(PersonInfoActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void acc05_registerFormChecks() throws Exception {
+        RegistActivity a = open(RegistActivity.class, new Intent());
+        fillRegist(a, "1390000000", "123456", "abc123", "abc123");
+        click(a, R.id.login_login_bt);
+        assertEquals("手机号码格式不正确!", toast());
+        fillRegist(a, "13900000009", "123456", "abc", "abc");
+        click(a, R.id.login_login_bt);
+        assertEquals("密码必须为6-15位数字或字母!", toast());
+        fillRegist(a, "13900000009", "123456", "abc123", "abc124");
+        click(a, R.id.login_login_bt);
+        assertEquals("两次密码必须一致!", toast());
+        fillRegist(a, "13900000009", "123456", "abc123", "abc123");
+        click(a, R.id.login_login_bt);
+        assertEquals("验证码错误", toast());
+        fillRegist(a, "13800000001", "", "", "");
+        click(a, R.id.regist_verify_btn);
+        assertEquals("该手机号已注册", toast());
+    }
+
+    @Test
+    public void acc06_resetPasswordWithSmsCode() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_username_inp, "13800000001");
+        click(login, R.id.setting_forget_pw_txt);
+        RegistPassActivity a = open(RegistPassActivity.class, next());
+        click(a, R.id.regist_verify_btn);
+        assertEquals("验证码已经发送到您的手机，请注意查收！", toast());
+        fillRegist(a, "13800000001", StubServer.smsCode("13800000001"), "new123", "new123");
+        click(a, R.id.login_login_bt);
+        assertEquals("修改成功！", toast());
+        login("13800000001", "new123");
+        assertEquals("登录成功！", toast());
+        fillRegist(a, "13800000001", "123456", "new12", "new12");
+        click(a, R.id.login_login_bt);
+        assertEquals("密码必须为6-15位数字或字母!", toast());
+    }
+
+    @Test
+    public void acc13_sendFeedback() throws Exception {
+        login("13800000001", "123456");
+        FeedBackActivity a = open(FeedBackActivity.class, new Intent());
+        type(a, R.id.et_feedback, "电梯太慢");
+        click(a, R.id.topbar_rightbtn);
+        assertEquals("请输入改进意见和联系电话后再提交", toast());
+        type(a, R.id.et_contact, "13800000001");
+        click(a, R.id.topbar_rightbtn);
+        assertEquals("发送成功!", toast());
+        assertEquals(1, StubServer.store().all("feedbacks").size());
+    }
+}
