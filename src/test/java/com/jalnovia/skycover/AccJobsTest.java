@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TabWidget;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jalnovia.skycover.activity.CouponsActivity;
 import com.jalnovia.skycover.activity.FeedBackActivity;
 import com.jalnovia.skycover.activity.LoginActivity;
+import com.jalnovia.skycover.activity.MainActivity;
 import com.jalnovia.skycover.activity.PersonInfoActivity;
 import com.jalnovia.skycover.activity.RegistActivity;
 import com.jalnovia.skycover.activity.RegistPassActivity;
@@ -178,5 +182,68 @@ public class AccJobsTest {
         click(a, R.id.topbar_rightbtn);
         assertEquals("发送成功!", toast());
         assertEquals(1, StubServer.store().all("feedbacks").size());
+    }
+
+    /** From the launcher to the main screen, then the tab 我的. */
+    static MainActivity personalCenter() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        ((TabWidget) main.findViewById(android.R.id.tabs)).getChildTabViewAt(3).performClick();
+        AppStartTest.settle();
+        return main;
+    }
+
+    static String shown(Activity a) {
+        return AppStartTest.shown(a.getWindow().getDecorView());
+    }
+
+    @Test
+    public void acc09_moveBetweenTheMainTabs() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);
+        String[] fragments = {"HomeFragment", "ConvenienceFragment", "SaveMoneyFragment", "PersonalCenterFragment"};
+        for (int i = 3; i >= 0; i--) {
+            tabs.getChildTabViewAt(i).performClick();
+            AppStartTest.settle();
+            assertEquals(fragments[i], main.getTabFragment(i).getClass().getSimpleName());
+            assertTrue(main.getTabFragment(i).isVisible());
+        }
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
+        assertTrue(!main.isFinishing());
+        MainActivity cart = open(MainActivity.class, new Intent().putExtra("type", 4));
+        assertTrue(cart.getTabFragment(3).isVisible());
+    }
+
+    @Test
+    public void acc10_personalCenterShowsPointsAndGatesRows() throws Exception {
+        final MainActivity main = personalCenter();
+        assertTrue(shown(main).contains("马上登录"));
+        main.findViewById(R.id.integral_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        login("13800000001", "123456");
+        main.getTabFragment(3).onResume();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "500".equals(((TextView) main.findViewById(R.id.text_integral)).getText().toString());
+            }
+        });
+        assertTrue(shown(main).contains("张三"));
+        main.findViewById(R.id.coupons_layout).performClick();
+        assertEquals(CouponsActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void acc17_logOut() throws Exception {
+        MainActivity main = personalCenter();
+        login("13800000001", "123456");
+        main.getTabFragment(3).onResume();
+        AppStartTest.settle();
+        assertTrue(shown(main).contains("张三"));
+        click(main, R.id.me_logout_btn);
+        assertEquals("", AppUtils.getUserId(main));
+        assertEquals("", AppUtils.getRole(main));
+        assertTrue(shown(main).contains("马上登录"));
+        main.findViewById(R.id.coupons_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
     }
 }
