@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -19,6 +20,8 @@ import com.jalnovia.skycover.activity.FeedBackActivity;
 import com.jalnovia.skycover.activity.LoginActivity;
 import com.jalnovia.skycover.activity.MainActivity;
 import com.jalnovia.skycover.activity.PersonInfoActivity;
+import com.jalnovia.skycover.activity.QueryCitiesActivity;
+import com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity;
 import com.jalnovia.skycover.activity.RegistActivity;
 import com.jalnovia.skycover.activity.RegistPassActivity;
 import com.jalnovia.skycover.server.StubServer;
@@ -245,5 +248,53 @@ public class AccJobsTest {
         assertTrue(shown(main).contains("马上登录"));
         main.findViewById(R.id.coupons_layout).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i).toString().contains(text)
+                    || new com.google.gson.Gson().toJson(list.getItemAtPosition(i)).contains(text)) {
+                list.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError(text + " not listed");
+    }
+
+    @Test
+    public void acc07_chooseACityFromTheCommunitySearch() throws Exception {
+        QueryCommunitiesByNameOrByCoordinateActivity search = open(QueryCommunitiesByNameOrByCoordinateActivity.class,
+                new Intent().putExtra("city_id", "").putExtra("city_name", "default"));
+        click(search, R.id.activity_title);
+        QueryCitiesActivity cities = open(QueryCitiesActivity.class, next());
+        assertTrue(shown(cities).contains("北京"));
+        pick((ListView) cities.findViewById(R.id.list_view), "郑州");
+        Intent intent = next();
+        assertEquals("410100", intent.getStringExtra("city_id"));
+        QueryCommunitiesByNameOrByCoordinateActivity inCity = open(QueryCommunitiesByNameOrByCoordinateActivity.class, intent);
+        assertTrue(shown(inCity).contains("绿园小区"));
+        assertTrue(shown(inCity).contains("翠湖花园"));
+    }
+
+    @Test
+    public void acc08_switchCommunityByName() throws Exception {
+        MainActivity main = personalCenter();
+        login("13800000001", "123456");
+        click(main, R.id.choice_community);
+        QueryCommunitiesByNameOrByCoordinateActivity a = open(QueryCommunitiesByNameOrByCoordinateActivity.class, next());
+        click(a, R.id.search_button);
+        assertEquals("小区名称不能为空", toast());
+        type(a, R.id.city_search_input, "翠湖");
+        click(a, R.id.search_button);
+        ListView list = (ListView) a.findViewById(R.id.city_search_results);
+        assertEquals(1, list.getCount());
+        list.performItemClick(null, 0, 0);
+        AppStartTest.settle();
+        assertEquals("102", AppUtils.getChoseCommunityId(a));
+        assertEquals("0000000", AppUtils.getRole(a)); // not this user's own community
+        Intent back = next();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(4, back.getIntExtra("type", 0));
+        assertTrue(user("13800000001").get("pushTags").getAsString().contains("102"));
     }
 }

@@ -186,6 +186,7 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
 
         searchButton.setOnClickListener(this);
         clearButton.setOnClickListener(this);
+        titleView.setOnClickListener(this); // 切换城市
         searchInput.setOnFocusChangeListener(new CommunitySearchFocusListener(this));
 
         resultList.setOnItemClickListener(new CommunityItemClickListener(this));
@@ -197,6 +198,9 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
         switch (v.getId()) {
             case R.id.clear_search_content:
                 searchInput.setText("");
+                break;
+            case R.id.activity_title:
+                startActivity(new Intent(this, QueryCitiesActivity.class).putExtra("type", type).putExtra("typexq", typeXq));
                 break;
             case R.id.search_button:
                 //判断输入框内容是否为空
