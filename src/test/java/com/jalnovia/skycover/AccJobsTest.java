@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TabWidget;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -296,5 +297,29 @@ public class AccJobsTest {
         assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(4, back.getIntExtra("type", 0));
         assertTrue(user("13800000001").get("pushTags").getAsString().contains("102"));
+    }
+
+    @Test
+    public void acc11_editMyProfile() throws Exception {
+        MainActivity main = personalCenter();
+        login("13800000001", "123456");
+        main.getTabFragment(3).onResume();
+        click(main, R.id.real_person_info);
+        PersonInfoActivity a = open(PersonInfoActivity.class, next());
+        assertEquals("张三", ((TextView) a.findViewById(R.id.person_name_edit)).getText().toString());
+        assertEquals("138****0001", ((TextView) a.findViewById(R.id.phone)).getText().toString());
+        type(a, R.id.person_name_edit, "张三丰张三丰张三丰");
+        assertEquals("最多输入8个字", toast());
+        type(a, R.id.person_job_edit, "医生");
+        type(a, R.id.person_floor_edit, "2");
+        ((RadioButton) a.findViewById(R.id.female_radio)).setChecked(true);
+        click(a, R.id.title_switch_text);
+        assertTrue(a.isFinishing());
+        assertEquals("张三丰张三丰张三", AppUtils.loadLoginData(a).username);
+        JsonObject u = user("13800000001");
+        assertEquals("张三丰张三丰张三", u.get("username").getAsString());
+        assertEquals("医生", u.get("job").getAsString());
+        assertEquals("0", u.get("sex").getAsString());
+        assertEquals("2", u.get("floorcode").getAsString());
     }
 }
