@@ -6,17 +6,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabWidget;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import cn.jpush.android.api.JPushInterface;
+
+import com.jalnovia.skycover.activity.AboutUsActivity;
 import com.jalnovia.skycover.activity.CouponsActivity;
+import com.jalnovia.skycover.activity.GuideActivity;
+import com.jalnovia.skycover.activity.ProtocolActivity;
+import com.jalnovia.skycover.activity.SettingActivity;
+import com.jalnovia.update.UpdateDialogActivity;
 import com.jalnovia.skycover.activity.FeedBackActivity;
 import com.jalnovia.skycover.activity.LoginActivity;
 import com.jalnovia.skycover.activity.MainActivity;
@@ -34,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
@@ -321,5 +332,86 @@ public class AccJobsTest {
         assertEquals("医生", u.get("job").getAsString());
         assertEquals("0", u.get("sex").getAsString());
         assertEquals("2", u.get("floorcode").getAsString());
+    }
+
+    static SettingActivity settings() throws Exception {
+        MainActivity main = personalCenter();
+        click(main, R.id.title_right_btn);
+        return open(SettingActivity.class, next());
+    }
+
+    @Test
+    public void acc12_settingsPushQuietHoursAndImageCache() throws Exception {
+        SettingActivity a = settings();
+        assertTrue(a.findViewById(R.id.push_toggle).isSelected());
+        click(a, R.id.push_toggle);
+        assertTrue(JPushInterface.isPushStopped(a));
+        assertTrue(!a.findViewById(R.id.push_toggle).isSelected());
+        click(a, R.id.push_toggle);
+        assertTrue(!JPushInterface.isPushStopped(a));
+        click(a, R.id.notice_time_layout);
+        Dialog hours = ShadowDialog.getLatestDialog();
+        ((NumberPicker) hours.findViewById(R.id.first_time_picker)).setValue(22);
+        ((NumberPicker) hours.findViewById(R.id.second_time_picker)).setValue(7);
+        hours.findViewById(R.id.notice_confirm).performClick();
+        assertEquals("22:00 - 7:00", ((TextView) a.findViewById(R.id.notice_time_text)).getText().toString());
+        assertEquals(22, JPushInterface.getSilenceTime()[0]);
+        click(a, R.id.clear_cache_layout);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing()); // asks first
+        ask.findViewById(R.id.confirm_clear_cache_layout).performClick();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "清空图片缓存完成".equals(toast());
+            }
+        });
+        assertTrue(!ask.isShowing());
+    }
+
+    @Test
+    public void acc14_checkForANewVersion() throws Exception {
+        SettingActivity a = settings();
+        click(a, R.id.check_update_layout);
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "当前已是最新版本无须更新!".equals(toast());
+            }
+        });
+        StubServer.setLatestVersion("2.0");
+        a.findViewById(R.id.check_update_layout).performClick();
+        Intent[] got = new Intent[1];
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return (got[0] = next()) != null;
+            }
+        });
+        UpdateDialogActivity dialog = open(UpdateDialogActivity.class, got[0]);
+        assertTrue(shown(dialog).contains("版本升级"));
+    }
+
+    @Test
+    public void acc03_15_guideAboutAndAgreementFromSettings() throws Exception {
+        SettingActivity a = settings();
+        click(a, R.id.guide_layout);
+        GuideActivity guide = open(GuideActivity.class, next());
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.guider_viewPager);
+        assertTrue(pager.getAdapter().getCount() > 1);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        AppStartTest.settle();
+        click(guide, R.id.btn_guide_go);
+        assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
+        click(a, R.id.about_us_layout);
+        assertTrue(shown(open(AboutUsActivity.class, next())).contains("当前版本：1.0"));
+        click(a, R.id.protocol_layout);
+        assertTrue(shown(open(ProtocolActivity.class, next())).contains("用户协议"));
+    }
+
+    @Test
+    public void acc16_shareTheApp() throws Exception {
+        MainActivity main = personalCenter();
+        click(main, R.id.share_layout);
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals("ShareDialog", share.getClass().getSimpleName());
+        assertTrue(share.isShowing());
     }
 }
