@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import cn.jpush.android.api.JPushInterface;
 
 import com.jalnovia.skycover.activity.AboutUsActivity;
+import com.jalnovia.skycover.activity.AdvertisementPageActivity;
 import com.jalnovia.skycover.activity.CouponsActivity;
 import com.jalnovia.skycover.activity.GuideActivity;
 import com.jalnovia.skycover.activity.ProtocolActivity;
@@ -188,8 +189,10 @@ public class AccJobsTest {
 
     @Test
     public void acc13_sendFeedback() throws Exception {
+        SettingActivity settings = settings();
         login("13800000001", "123456");
-        FeedBackActivity a = open(FeedBackActivity.class, new Intent());
+        click(settings, R.id.feedback_layout);
+        FeedBackActivity a = open(FeedBackActivity.class, next());
         type(a, R.id.et_feedback, "电梯太慢");
         click(a, R.id.topbar_rightbtn);
         assertEquals("请输入改进意见和联系电话后再提交", toast());
@@ -413,5 +416,43 @@ public class AccJobsTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("ShareDialog", share.getClass().getSimpleName());
         assertTrue(share.isShowing());
+    }
+
+    /** The launcher as Android starts it. */
+    static Activity launch() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    @Test
+    public void acc01_02_laterStartsShowTheLaunchAdThenTheMainScreen() throws Exception {
+        AppStartTest.startToMainScreen(); // first start: guide, community, main screen
+        // The device has no location fix: the user picks the city on the community search.
+        QueryCommunitiesByNameOrByCoordinateActivity search = open(QueryCommunitiesByNameOrByCoordinateActivity.class,
+                new Intent().putExtra("city_id", "").putExtra("city_name", "default"));
+        click(search, R.id.activity_title);
+        QueryCitiesActivity cities = open(QueryCitiesActivity.class, next());
+        pick((ListView) cities.findViewById(R.id.list_view), "郑州");
+        QueryCommunitiesByNameOrByCoordinateActivity inCity = open(QueryCommunitiesByNameOrByCoordinateActivity.class, next());
+        pick((ListView) inCity.findViewById(R.id.city_search_results), "翠湖花园");
+        AppStartTest.settle();
+        StubServer.store().all("ads").get(1).getAsJsonObject().addProperty("adType", "6");
+        open(MainActivity.class, next()); // the home tab caches the community's ad
+        launch();
+        Intent ad = next();
+        assertEquals(AdvertisementPageActivity.class.getName(), ad.getComponent().getClassName());
+        AdvertisementPageActivity page = open(AdvertisementPageActivity.class, ad);
+        click(page, R.id.ad_image); // goods ad while logged out
+        String opened = next().getComponent().getClassName() + " " + next().getComponent().getClassName();
+        assertTrue(opened, opened.contains(MainActivity.class.getName()) && opened.contains(LoginActivity.class.getName()));
+        final AdvertisementPageActivity second = open(AdvertisementPageActivity.class, ad);
+        Wait.until(new Wait.Condition() { // the countdown shows
+            public boolean holds() {
+                return ((TextView) second.findViewById(R.id.count_down_text)).getText().length() > 0;
+            }
+        });
+        click(second, R.id.skip_button);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }
