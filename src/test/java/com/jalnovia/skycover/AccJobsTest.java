@@ -61,6 +61,7 @@ public class AccJobsTest {
         java.lang.reflect.Field f = unnamed.AppRequestManager.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null);
+        JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "", new java.util.HashSet<String>(), null);
     }
 
     @After
@@ -114,6 +115,7 @@ public class AccJobsTest {
         login("13800000001", "123456");
         assertEquals("登录成功！", toast());
         assertEquals("1001", AppUtils.getUserId(RuntimeEnvironment.getApplication()));
+        assertEquals("13800000001", JPushInterface.getAlias());
     }
 
     @Test
@@ -225,6 +227,10 @@ public class AccJobsTest {
             assertEquals(fragments[i], main.getTabFragment(i).getClass().getSimpleName());
             assertTrue(main.getTabFragment(i).isVisible());
         }
+        tabs.getChildTabViewAt(2).performClick();
+        AppStartTest.settle();
+        main.getTabFragment(2).getView().findViewById(R.id.btn_right_one).performClick(); // 省钱 filter
+        assertTrue(main.getSlidingMenu().isMenuShowing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出程序", toast());
         assertTrue(!main.isFinishing());
@@ -238,7 +244,9 @@ public class AccJobsTest {
         assertTrue(shown(main).contains("马上登录"));
         main.findViewById(R.id.integral_layout).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-        login("13800000001", "123456");
+        LoginActivity login = login("13800000001", "123456");
+        assertEquals("0000010", AppUtils.getRole(main)); // the roles in the chosen community
+        assertTrue(login.isFinishing());
         main.getTabFragment(3).onResume();
         Wait.until(new Wait.Condition() {
             public boolean holds() {
@@ -260,6 +268,8 @@ public class AccJobsTest {
         click(main, R.id.me_logout_btn);
         assertEquals("", AppUtils.getUserId(main));
         assertEquals("", AppUtils.getRole(main));
+        assertEquals(null, JPushInterface.getAlias()); // cleared
+        assertTrue(JPushInterface.getTags().contains("101"));
         assertTrue(shown(main).contains("马上登录"));
         main.findViewById(R.id.coupons_layout).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
