@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
+import com.jalnovia.skycover.activity.AcceptOrdersActivity;
 import com.jalnovia.skycover.activity.OrderDetailNewActivity;
 import com.jalnovia.skycover.activity.XListViewActivity;
 
@@ -57,8 +58,7 @@ public class OrderItemClickListener implements AdapterView.OnItemClickListener {
                 activity.startActivity(intent);
             }
         }else if("2".equals(XListViewActivity.getType(activity))){
-            // States "2", "3" and "4" take this branch, but both branches start the same screen
-            // with the same extras.
+            // States "2", "3" and "4" open the editable detail; other states the read-only one.
             if ("2".equals(XListViewActivity.getOrderList(activity).get(position - 1).repairstate) || "3".equals(XListViewActivity.getOrderList(activity).get(position - 1).repairstate) || "4".equals(XListViewActivity.getOrderList(activity).get(position - 1).repairstate)) {
                 Intent intent = new Intent();
                 intent.putExtra("repairid", XListViewActivity.getOrderList(activity).get(position - 1).repairid);
@@ -77,7 +77,7 @@ public class OrderItemClickListener implements AdapterView.OnItemClickListener {
                 intent.putExtra("assistflag", XListViewActivity.getOrderList(activity).get(position - 1).assistflag);
                 intent.putExtra("Userrole", userRole);
                 intent.putExtra("type", XListViewActivity.getType(activity));
-                intent.setClass(activity, OrderDetailNewActivity.class);
+                intent.setClass(activity, AcceptOrdersActivity.class);
                 activity.startActivity(intent);
             }
         }else if("3".equals(XListViewActivity.getType(activity))){

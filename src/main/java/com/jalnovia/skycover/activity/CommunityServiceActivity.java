@@ -149,6 +149,9 @@ public class CommunityServiceActivity extends RequestActivity {
         // login, is in front.
         role = AppUtils.getRole(this);
         AppLog.logInfo("role", role);
+        // Staff roles (the personal center's 物业 flags) see the staff tiles.
+        findViewById(R.id.staff_tiles).setVisibility(AppUtils.isFlagSet(role, 0) || AppUtils.isFlagSet(role, 1) || AppUtils.isFlagSet(role, 2)
+                || AppUtils.isFlagSet(role, 3) || AppUtils.isFlagSet(role, 4) || (role.length() > 6 && AppUtils.isFlagSet(role, 6)) ? View.VISIBLE : View.GONE);
         // Badge visibility is rebuilt from the stored flags on every resume, as they may have
         // changed while the screen was hidden.
         if (AppUtils.isConsultingNewMessage(this) == true) {
@@ -345,7 +348,22 @@ public class CommunityServiceActivity extends RequestActivity {
 					startActivityForResult(intent, openDoorRequestCode);
 				}
 	            break;
-	        	
+	        case R.id.staff_my_orders:
+	        case R.id.staff_property_orders:
+	        	startActivity(new Intent(context, XListViewActivity.class).putExtra("type", v.getId() == R.id.staff_my_orders ? "2" : "3"));
+	            break;
+	        case R.id.staff_patrol:
+	        	startActivity(new Intent(context, PatrolActivity.class));
+	            break;
+	        case R.id.staff_dispatch:
+	        	startActivity(new Intent(context, EmployeeAccpetOrderActivity.class));
+	            break;
+	        case R.id.staff_inspect:
+	        	startActivity(new Intent(context, HouceInspectActivity.class));
+	            break;
+	        case R.id.staff_meter:
+	        	startActivity(new Intent(context, MeterReadTaskActivity.class));
+	            break;
         }
 	}
 	@Override
