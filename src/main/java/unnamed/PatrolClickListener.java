@@ -18,37 +18,37 @@ public class PatrolClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.imageView1:
+            case R.id.photo_slot_1:
                 PatrolActivity.setCurrentIndex(activity, 0);
                 PatrolActivity.callConfigurePicker(activity);
                 break;
 
-            case R.id.imageView2:
+            case R.id.photo_slot_2:
                 PatrolActivity.setCurrentIndex(activity, 1);
                 PatrolActivity.callConfigurePicker(activity);
                 break;
 
-            case R.id.imageView3:
+            case R.id.photo_slot_3:
                 PatrolActivity.setCurrentIndex(activity, 2);
                 PatrolActivity.callConfigurePicker(activity);
                 break;
 
-            case R.id.imageView4:
+            case R.id.photo_slot_4:
                 PatrolActivity.setCurrentIndex(activity, 3);
                 PatrolActivity.callConfigurePicker(activity);
                 break;
 
-            case R.id.step1:
+            case R.id.op_1:
                 PatrolActivity.setCurrentIndex(activity, 0);
                 PatrolActivity.callConfigurePicker(activity);
                 break;
 
-            case R.id.btn_scan_qr:
+            case R.id.btn_search:
                 Intent intent = new Intent(activity, CaptureActivity.class);
                 activity.startActivityForResult(intent, 200);
                 break;
 
-            case R.id.btn_submit:
+            case R.id.btn_send:
 
                 if (TextUtils.isEmpty(PatrolActivity.getResultView(activity).getText().toString())) {
                     Toast.makeText(activity, R.string.user_input_null_tip, Toast.LENGTH_SHORT).show();

@@ -579,10 +579,15 @@ public class Actions {
                 r.add("pictureUrlList", pictures());
                 return;
             }
-            case "obtainMeterdetail":
-                list(StubServer.array(o("subData", o("unitCode", p("unitCode")), "subList",
-                        st.where("meterRecords", "taskId", p("taskId"), "buildingCode", p("buildingCode"), "unitCode", p("unitCode")))));
+            case "obtainMeterdetail": { // two groups, as MeterReadDetailFragment reads them: not read yet, read
+                JsonArray groups = new JsonArray();
+                for (String state : new String[] {"0", "1"}) {
+                    groups.add(o("subData", o("unitCode", p("unitCode")), "subList", st.where("meterRecords", "taskId", p("taskId"),
+                            "buildingCode", p("buildingCode"), "unitCode", p("unitCode"), "checkState", state)));
+                }
+                list(groups);
                 return;
+            }
             case "commitMeterRecord": {
                 JsonObject r = need("meterRecords", "meterId", p("meterId"), "表计不存在");
                 Store.merge(r, o("currentRecordData", p("currentRecordData"), "currentRecordDate", now(), "checkState", "1"));

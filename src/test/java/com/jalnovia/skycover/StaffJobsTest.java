@@ -63,16 +63,51 @@ public class StaffJobsTest {
         return a;
     }
 
+    static String shown(Activity a) {
+        return AppStartTest.shown(a.getWindow().getDecorView());
+    }
+
     @Test
     public void explore() throws Exception {
-        System.out.println("role " + AppUtils.getRole(RuntimeEnvironment.getApplication()));
-        int[] tiles = {R.id.staff_my_orders, R.id.staff_property_orders, R.id.staff_patrol, R.id.staff_dispatch, R.id.staff_inspect, R.id.staff_meter};
-        for (int t : tiles) {
-            try {
-                fromHub(t);
-            } catch (Throwable e) {
-                e.printStackTrace(System.out);
-            }
-        }
+        Activity meter = fromHub(R.id.staff_meter);
+        android.widget.ListView ml = (android.widget.ListView) meter.findViewById(R.id.lv_meter_read_task);
+        ml.performItemClick(null, 3, 0);
+        Activity item = next(meter);
+        for (Object o : ((android.support.v4.app.FragmentActivity) item).getSupportFragmentManager().getFragments()) System.out.println("frag " + o);
+        android.widget.ListView dl = (android.widget.ListView) item.findViewById(R.id.meterread_xlv);
+        System.out.println("detail rows " + dl.getCount());
+        dl.performItemClick(null, 2, 0);
+        AppStartTest.settle();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        System.out.println("dialog " + AppStartTest.shown(d.getWindow().getDecorView()));
+        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.meterread_commit_dialog_edit)).setText("abc");
+        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        ((EditText) d.findViewById(R.id.meterread_commit_dialog_edit)).setText("105");
+        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
+        AppStartTest.settle();
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " " + StubServer.store().all("meterRecords"));
+        System.out.println("item " + shown(item));
+
+        Activity dispatch = fromHub(R.id.staff_dispatch);
+        dispatch.findViewById(R.id.btn_submit).performClick();
+        Activity emp = next(dispatch);
+        android.widget.ListView el = (android.widget.ListView) emp.findViewById(R.id.com_nsk_list);
+        el.performItemClick(el.getChildAt(0), 0, 0);
+        emp.findViewById(R.id.add_patrol_commit).performClick();
+        Activity pl = next(emp);
+        android.widget.ListView pll = (android.widget.ListView) pl.findViewById(R.id.lst_patrol);
+        System.out.println("patrol rows " + pll.getCount());
+        pll.performItemClick(null, 1, 0);
+        Activity pd = next(pl);
+
+        Activity inspect = fromHub(R.id.staff_inspect);
+        android.widget.ListView hl = (android.widget.ListView) inspect.findViewById(R.id.house_listview);
+        hl.performItemClick(null, 0, 0);
+        Activity room = next(inspect);
+        android.widget.ListView rl = (android.widget.ListView) room.findViewById(R.id.lv_room_basic);
+        System.out.println("room rows " + rl.getCount() + " " + rl.getChildCount());
     }
 }

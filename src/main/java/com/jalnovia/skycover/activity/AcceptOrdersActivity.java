@@ -281,7 +281,7 @@ public class AcceptOrdersActivity extends RequestActivity
         repairDateView.setText(orderDetail.repairdate);
 
         // 报修类型
-        String repairType = AppUtils.getRepairStateCode(orderDetail.repairtype);
+        String repairType = orderDetail.repairTypeName;
         repairTypeView.setText(repairType);
 
         // 联系电话
