@@ -122,7 +122,6 @@ public class Actions {
         {"queryfee", "list", "fees", "housecode", "housecode", "paytag", "=0"},
         {"querybill", "list", "fees", "housecode", "housecode", "paytag", "=1", "month", "date"},
         {"getsecurity", "list", "securities", "cellid", "cellid"},
-        {"getpatrolinfos", "list", "patrols", "cellid", "cellid"},
         {"queryMeterTask", "list", "meterTasks", "cellId", "cellId"},
         {"obtainMeterItem", "list", "meterItems", "taskId", "taskId"},
         {"obtainMeterUnit", "list", "meterUnits", "taskId", "taskId", "buildingCode", "buildingCode"},
@@ -588,6 +587,26 @@ public class Actions {
                 list(groups);
                 return;
             }
+            case "getpatrolinfos": { // an employee's patrols of a day, newest first; pagenum is the page size, minid the last id shown
+                java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+                for (JsonElement e : st.where("patrols", "cellid", p("cellid"), "userid", p("userid"))) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (s(r, "addtime").startsWith(p("date")) && (p("minid").isEmpty() || num(s(r, "id")) < num(p("minid")))) {
+                        found.add(r);
+                    }
+                }
+                java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+                    public int compare(JsonObject a, JsonObject b) {
+                        return num(s(b, "id")) - num(s(a, "id"));
+                    }
+                });
+                JsonArray a = new JsonArray();
+                for (int i = 0; i < found.size() && i < num(p("pagenum")); i++) {
+                    a.add(found.get(i));
+                }
+                out.add("list", a);
+                return;
+            }
             case "commitMeterRecord": {
                 JsonObject r = need("meterRecords", "meterId", p("meterId"), "表计不存在");
                 Store.merge(r, o("currentRecordData", p("currentRecordData"), "currentRecordDate", now(), "checkState", "1"));
@@ -913,8 +932,13 @@ public class Actions {
                 return;
             }
             case "editProblemState": {
+                if ("2".equals(p("type"))) { // the whole room (proId is the room's structId) passes
+                    Store.merge(need("structs", "structId", p("proId"), "房间不存在"), o("state", p("state")));
+                    return;
+                }
                 JsonObject pr = need("problems", "proId", p("proId"), "问题不存在");
-                Store.merge(pr, o("state", p("state"), "stateDes", "2".equals(p("state")) ? "已整改" : "3".equals(p("state")) ? "已退回" : "待整改"));
+                Store.merge(pr, o("state", p("state"), "stateDes", "2".equals(p("state")) ? "已整改" : "3".equals(p("state")) ? "已退回"
+                        : "4".equals(p("state")) ? "已通过" : "5".equals(p("state")) ? "未通过" : "待整改"));
                 return;
             }
             // ---- envelopes built by RequestFactory (action names as it sends them) ----

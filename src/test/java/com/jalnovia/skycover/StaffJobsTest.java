@@ -69,28 +69,6 @@ public class StaffJobsTest {
 
     @Test
     public void explore() throws Exception {
-        Activity meter = fromHub(R.id.staff_meter);
-        android.widget.ListView ml = (android.widget.ListView) meter.findViewById(R.id.lv_meter_read_task);
-        ml.performItemClick(null, 3, 0);
-        Activity item = next(meter);
-        for (Object o : ((android.support.v4.app.FragmentActivity) item).getSupportFragmentManager().getFragments()) System.out.println("frag " + o);
-        android.widget.ListView dl = (android.widget.ListView) item.findViewById(R.id.meterread_xlv);
-        System.out.println("detail rows " + dl.getCount());
-        dl.performItemClick(null, 2, 0);
-        AppStartTest.settle();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        System.out.println("dialog " + AppStartTest.shown(d.getWindow().getDecorView()));
-        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        ((EditText) d.findViewById(R.id.meterread_commit_dialog_edit)).setText("abc");
-        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        ((EditText) d.findViewById(R.id.meterread_commit_dialog_edit)).setText("105");
-        d.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
-        AppStartTest.settle();
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast() + " " + StubServer.store().all("meterRecords"));
-        System.out.println("item " + shown(item));
-
         Activity dispatch = fromHub(R.id.staff_dispatch);
         dispatch.findViewById(R.id.btn_submit).performClick();
         Activity emp = next(dispatch);
@@ -99,7 +77,12 @@ public class StaffJobsTest {
         emp.findViewById(R.id.add_patrol_commit).performClick();
         Activity pl = next(emp);
         android.widget.ListView pll = (android.widget.ListView) pl.findViewById(R.id.lst_patrol);
-        System.out.println("patrol rows " + pll.getCount());
+        pl.findViewById(R.id.btn_date).performClick();
+        android.app.DatePickerDialog dp = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dp.updateDate(2016, 4, 1);
+        dp.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.settle();
+        System.out.println("patrol rows " + pll.getCount() + shown(pl));
         pll.performItemClick(null, 1, 0);
         Activity pd = next(pl);
 
@@ -108,6 +91,8 @@ public class StaffJobsTest {
         hl.performItemClick(null, 0, 0);
         Activity room = next(inspect);
         android.widget.ListView rl = (android.widget.ListView) room.findViewById(R.id.lv_room_basic);
-        System.out.println("room rows " + rl.getCount() + " " + rl.getChildCount());
+        System.out.println("room rows " + rl.getCount() + " " + rl.getChildCount() + " " + rl);
+        room.findViewById(R.id.titlebar_button).performClick();
+        System.out.println("dlg " + AppStartTest.shown(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }

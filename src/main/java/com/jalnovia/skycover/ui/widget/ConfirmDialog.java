@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 确认对话框：一行提示文字（getViewText取得后设置）和“确定”“取消”两个按钮。界面在代码中创建。
+ * 确认对话框：一行提示文字（getViewText取得后设置）和两个按钮：positive为“取消”，negative为“确定”（RoomProblemListActivity 以 negative 发送）。界面在代码中创建。
  */
 public class ConfirmDialog extends Dialog {
 
@@ -28,9 +28,9 @@ public class ConfirmDialog extends Dialog {
 		layout.addView(textView);
 		LinearLayout buttons = new LinearLayout(context);
 		positiveButton = new Button(context);
-		positiveButton.setText("确定");
+		positiveButton.setText("取消");
 		negativeButton = new Button(context);
-		negativeButton.setText("取消");
+		negativeButton.setText("确定");
 		buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
 		layout.addView(buttons);
