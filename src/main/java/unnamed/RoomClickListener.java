@@ -27,8 +27,8 @@ public class RoomClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putInt("roomNum", room_num);
         bundle.putString("roomName", room.getText().toString());
-        // The tag under tag_check_room_state must be set, or toString throws.
-        bundle.putString("roomState", room.getTag(R.id.tag_check_room_state)
+        // The tag under tag_room_state (RoomInfoAdapter sets it as 2131427333) must be set, or toString throws.
+        bundle.putString("roomState", room.getTag(R.id.tag_room_state)
                 .toString());
         adapter.listener.onBundleReceived(bundle);
     }

@@ -123,7 +123,6 @@ public class Actions {
         {"querybill", "list", "fees", "housecode", "housecode", "paytag", "=1", "month", "date"},
         {"getsecurity", "list", "securities", "cellid", "cellid"},
         {"queryMeterTask", "list", "meterTasks", "cellId", "cellId"},
-        {"obtainMeterItem", "list", "meterItems", "taskId", "taskId"},
         {"obtainMeterUnit", "list", "meterUnits", "taskId", "taskId", "buildingCode", "buildingCode"},
         {"getRentLookDetail", "list", "rentLooks", "listedId", "listedId"},
         {"couponslist", "list", "coupons", "areaid", "areaid"},
@@ -587,6 +586,16 @@ public class Actions {
                 list(groups);
                 return;
             }
+            case "obtainMeterItem": { // a task's buildings; finishPercent = share of its meters read, a number as the app parses it
+                JsonArray a = st.where("meterItems", "taskId", p("taskId"));
+                for (JsonElement e : a) {
+                    JsonArray meters = st.where("meterRecords", "taskId", p("taskId"), "buildingCode", s(e.getAsJsonObject(), "buildingCode"));
+                    int read = st.where("meterRecords", "taskId", p("taskId"), "buildingCode", s(e.getAsJsonObject(), "buildingCode"), "checkState", "1").size();
+                    e.getAsJsonObject().addProperty("finishPercent", String.valueOf(meters.size() == 0 ? 0 : read * 100 / meters.size()));
+                }
+                list(a);
+                return;
+            }
             case "getpatrolinfos": { // an employee's patrols of a day, newest first; pagenum is the page size, minid the last id shown
                 java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
                 for (JsonElement e : st.where("patrols", "cellid", p("cellid"), "userid", p("userid"))) {
@@ -897,7 +906,7 @@ public class Actions {
             case "getRoomList": {
                 JsonObject map = new JsonObject();
                 java.util.TreeSet<Integer> floors = new java.util.TreeSet<Integer>();
-                for (JsonElement e : st.where("structs", "parentId", p("structId"), "type", "3", "state", p("state"))) {
+                for (JsonElement e : st.where("structs", "parentId", p("structId"), "type", "3", "state", "-1".equals(p("state")) ? "" : p("state"))) { // -1: the 全部 tab
                     String f = s(e.getAsJsonObject(), "floorCount");
                     floors.add(Integer.valueOf(f));
                     if (!map.has(f)) {
@@ -917,7 +926,11 @@ public class Actions {
                 if (pr == null) {
                     pr = post("problems", "proId", "createTimeDes", "state", "1", "stateDes", "待整改", "backreason", "",
                             "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new java.util.Date())); // a Date
-                    pr.addProperty("proId", num(s(pr, "proId")));
+                    int last = 0; // after the seeded problems
+                    for (JsonElement e : st.all("problems")) {
+                        last = Math.max(last, num(s(e.getAsJsonObject(), "proId")));
+                    }
+                    pr.addProperty("proId", last + 1);
                 } else {
                     Store.merge(pr, d, "proId");
                 }
