@@ -48,6 +48,7 @@ public class StaffJobsTest {
 
     @Before
     public void logInAsStaff() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         StubServer.start(0);
         // The app's request manager is a singleton holding the Application of the test that made it.
         java.lang.reflect.Field instance = unnamed.AppRequestManager.class.getDeclaredField("instance");
@@ -245,11 +246,18 @@ public class StaffJobsTest {
         Intent scan = shadowOf(patrol).getNextStartedActivityForResult().intent;
         shadowOf(patrol).receiveResult(scan, 200, new Intent().putExtra("result", "{\"id\":7,\"name\":\"3号楼\",\"address\":\"楼顶\"}"));
         assertTrue(shown(patrol), shown(patrol).contains("[3号楼-楼顶]"));
+        // Two photos: the first slot, then the one it opened.
+        patrol.findViewById(R.id.photo_slot_1).performClick();
+        answerCamera(patrol);
+        assertEquals(View.VISIBLE, patrol.findViewById(R.id.photo_slot_2).getVisibility());
+        patrol.findViewById(R.id.photo_slot_2).performClick();
+        answerCamera(patrol);
         patrol.findViewById(R.id.btn_send).performClick();
         AppStartTest.settle();
         assertEquals("巡检提交成功", ShadowToast.getTextOfLatestToast());
         JsonObject saved = stored("patrols", "address", "3号楼-楼顶");
         assertEquals("1002", saved.get("userid").getAsString());
+        assertEquals(saved.toString(), 2, saved.getAsJsonArray("pictureUrlList").size());
         assertTrue(patrol.isFinishing());
     }
 
@@ -323,6 +331,26 @@ public class StaffJobsTest {
         assertEquals("4", stored("structs", "structId", "112").get("state").getAsString());
     }
 
+    /** The user takes a photo: 拍照 in the source dialog, the camera's and the cropper's answers (a small image). */
+    static void takePhoto(Activity a) throws Exception {
+        shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        answerCamera(a);
+    }
+
+    static void answerCamera(Activity a) throws Exception {
+        for (int step = 0; step < 2; step++) { // camera, then crop
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            java.io.File file = new java.io.File(((android.net.Uri) asked.getParcelableExtra("output")).getPath());
+            file.getParentFile().mkdirs();
+            java.io.FileOutputStream out = new java.io.FileOutputStream(file);
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            out.close();
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent());
+            Thread.sleep(1100); // the picker names files by the second
+        }
+    }
+
     @Test
     public void staff09_addARoomProblem() throws Exception {
         // Before the inspection dictionaries came (验房 not opened yet) there is no position.
@@ -343,6 +371,12 @@ public class StaffJobsTest {
         add.findViewById(R.id.rl_level_selector).performClick();
         pick(R.id.taskselect_dialog_list, 1, R.id.taskselect_confirm);
         ((EditText) add.findViewById(R.id.et_remark)).setText("地漏堵塞");
+        for (int i = 0; i < 2; i++) {
+            add.findViewById(R.id.ib_add_photo).performClick();
+            takePhoto(add);
+        }
+        add.findViewById(R.id.ib_add_photo).performClick();
+        assertEquals("最多可拍两张照片", ShadowToast.getTextOfLatestToast());
         System.out.println("add " + shown(add));
         add.findViewById(R.id.btn_save).performClick();
         AppStartTest.settle();
@@ -350,6 +384,7 @@ public class StaffJobsTest {
         System.out.println("saved " + saved);
         assertEquals("卫生间", saved.get("positionDes").getAsString());
         assertEquals("111", saved.get("structId").getAsString());
+        assertTrue(saved.toString(), saved.get("url1").getAsString().length() > 0 && saved.get("url2").getAsString().length() > 0);
     }
 
     @Test
