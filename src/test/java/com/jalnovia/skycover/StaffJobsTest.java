@@ -187,17 +187,33 @@ public class StaffJobsTest {
         detail.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         assertEquals("请填写维修说明。", ShadowToast.getTextOfLatestToast());
 
-        detail.findViewById(R.id.order_detail_item_edit_tab_repairing).performClick();
-        note.setText("更换了灯泡");
+        // Suspend (the tab a dispatched order opens on) with an estimated repair time.
+        assertTrue(shown(detail), shown(detail).contains("[完工] [挂起] [维修中]"));
+        detail.findViewById(R.id.order_detail_item_edit_layout_estimate).performClick();
+        Dialog estimate = ShadowDialog.getLatestDialog();
+        ((android.widget.DatePicker) ((android.view.ViewGroup) button(estimate.getWindow().getDecorView(), "确定").getParent())
+                .getChildAt(0)).updateDate(2016, 4, 3);
+        button(estimate.getWindow().getDecorView(), "确定").performClick();
+        note.setText("等待配件");
         detail.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         AppStartTest.settle();
         assertEquals(detail.getString(R.string.toast_annouce_order_update_success), ShadowToast.getTextOfLatestToast());
         JsonObject order = stored("repairs", "repairid", "603");
-        assertEquals("更换了灯泡", order.get("repairsnote").getAsString());
-        assertEquals("5", order.get("repairstate").getAsString());
+        assertEquals("3", order.get("repairstate").getAsString());
+        assertEquals("等待配件", order.get("repairsnote").getAsString());
+        assertTrue(order.toString(), order.toString().contains("2016-05-03 1"));
         assertTrue(detail.isFinishing());
         Activity list = next(detail);
-        assertTrue(shown(list), shown(list).startsWith("[我的工单]"));
+        assertTrue(shown(list), shown(list).startsWith("[我的工单]") && shown(list).contains("[挂起]"));
+
+        // Back in the suspended order: it is being repaired now.
+        ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, orderRow(list, "2号楼"), 0);
+        Activity again = next(list);
+        again.findViewById(R.id.order_detail_item_edit_tab_repairing).performClick();
+        ((EditText) again.findViewById(R.id.order_detail_item_edit_et_remark)).setText("配件已到，开始维修");
+        again.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("配件已到，开始维修", stored("repairs", "repairid", "603").get("repairsnote").getAsString());
     }
 
     @Test
