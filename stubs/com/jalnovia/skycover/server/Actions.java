@@ -122,9 +122,7 @@ public class Actions {
         {"queryfee", "list", "fees", "housecode", "housecode", "paytag", "=0"},
         {"querybill", "list", "fees", "housecode", "housecode", "paytag", "=1", "month", "date"},
         {"getsecurity", "list", "securities", "cellid", "cellid"},
-        {"getpatrolinfos", "list", "patrols", "cellid", "cellid"},
         {"queryMeterTask", "list", "meterTasks", "cellId", "cellId"},
-        {"obtainMeterItem", "list", "meterItems", "taskId", "taskId"},
         {"obtainMeterUnit", "list", "meterUnits", "taskId", "taskId", "buildingCode", "buildingCode"},
         {"getRentLookDetail", "list", "rentLooks", "listedId", "listedId"},
         {"couponslist", "list", "coupons", "areaid", "areaid"},
@@ -583,10 +581,45 @@ public class Actions {
                 r.add("pictureUrlList", pictures());
                 return;
             }
-            case "obtainMeterdetail":
-                list(StubServer.array(o("subData", o("unitCode", p("unitCode")), "subList",
-                        st.where("meterRecords", "taskId", p("taskId"), "buildingCode", p("buildingCode"), "unitCode", p("unitCode")))));
+            case "obtainMeterdetail": { // two groups, as MeterReadDetailFragment reads them: not read yet, read
+                JsonArray groups = new JsonArray();
+                for (String state : new String[] {"0", "1"}) {
+                    groups.add(o("subData", o("unitCode", p("unitCode")), "subList", st.where("meterRecords", "taskId", p("taskId"),
+                            "buildingCode", p("buildingCode"), "unitCode", p("unitCode"), "checkState", state)));
+                }
+                list(groups);
                 return;
+            }
+            case "obtainMeterItem": { // a task's buildings; finishPercent = share of its meters read, a number as the app parses it
+                JsonArray a = st.where("meterItems", "taskId", p("taskId"));
+                for (JsonElement e : a) {
+                    JsonArray meters = st.where("meterRecords", "taskId", p("taskId"), "buildingCode", s(e.getAsJsonObject(), "buildingCode"));
+                    int read = st.where("meterRecords", "taskId", p("taskId"), "buildingCode", s(e.getAsJsonObject(), "buildingCode"), "checkState", "1").size();
+                    e.getAsJsonObject().addProperty("finishPercent", String.valueOf(meters.size() == 0 ? 0 : read * 100 / meters.size()));
+                }
+                list(a);
+                return;
+            }
+            case "getpatrolinfos": { // an employee's patrols of a day, newest first; pagenum is the page size, minid the last id shown
+                java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+                for (JsonElement e : st.where("patrols", "cellid", p("cellid"), "userid", p("userid"))) {
+                    JsonObject r = e.getAsJsonObject();
+                    if (s(r, "addtime").startsWith(p("date")) && (p("minid").isEmpty() || num(s(r, "id")) < num(p("minid")))) {
+                        found.add(r);
+                    }
+                }
+                java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+                    public int compare(JsonObject a, JsonObject b) {
+                        return num(s(b, "id")) - num(s(a, "id"));
+                    }
+                });
+                JsonArray a = new JsonArray();
+                for (int i = 0; i < found.size() && i < num(p("pagenum")); i++) {
+                    a.add(found.get(i));
+                }
+                out.add("list", a);
+                return;
+            }
             case "commitMeterRecord": {
                 JsonObject r = need("meterRecords", "meterId", p("meterId"), "表计不存在");
                 Store.merge(r, o("currentRecordData", p("currentRecordData"), "currentRecordDate", now(), "checkState", "1"));
@@ -883,7 +916,7 @@ public class Actions {
             case "getRoomList": {
                 JsonObject map = new JsonObject();
                 java.util.TreeSet<Integer> floors = new java.util.TreeSet<Integer>();
-                for (JsonElement e : st.where("structs", "parentId", p("structId"), "type", "3", "state", p("state"))) {
+                for (JsonElement e : st.where("structs", "parentId", p("structId"), "type", "3", "state", "-1".equals(p("state")) ? "" : p("state"))) { // -1: the 全部 tab
                     String f = s(e.getAsJsonObject(), "floorCount");
                     floors.add(Integer.valueOf(f));
                     if (!map.has(f)) {
@@ -903,7 +936,11 @@ public class Actions {
                 if (pr == null) {
                     pr = post("problems", "proId", "createTimeDes", "state", "1", "stateDes", "待整改", "backreason", "",
                             "createTime", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").format(new java.util.Date())); // a Date
-                    pr.addProperty("proId", num(s(pr, "proId")));
+                    int last = 0; // after the seeded problems
+                    for (JsonElement e : st.all("problems")) {
+                        last = Math.max(last, num(s(e.getAsJsonObject(), "proId")));
+                    }
+                    pr.addProperty("proId", last + 1);
                 } else {
                     Store.merge(pr, d, "proId");
                 }
@@ -918,8 +955,13 @@ public class Actions {
                 return;
             }
             case "editProblemState": {
+                if ("2".equals(p("type"))) { // the whole room (proId is the room's structId) passes
+                    Store.merge(need("structs", "structId", p("proId"), "房间不存在"), o("state", p("state")));
+                    return;
+                }
                 JsonObject pr = need("problems", "proId", p("proId"), "问题不存在");
-                Store.merge(pr, o("state", p("state"), "stateDes", "2".equals(p("state")) ? "已整改" : "3".equals(p("state")) ? "已退回" : "待整改"));
+                Store.merge(pr, o("state", p("state"), "stateDes", "2".equals(p("state")) ? "已整改" : "3".equals(p("state")) ? "已退回"
+                        : "4".equals(p("state")) ? "已通过" : "5".equals(p("state")) ? "未通过" : "待整改"));
                 return;
             }
             // ---- envelopes built by RequestFactory (action names as it sends them) ----
