@@ -13,7 +13,7 @@ import com.jalnovia.skycover.R;
 import java.util.List;
 
 /**
- * Shows one activity notice card per ContentBatch, built from the first ContentItem of its subList.
+ * Shows one card per ContentBatch, built from the first ContentItem in that item's subList.
  */
 public class ActiveNoticeAdapter extends RecyclerView.Adapter {
 

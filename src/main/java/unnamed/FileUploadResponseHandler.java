@@ -8,9 +8,9 @@ import org.json.JSONObject;
 
 class FileUploadResponseHandler extends ResponseHandler{
 	
-	final FileUploadOperation operation;
+	final ImageListUploadOperation operation;
 
-	FileUploadResponseHandler(FileUploadOperation operation) {
+	FileUploadResponseHandler(ImageListUploadOperation operation) {
 		super();
 		this.operation = operation;
 	}
@@ -19,7 +19,7 @@ class FileUploadResponseHandler extends ResponseHandler{
 	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		super.onSuccess(statusCode, headers, responseBody);
 		try {
-			Log.v(FileUploadOperation.TAG ,"responseBody--------->" +responseBody);
+			Log.v(ImageListUploadOperation.TAG ,"responseBody--------->" +responseBody);
 			String body1 = new JSONObject(responseBody).getString("body");
 			String data = new JSONObject(body1).getString("data");
 			JSONObject jsonData = new JSONObject(data);

@@ -449,7 +449,7 @@ public final class RequestFactory {
         return request(65346, "userId", userId, "cellId", cellId);
     }
 
-    /** The photos both as FileUploadOperation slots and as the ImageUriList its variant reads. */
+    /** The photos as the ImageUriList ImageListUploadOperation reads (and as FileUploadOperation slots). */
     public static Request createUploadRequest(List<String> photos) {
         Request request = new Request(65347);
         request.put("url", new ImageUriList(photos));

@@ -151,7 +151,7 @@ public class MyRequestService extends RequestService {
         case 65344: return new RentLookDetailOperation();
         case 65345: return new RentContractDetailOperation();
         case 65346: return new GetDelegationApplyOperation();
-        case 65347: return new FileUploadOperation();
+        case 65347: return new ImageListUploadOperation();
         case 65348: return new CommitDelegationOperation();
         case 65349: return new AwardListOperation();
         case 65350: return new QueryIntegralDetailOperation();

@@ -10,11 +10,11 @@ import com.foxykeep.datadroid.service.RequestService.Operation;
 import java.io.File;
 import java.util.ArrayList;
 
-public class FileUploadOperation implements Operation {
+public class ImageListUploadOperation implements Operation {
 	
 	private FileUploader uploader = new FileUploader();
 	ArrayList<CharSequence> uploadedUrls;
-	public static final String TAG = FileUploadOperation.class.getSimpleName();
+	public static final String TAG = ImageListUploadOperation.class.getSimpleName();
 	
 	@Override
 	public Bundle execute(Context context, Request request) {
@@ -41,7 +41,7 @@ public class FileUploadOperation implements Operation {
 		MultipartParams params = new MultipartParams();
 		try {
 			Log.v(TAG ,"path--------->" +path);
-			params.addFile("file1", new File(path));
+			params.put("file1", new File(path));
 			uploader.upload(ApiConfig.uploadUrl, params, new FileUploadResponseHandler(this));           	
 		} catch (Exception e) {
 			e.printStackTrace();
