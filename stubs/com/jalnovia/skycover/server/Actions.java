@@ -562,7 +562,7 @@ public class Actions {
             case "updateKeysList":
                 u = me();
                 list(st.where("keys", "userId", s(u, "userid"), "community", p("cellId")));
-                data("needUpdate", "1");
+                data("needUpdate", "0");
                 return;
             case "deleteKeyUpdate":
                 return;
