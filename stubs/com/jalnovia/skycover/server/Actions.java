@@ -560,7 +560,7 @@ public class Actions {
                 post("approves", "id", "indbTime", "kind", "addr", "checkName", "审核中", "reason", "").add("pictureUrlList", pictures());
                 return;
             case "updateKeysList":
-                u = me();
+                u = need("users", "userid", p("userId"), "用户不存在"); // UpdateKeysListOperation posts userId, no header
                 list(st.where("keys", "userId", s(u, "userid"), "community", p("cellId")));
                 data("needUpdate", "0");
                 return;

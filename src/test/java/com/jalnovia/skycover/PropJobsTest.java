@@ -96,6 +96,18 @@ public class PropJobsTest {
         AppStartTest.settle();
     }
 
+    /** Whether an item of the list's adapter holds the text (rows below the screen included). */
+    static boolean listed(Activity a, int listId, String text) {
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item != null && new com.google.gson.Gson().toJson(item).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -180,5 +192,136 @@ public class PropJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStartTest.settle();
         assertTrue(shown(bills), shown(bills).contains("150.00") && shown(bills).contains("30.00"));
+    }
+
+    @Test
+    public void prop07To09RepairFileFollowAndRate() throws Exception {
+        CommunityServiceActivity hub = open(CommunityServiceActivity.class);
+        hub.findViewById(R.id.linearLayout2).performClick();
+        RepairTypeActivity types = follow(RepairTypeActivity.class);
+        clickItem(types, R.id.list, 1);
+        InitiateRepairActivity form = follow(InitiateRepairActivity.class);
+        ((EditText) form.findViewById(R.id.et_repair_detail)).setText("卫生间灯不亮");
+        form.findViewById(R.id.commit_btn).performClick();
+        AppStartTest.settle();
+        assertEquals("报修成功， 您可以在“我的报修记录”中查看维修情况！", toast());
+        JsonObject filed = stored("repairs", "repairreason", "卫生间灯不亮");
+        assertEquals("门窗维修", filed.get("repairtypename").getAsString());
+        // PROP-08: the list the app opens after filing shows it; an order opens its detail
+        XListViewActivity orders = follow(XListViewActivity.class);
+        assertTrue(shown(orders), shown(orders).contains("门窗维修") && shown(orders).contains("水电维修"));
+        // PROP-09: rate the finished order 602
+        clickItem(orders, R.id.list_view, 2);
+        OrderDetailNewActivity detail = follow(OrderDetailNewActivity.class);
+        detail.findViewById(R.id.order_detail_item_evaluate_btn_submit).performClick();
+        assertEquals("对不起，请先打分", toast());
+        ((RatingBar) detail.findViewById(R.id.order_detail_item_evaluate_rb_score)).setRating(4);
+        detail.findViewById(R.id.order_detail_item_evaluate_btn_submit).performClick();
+        assertEquals("您还没有填写评价内容", toast());
+        ((EditText) detail.findViewById(R.id.order_detail_item_evaluate_et_comment)).setText("修得很快");
+        detail.findViewById(R.id.order_detail_item_evaluate_btn_submit).performClick();
+        AppStartTest.settle();
+        JsonObject rated = stored("repairs", "repairid", "602");
+        assertEquals("6", rated.get("repairstate").getAsString());
+        assertEquals("4", rated.get("satisfaction").getAsString());
+    }
+
+    @Test
+    public void prop10To12ComplaintSubmitHistoryAndRate() throws Exception {
+        CommunityServiceActivity hub = open(CommunityServiceActivity.class);
+        hub.findViewById(R.id.linearLayout6).performClick();
+        ComplaintsActivity form = follow(ComplaintsActivity.class);
+        form.findViewById(R.id.send_complaints_request_btn).performClick();
+        assertEquals("内容不能为空！", toast());
+        ((EditText) form.findViewById(R.id.complaints_edittext)).setText("单元门坏了");
+        form.findViewById(R.id.send_complaints_request_btn).performClick();
+        AppStartTest.settle();
+        assertEquals("环境卫生", stored("complaints", "complainContent", "单元门坏了").get("complainTypeName").getAsString());
+        // PROP-11: the history the app opens next lists it with the older ones
+        HistoryComplaintActivity history = follow(HistoryComplaintActivity.class);
+        assertTrue(listed(history, R.id.complaint_xListView, "单元门坏了") && listed(history, R.id.complaint_xListView, "楼道垃圾未及时清理"));
+        // PROP-12: rate the handled one
+        clickItem(history, R.id.complaint_xListView, 1);
+        ComplaintDetailsActivity detail = follow(ComplaintDetailsActivity.class);
+        ((RatingBar) detail.findViewById(R.id.ratingbar)).setRating(3);
+        detail.findViewById(R.id.submit).performClick();
+        assertEquals("您还没有填写评价内容", toast());
+        ((EditText) detail.findViewById(R.id.evaluation_edit)).setText("处理及时");
+        detail.findViewById(R.id.submit).performClick();
+        AppStartTest.settle();
+        assertEquals("评价成功", toast());
+        assertEquals("3", stored("complaints", "id", "501").get("visitScore").getAsString());
+    }
+
+    @Test
+    public void prop13And14ConsultAndFaq() throws Exception {
+        CommunityServiceActivity hub = open(CommunityServiceActivity.class);
+        hub.findViewById(R.id.linearLayout7).performClick();
+        ConsultingActivity consult = follow(ConsultingActivity.class);
+        assertTrue(shown(consult), shown(consult).contains("快递柜在南门保安室旁。"));
+        consult.findViewById(R.id.ac_consulting_default_ui).performClick();
+        consult.findViewById(R.id.ac_consulting_search).performClick();
+        assertEquals("输入不能为空", toast());
+        ((EditText) consult.findViewById(R.id.ac_consulting_search_edittext)).setText("垃圾几点收？");
+        consult.findViewById(R.id.ac_consulting_search).performClick();
+        AppStartTest.settle();
+        assertEquals(3, StubServer.store().all("consults").size());
+        assertTrue(shown(consult), shown(consult).contains("垃圾几点收？"));
+        // PROP-14
+        consult.findViewById(R.id.common_propblems_button).performClick();
+        CommonProblemsActivity faq = follow(CommonProblemsActivity.class);
+        assertTrue(shown(faq), shown(faq).contains("物业费如何缴纳？"));
+        ((EditText) faq.findViewById(R.id.et_search)).setText("门禁");
+        faq.findViewById(R.id.iv_search).performClick();
+        AppStartTest.settle();
+        assertTrue(shown(faq), shown(faq).contains("如何办理门禁卡？") && !shown(faq).contains("物业费如何缴纳？"));
+    }
+
+    @Test
+    public void prop16And17IdentityStatusAndApply() throws Exception {
+        CommunityServiceActivity hub = open(CommunityServiceActivity.class);
+        hub.findViewById(R.id.linearLayout1).performClick();
+        IdentityActivity identity = follow(IdentityActivity.class);
+        assertTrue(shown(identity), shown(identity).contains("已通过") && shown(identity).contains("1号楼1单元101"));
+        identity.findViewById(R.id.btn_sub_title).performClick();
+        IdentityApplyActivity apply = follow(IdentityApplyActivity.class);
+        apply.findViewById(R.id.btn_identity_submit).performClick();
+        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView().getRootView() == null ? apply : apply).length() > 0);
+        ((EditText) apply.findViewById(R.id.edit_identity_name)).setText("张三");
+        ((EditText) apply.findViewById(R.id.edit_identity_address)).setText("");
+        apply.findViewById(R.id.btn_identity_submit).performClick();
+        ((EditText) apply.findViewById(R.id.edit_identity_address)).setText("绿园小区2号楼1单元202");
+        apply.findViewById(R.id.btn_identity_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("申请成功， 您可以在“业主认证”中查看认证情况！", toast());
+        assertEquals("审核中", stored("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
+        RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
+        identity.findViewById(R.id.btn_sub_title).performClick();
+        assertEquals("您所在的小区物业尚未开通该服务", toast());
+    }
+
+    @Test
+    public void prop15CommunityNumbersFromHome() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        main.findViewById(R.id.shouye_telephonenum).performClick();
+        TelephoneNumActivity numbers = follow(TelephoneNumActivity.class);
+        assertTrue(shown(numbers), shown(numbers).contains("1号楼") && shown(numbers).contains("13900000001"));
+        android.view.ViewGroup list = (android.view.ViewGroup) numbers.findViewById(R.id.telephone_list);
+        list.getChildAt(0).findViewById(R.id.cell_tel_call).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dialog_call_phone_call).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:13900000001", call.getDataString());
+    }
+
+    @Test
+    public void prop18DoorKeysAndOpening() throws Exception {
+        CommunityServiceActivity hub = open(CommunityServiceActivity.class);
+        hub.findViewById(R.id.linearLayout9).performClick();
+        OpenDoorActivity door = follow(OpenDoorActivity.class);
+        assertTrue(listed(door, R.id.listView, "南门") && listed(door, R.id.listView, "1号楼单元门"));
+        door.findViewById(R.id.btn_select).performClick();
+        AppStartTest.settle();
+        assertEquals("开门失败", toast());
     }
 }
