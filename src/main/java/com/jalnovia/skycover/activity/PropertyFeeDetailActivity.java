@@ -25,6 +25,8 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
@@ -132,12 +134,14 @@ public class PropertyFeeDetailActivity extends RequestActivity {
 		SparseArray<FeeItem> fees = bundle.getSparseParcelableArray("listDataId");
 		LinearLayout itemList = (LinearLayout) findViewById(R.id.fee_item_list);
 		BigDecimal total = BigDecimal.ZERO;
+		List<FeeItem> feeList = new ArrayList<FeeItem>();
 		for (int i = 0; fees != null && i < fees.size(); i++) {
-			FeeItem fee = fees.valueAt(i);
-			TextView itemView = new TextView(this);
-			itemView.setText(fee.itemname + "  " + fee.enddate + "  ￥" + fee.fee);
-			itemList.addView(itemView);
-			total = total.add(new BigDecimal(fee.fee));
+			feeList.add(fees.valueAt(i));
+			total = total.add(new BigDecimal(fees.valueAt(i).fee));
+		}
+		PropertyFeeDetailActivity$MyAdapter1 adapter = new PropertyFeeDetailActivity$MyAdapter1(this, feeList);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			itemList.addView(adapter.getView(i, null, itemList));
 		}
 		totalFee = total.toPlainString();
 		((TextView) findViewById(R.id.fee_total)).setText("￥" + totalFee);
