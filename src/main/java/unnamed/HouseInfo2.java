@@ -13,7 +13,8 @@ public class HouseInfo2 implements Serializable {
 	public String id;
 	public String address;
 
-	private InitiateRepairActivity activity;
+	// the outer screen (this$0 of the inner class it was): transient, so Gson leaves it out as it did the synthetic field
+	private transient InitiateRepairActivity activity;
 
 	private HouseInfo2(final InitiateRepairActivity activity) {
 		this.activity = activity;

@@ -202,6 +202,13 @@ public class PropJobsTest {
         clickItem(types, R.id.list, 1);
         InitiateRepairActivity form = follow(InitiateRepairActivity.class);
         ((EditText) form.findViewById(R.id.et_repair_detail)).setText("卫生间灯不亮");
+        // the scanner's reply (no camera here): text that is no device, then a device
+        form.findViewById(R.id.iv_btn_scan).performClick();
+        Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(scan, 200, new Intent().putExtra("result", "南门水泵"));
+        assertEquals("没有设备信息", toast());
+        shadowOf(form).receiveResult(scan, 200, new Intent().putExtra("result", "{\"id\":\"E1\",\"name\":\"水泵\",\"address\":\"地下室\"}"));
+        assertTrue(shown(form), shown(form).contains("水泵") && shown(form).contains("地下室"));
         form.findViewById(R.id.commit_btn).performClick();
         AppStartTest.settle();
         assertEquals("报修成功， 您可以在“我的报修记录”中查看维修情况！", toast());
