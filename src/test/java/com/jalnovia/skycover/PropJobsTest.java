@@ -108,6 +108,23 @@ public class PropJobsTest {
         return false;
     }
 
+    /** The user picks a picture from the gallery; the crop app (no such app here) writes its output. */
+    static void pickPhoto(Activity a, int addButton) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        a.findViewById(addButton).performClick();
+        AlertDialog source = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(source).clickOnItem(1);
+        java.io.File picked = java.io.File.createTempFile("pick", ".png");
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(picked));
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        android.net.Uri out = crop.getParcelableExtra("output");
+        java.nio.file.Files.copy(picked.toPath(), new java.io.File(out.getPath()).toPath());
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -241,9 +258,15 @@ public class PropJobsTest {
         form.findViewById(R.id.send_complaints_request_btn).performClick();
         assertEquals("内容不能为空！", toast());
         ((EditText) form.findViewById(R.id.complaints_edittext)).setText("单元门坏了");
+        pickPhoto(form, R.id.complaints_btn);
+        pickPhoto(form, R.id.complaints_btn);
+        form.findViewById(R.id.complaints_btn).performClick();
+        assertEquals("最多可拍两张照片", toast());
         form.findViewById(R.id.send_complaints_request_btn).performClick();
         AppStartTest.settle();
-        assertEquals("环境卫生", stored("complaints", "complainContent", "单元门坏了").get("complainTypeName").getAsString());
+        JsonObject complaint = stored("complaints", "complainContent", "单元门坏了");
+        assertEquals("环境卫生", complaint.get("complainTypeName").getAsString());
+        assertEquals(2, complaint.getAsJsonArray("pictureUrlList").size());
         // PROP-11: the history the app opens next lists it with the older ones
         HistoryComplaintActivity history = follow(HistoryComplaintActivity.class);
         assertTrue(listed(history, R.id.complaint_xListView, "单元门坏了") && listed(history, R.id.complaint_xListView, "楼道垃圾未及时清理"));
