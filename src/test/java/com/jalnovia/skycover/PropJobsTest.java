@@ -226,11 +226,16 @@ public class PropJobsTest {
         assertEquals("没有设备信息", toast());
         shadowOf(form).receiveResult(scan, 200, new Intent().putExtra("result", "{\"id\":\"E1\",\"name\":\"水泵\",\"address\":\"地下室\"}"));
         assertTrue(shown(form), shown(form).contains("水泵") && shown(form).contains("地下室"));
+        pickPhoto(form, R.id.iv_btn_camera);
+        pickPhoto(form, R.id.iv_btn_camera);
+        form.findViewById(R.id.iv_btn_camera).performClick();
+        assertEquals("最多可拍两张照片", toast());
         form.findViewById(R.id.commit_btn).performClick();
         AppStartTest.settle();
         assertEquals("报修成功， 您可以在“我的报修记录”中查看维修情况！", toast());
         JsonObject filed = stored("repairs", "repairreason", "卫生间灯不亮");
         assertEquals("门窗维修", filed.get("repairtypename").getAsString());
+        assertEquals(2, filed.getAsJsonArray("pictureUrlList").size());
         // PROP-08: the list the app opens after filing shows it; an order opens its detail
         XListViewActivity orders = follow(XListViewActivity.class);
         assertTrue(shown(orders), shown(orders).contains("门窗维修") && shown(orders).contains("水电维修"));
