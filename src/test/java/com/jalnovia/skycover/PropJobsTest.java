@@ -121,7 +121,7 @@ public class PropJobsTest {
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
         Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
         android.net.Uri out = crop.getParcelableExtra("output");
-        java.nio.file.Files.copy(picked.toPath(), new java.io.File(out.getPath()).toPath());
+        java.nio.file.Files.copy(picked.toPath(), new java.io.File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
     }
 
@@ -321,10 +321,11 @@ public class PropJobsTest {
         identity.findViewById(R.id.btn_sub_title).performClick();
         IdentityApplyActivity apply = follow(IdentityApplyActivity.class);
         apply.findViewById(R.id.btn_identity_submit).performClick();
-        assertTrue(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView().getRootView() == null ? apply : apply).length() > 0);
+        assertEquals("请输入姓名", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) apply.findViewById(R.id.edit_identity_name)).setText("张三");
         ((EditText) apply.findViewById(R.id.edit_identity_address)).setText("");
         apply.findViewById(R.id.btn_identity_submit).performClick();
+        assertEquals("请输入详细地址", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) apply.findViewById(R.id.edit_identity_address)).setText("绿园小区2号楼1单元202");
         apply.findViewById(R.id.btn_identity_submit).performClick();
         AppStartTest.settle();
