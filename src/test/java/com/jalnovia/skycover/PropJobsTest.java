@@ -198,6 +198,21 @@ public class PropJobsTest {
         detail.findViewById(R.id.btn_go_pay).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStartTest.settle();
+        assertEquals("支付失败", toast());
+        // and by AiPay: its pay page answers unpaid
+        ((android.widget.RadioButton) detail.findViewById(R.id.fee_pay_aipay)).setChecked(true);
+        detail.findViewById(R.id.btn_go_pay).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            }
+        });
+        Intent aipay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<com.ai.aipay.AiPayActivity> page =
+                Robolectric.buildActivity(com.ai.aipay.AiPayActivity.class, aipay).setup();
+        shadowOf(detail).receiveResult(aipay, shadowOf(page.get()).getResultCode(), null);
+        assertEquals("支付未完成", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("payState").getAsString());
         assertEquals("0", stored("fees", "billid", "702").get("paytag").getAsString());
         // PROP-06: May's bills of the same house
