@@ -19,13 +19,6 @@ public class MyGridManager extends GridLayoutManager {
         super(context, spanCount);
     }
 
-    // onMeasure below measures item 0 itself; with RecyclerView 23.2+ auto-measure it would run
-    // before the item count is known, and getViewForPosition(0) would fail
-    @Override
-    public boolean isAutoMeasureEnabled() {
-        return false;
-    }
-
     public MyGridManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
     }
