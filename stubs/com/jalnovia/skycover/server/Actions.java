@@ -849,8 +849,11 @@ public class Actions {
                 return;
             case "regisitEmchartUser":
             case "getAccount":
-            case "reportContent":
                 me();
+                return;
+            case "reportContent": // a report is kept with its reasons ("A,B,") for the property staff
+                me();
+                post("reports", "id", "createTime");
                 return;
             // ---- house inspection (staff) ----
             case "getHouseInspectionCache": {

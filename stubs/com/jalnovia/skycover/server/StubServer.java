@@ -159,6 +159,8 @@ public class StubServer {
                             "noncestr", "stub", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                             "sign", "stub", "resultSign", "stub-" + id, "partner", "stub-partner", "seller_id", "stub-seller",
                             "notify_url", base + "/pmcs/notify", "signresult", "stub-" + id).toString();
+                } else if (path.endsWith("/ApplyServlet")) { // featured apps: GET ?msgCode=listquery&type=game|ad
+                    reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(form(ex, in), "type")))).toString();
                 } else if (path.startsWith("/download/")) {
                     send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes("UTF-8"));
                     return;

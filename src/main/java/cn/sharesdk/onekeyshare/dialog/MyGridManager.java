@@ -24,6 +24,15 @@ public class MyGridManager extends GridLayoutManager {
     }
 
 
+    /**
+     * onMeasure below measures item 0 itself, as layout managers did before support 23.2; with
+     * auto-measure, RecyclerView calls it before it has counted the items.
+     */
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Rows are counted with rounding up, e.g. 6 items in 4 spans gives 2 rows.

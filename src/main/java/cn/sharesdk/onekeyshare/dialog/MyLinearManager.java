@@ -26,6 +26,11 @@ public class MyLinearManager extends LinearLayoutManager {
 
 
     @Override
+    public boolean isAutoMeasureEnabled() {
+        return false; // see MyGridManager
+    }
+
+    @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Single-row layout: height is that of item 0 alone; width is the spec size whatever its
         // mode.
