@@ -147,7 +147,6 @@ public class Actions {
         {"getAwardList", "list", "awards", "userId", "@me"},
         {"canUseCouponList", "list", "userCoupons", "userId", "@me", "state", "=0"},
         {"obtainBookOrderList", "list", "bookOrders", "userId", "@me", "templetId", "templetId"},
-        {"getDelegationApply", "list", "delegations", "userId", "@me"},
     };
 
     /** One request: the posted body, its data, and the reply body being built. */
@@ -838,6 +837,7 @@ public class Actions {
                 me();
                 JsonObject o = need("bookOrders", "orderId", p("orderId"), "预约单不存在");
                 Store.merge(o, d, "orderId", "userId");
+                o.addProperty("orderStatusMean", "1".equals(p("modifyType")) ? "已确认" : "已评价"); // confirmed, or rated
                 return;
             }
             // ---- the app's analytics agent (com.jalnovia.statisticsservice) ----
@@ -989,6 +989,16 @@ public class Actions {
                 me();
                 post("delegations", "id", "createTime", "state", "0");
                 return;
+            case "getDelegationApply": { // the applications as HouseRentInfo: house, rent mode, time, state
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.where("delegations", "userId", s(me(), "userid"))) {
+                    JsonObject x = e.getAsJsonObject(), h = st.find("houses", "houseid", s(x, "houseId"));
+                    a.add(o("houseInfo", h == null ? s(x, "houseId") : s(h, "houseinfo"), "rentType", s(x, "rentMode"),
+                            "addTime", s(x, "createTime"), "resultStatus", "0".equals(s(x, "state")) ? "审核中" : "已受理"));
+                }
+                list(a);
+                return;
+            }
             case "obtainCollectList": {
                 boolean deals = !"2".equals(p("type"));
                 list(joined(st.where(deals ? "groupbuyCollects" : "couponCollects", "userId", s(me(), "userid")),

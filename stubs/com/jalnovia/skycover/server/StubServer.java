@@ -160,7 +160,8 @@ public class StubServer {
                             "sign", "stub", "resultSign", "stub-" + id, "partner", "stub-partner", "seller_id", "stub-seller",
                             "notify_url", base + "/pmcs/notify", "signresult", "stub-" + id).toString();
                 } else if (path.endsWith("/ApplyServlet")) { // featured apps: GET ?msgCode=listquery&type=game|ad
-                    reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(form(ex, in), "type")))).toString();
+                    reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(form(ex, in), "type")))).toString()
+                            .replace("\"/download/", "\"" + base + "/download/");
                 } else if (path.startsWith("/download/")) {
                     send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes("UTF-8"));
                     return;

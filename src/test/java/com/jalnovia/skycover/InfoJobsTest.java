@@ -47,19 +47,34 @@ public class InfoJobsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        AppStartTest.settle(); // the screens' last answers arrive before the server goes
         StubServer.stop();
     }
 
-    /** Logs the resident in through LoginActivity. */
+    /** Logs the resident in through LoginActivity, in the community the start screen chose (101). */
     static void login() {
+        login("13800000001", "123456");
+    }
+
+    static void login(String tel, String password) {
+        final android.content.Context c = RuntimeEnvironment.getApplication();
+        if (AppUtils.getChoseCommunityId(c).isEmpty()) {
+            AppUtils.saveChoseCommunity(c, "绿园小区", "101");
+        }
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.login_username_inp)).setText("13800000001");
-        ((EditText) a.findViewById(R.id.login_pw_inp)).setText("123456");
+        ((EditText) a.findViewById(R.id.login_username_inp)).setText(tel);
+        ((EditText) a.findViewById(R.id.login_pw_inp)).setText(password);
         a.findViewById(R.id.login_reg_btn).performClick();
         Wait.until(new Wait.Condition() {
             public boolean holds() {
-                return !AppUtils.getUserIdOrEmpty(RuntimeEnvironment.getApplication()).isEmpty();
+                return !AppUtils.getUserIdOrEmpty(c).isEmpty();
+            }
+        });
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                if (System.getProperty("dbg") != null) System.out.println("ROLEWAIT " + AppUtils.getRole(c) + " toast=" + toast() + " cell=" + AppUtils.getChoseCommunityId(c));
+                return !AppUtils.getRole(c).isEmpty(); // getroles, sent after the login
             }
         });
     }
@@ -143,7 +158,6 @@ public class InfoJobsTest {
     @Test
     public void info01DailyPicks() throws Exception {
         CommunityInnActivity a = station();
-        dump(a.getWindow().getDecorView(), "");
         String s = screen(a);
         assertTrue(s, s.contains("[小区春季花展]") && s.contains("[垃圾分类指南]"));
     }
@@ -172,8 +186,8 @@ public class InfoJobsTest {
         a.findViewById(R.id.actionbar_submit).performClick();
         assertEquals("举报内容为空", toast());
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerView);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        list.getChildAt(0).findViewById(R.id.itemLayout).performClick();
+        list.getChildAt(1).findViewById(R.id.itemLayout).performClick();
         a.findViewById(R.id.actionbar_submit).performClick();
         AppStartTest.settle();
         assertEquals("举报成功", toast());
@@ -196,7 +210,7 @@ public class InfoJobsTest {
     @Test
     public void info06LifeService() throws Exception {
         Activity list = open(intent(LifeServiceActivity.class));
-        text(list.getWindow().getDecorView(), "电费").performClick();
+        ((View) text(list.getWindow().getDecorView(), "电费").getParent()).performClick();
         Activity a = open(next());
         assertEquals(base + "/files/l2.html", loaded(a));
     }
@@ -250,5 +264,195 @@ public class InfoJobsTest {
         }
         AppStartTest.settle();
         assertTrue(screen(a), !screen(a).contains("[日常保洁]") && screen(a).contains("[空调清洗]"));
+    }
+
+    /** Taps the launch ad the server gave (cached as AdvertisementPageOperation does); the screen it opens. */
+    Intent adTap(String type) throws Exception {
+        JsonObject ad = store("ads").get(0).getAsJsonObject().deepCopy();
+        ad.addProperty("adType", type);
+        ad.addProperty("url", base + "/files/ad1.html");
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        AppUtils.saveAdCache(c, "AdvertisementPage" + AppUtils.getChoseCommunityId(c), ad.toString(), "3", "0");
+        open(intent(AdvertisementPageActivity.class)).findViewById(R.id.ad_image).performClick();
+        Intent target = null;
+        for (Intent i = next(); i != null; i = next()) {
+            if (!i.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                target = i; // started over the main screen
+            }
+        }
+        return target;
+    }
+
+    @Test
+    public void info07WebLinkFromAd() throws Exception {
+        Activity a = open(adTap("1"));
+        assertEquals(base + "/files/ad1.html", loaded(a));
+    }
+
+    @Test
+    public void info09FeaturedApps() throws Exception {
+        login();
+        Activity list = open(adTap("5"));
+        assertTrue(screen(list), screen(list).contains("[开心消消乐]") && screen(list).contains("[天天跑酷]"));
+        View row = text(list.getWindow().getDecorView(), "天天跑酷");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Activity a = open(next());
+        System.out.println("INFO09 detail: " + screen(a));
+        a.findViewById(R.id.app_action).performClick();
+        AppStartTest.settle();
+        System.out.println("INFO09 after: " + screen(a) + " toast=" + toast());
+    }
+
+    /** The appointment order BO1 opened from the list, as the list's item click does. */
+    static Activity appointment() throws Exception {
+        Activity list = open(intent(IMAppointmentListActivity.class));
+        ListView lv = (ListView) list.findViewById(R.id.listView);
+        for (int i = 0; i < lv.getCount(); i++) {
+            Object item = lv.getItemAtPosition(i);
+            if (item instanceof unnamed.AppointmentItem && "BO1".equals(((unnamed.AppointmentItem) item).getOrderId())) {
+                lv.performItemClick(null, i, i);
+            }
+        }
+        return open(next());
+    }
+
+    @Test
+    public void info13ConfirmAndPayAppointment() throws Exception {
+        login();
+        Activity a = appointment();
+        System.out.println("INFO13: " + screen(a));
+        assertTrue(screen(a), screen(a).contains("[已预约]"));
+        a.findViewById(R.id.appointment_confirm_button).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        text(d.getWindow().getDecorView(), "确认").performClick();
+        AppStartTest.settle();
+        JsonObject o = store("bookOrders").get(0).getAsJsonObject();
+        assertEquals("1", o.get("modifyType").getAsString());
+        assertEquals("已确认", o.get("orderStatusMean").getAsString());
+        a.findViewById(R.id.appointment_pay_button).performClick();
+        Thread.sleep(300);
+        AppStartTest.settle();
+        assertEquals("支付失败", toast());
+    }
+
+    @Test
+    public void info14RateAppointment() throws Exception {
+        login();
+        Activity detail = appointment();
+        detail.findViewById(R.id.appointment_comment_button).performClick();
+        Activity a = open(next());
+        ((EditText) a.findViewById(R.id.comment_edit)).setText("服务很好");
+        ((android.widget.RatingBar) a.findViewById(R.id.service_rating_bar)).setRating(4);
+        ((android.widget.RatingBar) a.findViewById(R.id.attitude_rating_bar)).setRating(5);
+        a.findViewById(R.id.comment_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("评价成功", toast());
+        JsonObject o = store("bookOrders").get(0).getAsJsonObject();
+        assertEquals("服务很好", o.get("commentContent").getAsString());
+        assertEquals("4.0", o.get("serviceQuailty").getAsString());
+        assertEquals("已评价", o.get("orderStatusMean").getAsString());
+    }
+
+    @Test
+    public void info15ServiceDetailPage() throws Exception {
+        Intent i = new Intent("com.jalnovia.skycover.servicedetail").setDataAndType(android.net.Uri.parse("pas:asdwd"), "vnd.android.cursor.item/pas")
+                .addCategory(Intent.CATEGORY_DEFAULT).putExtra("url", base + "/files/service1.html");
+        i.setComponent(i.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        Activity a = open(i);
+        assertEquals(base + "/files/service1.html", loaded(a));
+    }
+
+    /** The rental hub tile (property services, tile 8). */
+    static Activity rentals() throws Exception {
+        Activity hub = open(intent(CommunityServiceActivity.class));
+        hub.findViewById(R.id.linearLayout8).performClick();
+        return open(next());
+    }
+
+    @Test
+    public void info16And19RentalListingsAndDetails() throws Exception {
+        login();
+        Activity a = rentals();
+        System.out.println("INFO16: " + screen(a));
+        assertTrue(screen(a), screen(a).contains("[1号楼1单元101 两室一厅]"));
+        tapRow((ListView) a.findViewById(R.id.xlistview_list), "1号楼1单元101 两室一厅");
+        Activity d = open(next());
+        System.out.println("INFO19: " + screen(d));
+        ViewPager pager = (ViewPager) d.findViewById(R.id.details_viewpager);
+        pager.setCurrentItem(1);
+        AppStartTest.settle();
+        System.out.println("INFO19 p1: " + screen(d));
+        pager.setCurrentItem(2);
+        AppStartTest.settle();
+        System.out.println("INFO19 p2: " + screen(d));
+    }
+
+    @Test
+    public void info17And18Delegation() throws Exception {
+        login();
+        Activity a = rentals();
+        ((android.widget.TabHost) a.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        AppStartTest.settle();
+        assertTrue(screen(a), screen(a).contains("[绿园小区1号楼1单元101]") && screen(a).contains("[审核中]"));
+        a.findViewById(R.id.ll_apply_struct_contract).performClick();
+        Activity form = open(next());
+        form.findViewById(R.id.button_rental_fill_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("请选择户型！", toast());
+        pick(form, R.id.tablerow_rental_fill_4, "三室一厅");
+        pick(form, R.id.tablerow_rental_fill_5, "95");
+        pick(form, R.id.tablerow_rental_fill_6, "南北");
+        pick(form, R.id.tablerow_rental_fill_7, "精装修");
+        pick(form, R.id.tablerow_rental_fill_8, "整租");
+        form.findViewById(R.id.button_rental_fill_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("请填写联系人！", toast());
+        pick(form, R.id.tablerow_rental_fill_9, "李四");
+        pick(form, R.id.tablerow_rental_fill_11, "13900000009");
+        form.findViewById(R.id.button_rental_fill_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("提交成功！", toast());
+        JsonObject d = store("delegations").get(1).getAsJsonObject();
+        assertEquals("1101", d.get("houseId").getAsString());
+        assertEquals("95", d.get("area").getAsString());
+        assertEquals("3", d.get("decoration").getAsString());
+        assertEquals("李四", d.get("linkMan").getAsString());
+    }
+
+    /** Fills a row of the rental form through its picker screen (a listed choice, else typed in). */
+    static void pick(Activity form, int row, String value) throws Exception {
+        form.findViewById(row).performClick();
+        Intent i = next();
+        Activity p = open(i);
+        ListView options = (ListView) p.findViewById(R.id.listview_option);
+        boolean listed = false;
+        for (int k = 0; k < options.getCount() && !listed; k++) {
+            if (value.equals(options.getItemAtPosition(k))) {
+                options.performItemClick(null, k, k);
+                listed = true;
+            }
+        }
+        if (!listed) {
+            ((EditText) p.findViewById(R.id.edit_text_custom)).setText(value);
+            p.findViewById(R.id.button_info_i_know).performClick();
+        }
+        shadowOf(form).receiveResult(i, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+    }
+
+    static void tapRow(ListView list, String s) {
+        View row = text(list, s);
+        int pos = list.getPositionForView(row);
+        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+    }
+
+    @Test
+    public void rentalsNeedAnOwner() throws Exception {
+        try { login("13800000002", "654321"); } finally { System.out.println("STAFF toast=" + toast()); }
+        Activity hub = open(intent(CommunityServiceActivity.class));
+        hub.findViewById(R.id.linearLayout8).performClick();
+        assertEquals("请联系物业管理处进行业主认证", toast());
     }
 }

@@ -180,6 +180,8 @@ public class AdvertisementPageActivity extends RequestActivity implements View.O
 					startActivities(new Intent[]{mainIntent, adIntent});
 					break;
 				case "5":
+					adIntent = new Intent(AdvertisementPageActivity.this, BoutiqueActivity.class);
+					startActivities(new Intent[]{mainIntent, adIntent});
 					break;
 				//6-商品详情
 				case "6":

@@ -66,7 +66,7 @@ public class IMAppointmentCommentActivity extends RequestActivity {
 		orderId = getIntent().getStringExtra("orderId");
 		sessionId = getIntent().getStringExtra("sessionId");
 		staffId = getIntent().getStringExtra("staffId");
-		userId = AppUtils.getUserIdOrEmpty(this);
+		userId = AppUtils.getUserId(this);
 		commentEdit = (EditText) findViewById(R.id.comment_edit);
 		serviceRatingBar = (RatingBar) findViewById(R.id.service_rating_bar);
 		attitudeRatingBar = (RatingBar) findViewById(R.id.attitude_rating_bar);

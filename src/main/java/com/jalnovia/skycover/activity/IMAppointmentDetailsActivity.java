@@ -18,6 +18,7 @@ import com.unionpay.UPPayAssistEx;
 
 import unnamed.AppUtils;
 import unnamed.AppointmentConfirmClickListener;
+import unnamed.BookOrderDetail;
 import unnamed.CancelDialogListener;
 import unnamed.DetailsCheckedChangeListener;
 import unnamed.DismissDialogListener;
@@ -38,6 +39,7 @@ public class IMAppointmentDetailsActivity extends RequestActivity {
 	private String orderId;
 	private String customerId;
 	private String sessionId;
+	private String staffId;
 	private String payerName;
 	private TextView statusView;
 	private TextView payHint;
@@ -96,7 +98,7 @@ public class IMAppointmentDetailsActivity extends RequestActivity {
 	public void initAllMembers(Bundle savedInstanceState) {
 		super.initAllMembers(savedInstanceState);
 		orderId = getIntent().getStringExtra("orderId");
-		customerId = AppUtils.getUserIdOrEmpty(this);
+		customerId = AppUtils.getUserId(this);
 		sessionId = getIntent().getStringExtra("sessionId");
 		payerName = AppUtils.getUserIdOrEmpty(this);
 		((TextView) findViewById(R.id.appointment_order_id)).setText(orderId);
@@ -120,8 +122,13 @@ public class IMAppointmentDetailsActivity extends RequestActivity {
 	public void onRequestSucess(Request request, Bundle resultData) {
 		super.onRequestSucess(request, resultData);
 		if (request.getRequestType() == REQUEST_ORDER_DETAIL) {
-			if (resultData.getParcelable("obtainBookOrderDetail") == null) {
+			BookOrderDetail detail = resultData.getParcelable("obtainBookOrderDetail");
+			if (detail == null) {
 				Toast.makeText(this, "数据错误!", Toast.LENGTH_SHORT).show();
+			} else {
+				statusView.setText(detail.orderStatusMean);
+				sessionId = detail.sessionId;
+				staffId = detail.staffId;
 			}
 		} else {
 			Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
@@ -149,6 +156,7 @@ public class IMAppointmentDetailsActivity extends RequestActivity {
 			Intent intent = new Intent(this, IMAppointmentCommentActivity.class);
 			intent.putExtra("orderId", orderId);
 			intent.putExtra("sessionId", sessionId);
+			intent.putExtra("staffId", staffId);
 			startActivity(intent);
 			break;
 		default:

@@ -71,6 +71,7 @@ public class MyRequestService extends RequestService {
         case 3005: return new GoodsOrderDetailOperation();
         case 3100: return new AppointmentListOperation();
         case 3101: return new AppointmentTempletsOperation();
+        case 3102: return new AppointmentOrderDetailOperation();
         case 4001: return new JsonRequestOperation();
         case 4002: return new CancelGoodsOrderOperation();
         case 4003: return new HomePollingFigureOperation();
