@@ -159,11 +159,26 @@ public class StubServer {
                             "noncestr", "stub", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                             "sign", "stub", "resultSign", "stub-" + id, "partner", "stub-partner", "seller_id", "stub-seller",
                             "notify_url", base + "/pmcs/notify", "signresult", "stub-" + id).toString();
+                } else if (path.endsWith("/ApplyServlet") && "downloadapply".equals(Store.s(form(ex, in), "msgCode"))) {
+                    synchronized (StubServer.class) { // a finished download counts for its app
+                        JsonObject app = store.find("apps", "id", Store.s(form(ex, in), "id"));
+                        app.addProperty("downloadcount", String.valueOf(Integer.parseInt(Store.s(app, "downloadcount")) + 1));
+                    }
+                    reply = Actions.o("Result", "0").toString();
                 } else if (path.endsWith("/ApplyServlet")) { // featured apps: GET ?msgCode=listquery&type=game|ad
                     reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(form(ex, in), "type")))).toString()
                             .replace("\"/download/", "\"" + base + "/download/");
                 } else if (path.startsWith("/download/")) {
-                    send(ex, 200, "application/vnd.android.package-archive", "stand-in apk".getBytes("UTF-8"));
+                    byte[] apk = "stand-in apk".getBytes("UTF-8");
+                    String range = ex.getRequestHeaders().getFirst("Range"); // the app fetches blocks: bytes=a-b
+                    if (range != null && range.matches("bytes=\\d+-\\d*")) {
+                        String[] r = range.substring(6).split("-", -1);
+                        int from = Math.min(Integer.parseInt(r[0]), apk.length);
+                        int to = r[1].isEmpty() ? apk.length - 1 : Math.min(Integer.parseInt(r[1]), apk.length - 1);
+                        send(ex, 206, "application/vnd.android.package-archive", java.util.Arrays.copyOfRange(apk, from, Math.max(from, to + 1)));
+                    } else {
+                        send(ex, 200, "application/vnd.android.package-archive", apk);
+                    }
                     return;
                 } else {
                     JsonObject req = form(ex, in);

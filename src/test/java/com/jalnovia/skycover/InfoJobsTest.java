@@ -73,7 +73,6 @@ public class InfoJobsTest {
         });
         Wait.until(new Wait.Condition() {
             public boolean holds() {
-                if (System.getProperty("dbg") != null) System.out.println("ROLEWAIT " + AppUtils.getRole(c) + " toast=" + toast() + " cell=" + AppUtils.getChoseCommunityId(c));
                 return !AppUtils.getRole(c).isEmpty(); // getroles, sent after the login
             }
         });
@@ -299,11 +298,22 @@ public class InfoJobsTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity a = open(next());
-        System.out.println("INFO09 detail: " + screen(a));
+        final BoutiqueDetailActivity a = (BoutiqueDetailActivity) open(next());
+        assertTrue(screen(a), screen(a).contains("[天天跑酷]") && screen(a).contains("[跑酷游戏]"));
         a.findViewById(R.id.app_action).performClick();
-        AppStartTest.settle();
-        System.out.println("INFO09 after: " + screen(a) + " toast=" + toast());
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return AppUtils.fileExistsInStorage(a, "app2.apk"); // fetched from the download host in blocks
+            }
+        });
+        Intent install = next();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/boutique/app2.apk"));
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "801".equals(store("apps").get(1).getAsJsonObject().get("downloadcount").getAsString());
+            }
+        });
     }
 
     /** The appointment order BO1 opened from the list, as the list's item click does. */
@@ -450,9 +460,38 @@ public class InfoJobsTest {
 
     @Test
     public void rentalsNeedAnOwner() throws Exception {
-        try { login("13800000002", "654321"); } finally { System.out.println("STAFF toast=" + toast()); }
+        login("13800000002", "654321");
         Activity hub = open(intent(CommunityServiceActivity.class));
         hub.findViewById(R.id.linearLayout8).performClick();
         assertEquals("请联系物业管理处进行业主认证", toast());
+    }
+
+    /** The checks the INFO jobs rest on, each tried with the harmless mistake. */
+    @Test
+    public void loggedOutAndMissingData() throws Exception {
+        // collect or report an article while logged out: the login screen
+        Activity detail = open(intent(DailySelectionDetailHtml.class).putExtra("url", base + "/files/se1.html")
+                .putExtra("contentId", "SE1").putExtra("collectFlag", "0").putExtra("complaintFlag", "0"));
+        detail.findViewById(R.id.registanceTitlebarBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.collection_btn).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(0, store("selectionCollects").size());
+        // an appointment order opened with no order id: nothing is sent
+        Activity order = open(intent(IMAppointmentDetailsActivity.class));
+        order.findViewById(R.id.appointment_confirm_button).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        assertEquals("数据错误！", toast());
+        // rating an order opened before its session is known
+        Activity rate = open(intent(IMAppointmentCommentActivity.class).putExtra("orderId", "BO2"));
+        rate.findViewById(R.id.comment_submit).performClick();
+        assertEquals("数据错误!", toast());
+        AppStartTest.settle();
+        assertTrue(!store("bookOrders").get(1).getAsJsonObject().has("modifyType"));
+        // leaving the rental form asks first
+        login();
+        Activity form = open(intent(RentalFillInformationActivity.class));
+        form.findViewById(R.id.imageview_back).performClick();
+        AppStartTest.settle();
+        assertTrue(AppStartTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("[确定要离开？]"));
     }
 }
