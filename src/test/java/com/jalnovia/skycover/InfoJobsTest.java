@@ -44,6 +44,10 @@ public class InfoJobsTest {
     @Before
     public void start() throws Exception {
         base = StubServer.start(0);
+        // The app's one RequestManager keeps the Application it was made with; each test has a new one.
+        java.lang.reflect.Field f = unnamed.AppRequestManager.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
     }
 
     @After
@@ -134,21 +138,14 @@ public class InfoJobsTest {
         return null;
     }
 
-    static void dump(View v, String ind) {
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + " vis=" + v.getVisibility()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-        }
-    }
-
     static JsonArray store(String entity) {
         return StubServer.store().all(entity);
     }
 
     /** The community station from the home tile "小区驿站", after login. */
-    static CommunityInnActivity station() throws Exception {
+    CommunityInnActivity station() throws Exception {
         MainActivity main = AppStartTest.startToMainScreen();
+        base = System.getProperty(StubServer.PROPERTY); // the start restarted the server
         login();
         main.findViewById(R.id.shouye_communityInn).performClick();
         return (CommunityInnActivity) open(next());
@@ -252,7 +249,7 @@ public class InfoJobsTest {
     public void info12AppointmentsByService() throws Exception {
         login();
         Activity a = open(intent(IMAppointmentListActivity.class));
-        assertTrue(screen(a), screen(a).contains("[日常保洁]") && screen(a).contains("[空调清洗]"));
+        assertEquals("BO1 BO2 ", orders((ListView) a.findViewById(R.id.listView)));
         a.findViewById(R.id.layout_right).performClick();
         ListView templets = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.list_view);
@@ -262,7 +259,18 @@ public class InfoJobsTest {
             }
         }
         AppStartTest.settle();
-        assertTrue(screen(a), !screen(a).contains("[日常保洁]") && screen(a).contains("[空调清洗]"));
+        assertEquals("BO2 ", orders((ListView) a.findViewById(R.id.listView)));
+        assertTrue(screen(a), screen(a).contains("[家电清洗]") && screen(a).contains("[空调清洗]"));
+    }
+
+    static String orders(ListView lv) {
+        String s = "";
+        for (int i = 0; i < lv.getCount(); i++) {
+            if (lv.getItemAtPosition(i) instanceof unnamed.AppointmentItem) {
+                s += ((unnamed.AppointmentItem) lv.getItemAtPosition(i)).getOrderId() + " ";
+            }
+        }
+        return s;
     }
 
     /** Taps the launch ad the server gave (cached as AdvertisementPageOperation does); the screen it opens. */
@@ -273,6 +281,8 @@ public class InfoJobsTest {
         android.content.Context c = RuntimeEnvironment.getApplication();
         AppUtils.saveAdCache(c, "AdvertisementPage" + AppUtils.getChoseCommunityId(c), ad.toString(), "3", "0");
         open(intent(AdvertisementPageActivity.class)).findViewById(R.id.ad_image).performClick();
+        Thread.sleep(3500); // the page's 3 s countdown thread ends here, not in a later test
+        AppStartTest.settle();
         Intent target = null;
         for (Intent i = next(); i != null; i = next()) {
             if (!i.getComponent().getClassName().equals(MainActivity.class.getName())) {
