@@ -130,7 +130,6 @@ public class Actions {
         {"couponslist", "list", "coupons", "areaid", "areaid"},
         {"tuangoulist", "list", "groupbuys"},
         {"obtainTuangouClassify", "list", "groupbuyClasses"},
-        {"obtainParnertClassify", "list", "partnerClasses"},
         {"obtainPartnerClass", "list", "partnerClasses"},
         {"queryPartnerList", "list", "partners"},
         {"obtainInvItem", "list", "invItems"},
@@ -699,8 +698,30 @@ public class Actions {
                 me();
                 toggle("groupbuyCollects", "0".equals(p("optType")), "userId", p("userId"), "dealId", p("dealId"), "businessId", p("businessId"));
                 return;
-            case "goodssubData":
-                list(wrap(st.all("goods")));
+            case "goodssubData": {
+                // one shop's (or every shop's) goods: keyword, category and sort as posted
+                JsonArray a = search(st.where("goods", "partnerId", p("partnerId"), "categoryCode", p("categoryCode")), p("keyword"), "title");
+                final int sort = num(p("sortType"));
+                java.util.List<JsonElement> l = new java.util.ArrayList<JsonElement>();
+                for (JsonElement e : a) {
+                    l.add(e);
+                }
+                java.util.Collections.sort(l, new java.util.Comparator<JsonElement>() {
+                    public int compare(JsonElement x, JsonElement y) {
+                        double px = Double.parseDouble(s(x.getAsJsonObject(), "nowPrice")), py = Double.parseDouble(s(y.getAsJsonObject(), "nowPrice"));
+                        return sort == 2 ? Double.compare(px, py) : sort == 3 ? Double.compare(py, px)
+                                : sort == 1 ? num(s(y.getAsJsonObject(), "saleCount")) - num(s(x.getAsJsonObject(), "saleCount")) : 0;
+                    }
+                });
+                JsonArray sorted = new JsonArray();
+                for (JsonElement e : l) {
+                    sorted.add(e);
+                }
+                list(wrap(page() > 1 ? new JsonArray() : sorted));
+                return;
+            }
+            case "obtainParnertClassify":
+                list(st.where("goodsClasses", "partnerId", p("partnerId")));
                 return;
             case "goodsdetail":
             case "obtainGoodsDetail": {
