@@ -747,13 +747,14 @@ public class Actions {
                     if (lines.size() == 0) {
                         continue;
                     }
-                    amount += amount(lines);
+                    amount += amount(st.where("cart", "userId", s(u, "userid"), "partnerId", s(pe.getAsJsonObject(), "partnerId"), "selectStatus", "1"));
                     JsonObject h = pe.getAsJsonObject().deepCopy();
                     h.addProperty("partnerSelect", "1");
                     groups.add(o("subData", h, "subList", lines));
                 }
                 list(groups);
-                data("goodsAmount", String.format("%.2f", amount), "freightAmount", "0.00");
+                // the cart's totals in fen, as integers (ShoppingCartActivity adds them with parseInt)
+                data("goodsAmount", String.valueOf(Math.round(amount * 100)), "freightAmount", "0");
                 return;
             }
             case "updateshoppingList": {

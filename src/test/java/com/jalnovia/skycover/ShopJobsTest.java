@@ -72,19 +72,23 @@ public class ShopJobsTest {
 
     @Test
     public void explore() throws Exception {
-        MainActivity main = AppStartTest.startToMainScreen();
         login();
-        ((android.widget.TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-        AppStartTest.settle();
-        System.out.println("SHOP04: " + screen(main));
-        unnamed.SaveMoneyFragment f = (unnamed.SaveMoneyFragment) main.getTabFragment(2);
-        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) f.getView().findViewById(R.id.recycler_view);
-        System.out.println("SHOP04 rv: " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight()+ " " + f.getView().getHeight());
         ShopHomePageActivity s = open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
-        System.out.println("SHOP05: " + screen(s));
-        GoodIntroduceActivity g = open(GoodIntroduceActivity.class, to(GoodIntroduceActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
-        System.out.println("SHOP06: " + screen(g));
+        android.widget.ListView lv = (android.widget.ListView) s.findViewById(R.id.lv_shophome);
+        System.out.println("SHOP05: " + screen(s) + " count " + lv.getAdapter().getCount() + " h " + lv.getHeight() + " ch " + lv.getChildCount());
+        android.view.ViewGroup root = (android.view.ViewGroup) lv.getParent();
+        for (int k = 0; k < root.getChildCount(); k++) System.out.println("  child " + root.getChildAt(k) + " h " + root.getChildAt(k).getHeight());
+        StubServer.store().all("cart").add(com.google.gson.JsonParser.parseString("{\"userId\":\"1001\",\"publishId\":\"P1\",\"partnerId\":\"301\",\"goodsTitle\":\"矿泉水\",\"nowPrice\":\"19.90\",\"price\":\"24.00\",\"count\":\"2\",\"selectStatus\":\"1\"}"));
         ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         System.out.println("SHOP07: " + screen(c));
+        c.findViewById(R.id.btn_checkout).performClick();
+        Intent i = next();
+        System.out.println("SHOP07 next: " + i + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Activity co = open(com.jalnovia.skycover.activity.ConfirmOrderActivity.class, i);
+        System.out.println("SHOP08: " + screen(co));
+        Activity oa = open(com.jalnovia.skycover.activity.OrderAddressSelectActivity.class, to(com.jalnovia.skycover.activity.OrderAddressSelectActivity.class));
+        System.out.println("SHOP09: " + screen(oa));
+        GoodIntroduceActivity g = open(GoodIntroduceActivity.class, to(GoodIntroduceActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        System.out.println("SHOP06: " + screen(g));
     }
 }
