@@ -370,6 +370,8 @@ public class Actions {
             // ---- addresses ----
             case "getotoaddress":
                 list(wrap(st.where("addresses", "userId", s(me(), "userid"))));
+                // none yet: an error code (ConfirmOrderActivity then asks for a new address)
+                failIf(out.getAsJsonArray("list").size() == 0, "暂无收货地址");
                 return;
             case "updateotoaddress": {
                 me();
@@ -725,7 +727,7 @@ public class Actions {
                 return;
             case "goodsdetail":
             case "obtainGoodsDetail": {
-                JsonObject g = need("goods", "publishId", p("publishId").isEmpty() ? p("goodsId") : p("publishId"), "商品不存在");
+                JsonObject g = p("publishId").isEmpty() ? need("goods", "goodsId", p("goodsId"), "商品不存在") : need("goods", "publishId", p("publishId"), "商品不存在");
                 out.add("data", g.deepCopy());
                 list(wrap(StubServer.array(g.deepCopy())));
                 data("collectFlag", has("goodsCollects", "userId", p("userId"), "publishId", s(g, "publishId")) ? "1" : "0");
@@ -803,7 +805,7 @@ public class Actions {
                     st.remove("cart", "userId", s(u, "userid"), "publishId", s(l.getAsJsonObject(), "publishId"));
                 }
                 double off = 0;
-                JsonObject coupon = st.find("userCoupons", "userId", s(u, "userid"), "couponId", p("couponId"), "state", "0");
+                JsonObject coupon = st.find("userCoupons", "couponId", p("couponId"), "userId", s(u, "userid"), "state", "0"); // none without a couponId
                 if (coupon != null) {
                     off = Double.parseDouble(s(coupon, "couponMoney"));
                     coupon.addProperty("state", "1");

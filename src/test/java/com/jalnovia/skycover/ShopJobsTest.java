@@ -13,7 +13,17 @@ import com.jalnovia.skycover.activity.MainActivity;
 import com.jalnovia.skycover.activity.ShopHomePageActivity;
 import com.jalnovia.skycover.activity.GoodIntroduceActivity;
 import com.jalnovia.skycover.activity.ShoppingCartActivity;
+import com.jalnovia.skycover.activity.ConfirmOrderActivity;
+import com.jalnovia.skycover.activity.GoodBasicInfoActivity;
+import com.jalnovia.skycover.activity.NewOrderAddressActivity;
+import com.jalnovia.skycover.activity.OrderAddressSelectActivity;
 import com.jalnovia.skycover.server.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TabHost;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,25 +80,189 @@ public class ShopJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    @Test
-    public void explore() throws Exception {
-        login();
-        ShopHomePageActivity s = open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
-        android.widget.ListView lv = (android.widget.ListView) s.findViewById(R.id.lv_shophome);
-        System.out.println("SHOP05: " + screen(s) + " count " + lv.getAdapter().getCount() + " h " + lv.getHeight() + " ch " + lv.getChildCount());
-        android.view.ViewGroup root = (android.view.ViewGroup) lv.getParent();
-        for (int k = 0; k < root.getChildCount(); k++) System.out.println("  child " + root.getChildAt(k) + " h " + root.getChildAt(k).getHeight());
-        StubServer.store().all("cart").add(com.google.gson.JsonParser.parseString("{\"userId\":\"1001\",\"publishId\":\"P1\",\"partnerId\":\"301\",\"goodsTitle\":\"矿泉水\",\"nowPrice\":\"19.90\",\"price\":\"24.00\",\"count\":\"2\",\"selectStatus\":\"1\"}"));
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A line of the resident's cart on the server (as the add buttons leave it). */
+    static void inCart(String publishId, String count) {
+        JsonObject line = find("goods", "publishId", publishId).deepCopy();
+        line.addProperty("userId", "1001");
+        line.addProperty("count", count);
+        line.addProperty("selectStatus", "1");
+        StubServer.store().all("cart").add(line);
+    }
+
+    /** The first stored item whose fields match each pair. */
+    static JsonObject find(String entity, String... pairs) {
+        for (JsonElement e : StubServer.store().all(entity)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
+            }
+            if (all) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The cart's checkout: the intent it starts for ConfirmOrderActivity. */
+    static Intent fromTheCart() throws Exception {
         ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
-        System.out.println("SHOP07: " + screen(c));
+        next();
         c.findViewById(R.id.btn_checkout).performClick();
-        Intent i = next();
-        System.out.println("SHOP07 next: " + i + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        Activity co = open(com.jalnovia.skycover.activity.ConfirmOrderActivity.class, i);
-        System.out.println("SHOP08: " + screen(co));
-        Activity oa = open(com.jalnovia.skycover.activity.OrderAddressSelectActivity.class, to(com.jalnovia.skycover.activity.OrderAddressSelectActivity.class));
-        System.out.println("SHOP09: " + screen(oa));
-        GoodIntroduceActivity g = open(GoodIntroduceActivity.class, to(GoodIntroduceActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
-        System.out.println("SHOP06: " + screen(g));
+        return next();
+    }
+
+    static int count(String entity, String... pairs) {
+        int n = 0;
+        for (JsonElement e : StubServer.store().all(entity)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
+            }
+            n += all ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void shop04PartnerShopsOnTheSavingTab() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        AppStartTest.settle();
+        String shown = screen(main);
+        assertTrue(shown, shown.contains("[绿园便利店] [半小时送达] [鲜果坊] [新鲜水果]"));
+        // logged out, the cart opens the login screen
+        next();
+        main.findViewById(R.id.ibtn_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        // a shop tile opens its page
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view);
+        grid.getChildAt(1).findViewById(R.id.item_container).performClick();
+        Intent shop = next();
+        assertEquals(ShopHomePageActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("302", shop.getStringExtra("partnerId"));
+    }
+
+    @Test
+    public void shop05ShopPageListsAndSearchesItsGoods() throws Exception {
+        ShopHomePageActivity s = open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
+        String shown = screen(s);
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12]"));
+        ((EditText) s.findViewById(R.id.et_search_bar)).setText("抽纸");
+        s.findViewById(R.id.iv_search_bar).performClick();
+        AppStartTest.settle();
+        shown = screen(s);
+        assertTrue(shown, shown.contains("[抽纸 10包]") && !shown.contains("矿泉水"));
+        next();
+        s.findViewById(R.id.iv_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
+        login();
+        // the basic-info tab GoodIntroduceActivity hosts, with the intent it builds
+        GoodBasicInfoActivity g = open(GoodBasicInfoActivity.class,
+                to(GoodBasicInfoActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        String shown = screen(g) + " " + toast();
+        assertTrue(shown, shown.contains("矿泉水 550ml*12") && shown.contains("19.90"));
+        g.findViewById(R.id.local_addbtn).performClick();
+        AppStartTest.settle();
+        g.findViewById(R.id.local_addbtn).performClick();
+        AppStartTest.settle();
+        assertEquals("2", find("cart", "userId", "1001", "publishId", "P1").get("count").getAsString());
+        g.toggleCollect(false);
+        AppStartTest.settle();
+        assertEquals(1, count("goodsCollects", "userId", "1001", "publishId", "P1"));
+    }
+
+    @Test
+    public void shop07CartChecksOutTheSelectedGoods() throws Exception {
+        login();
+        ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c.findViewById(R.id.btn_checkout).performClick();
+        assertEquals("购物车没有货物！", toast());
+        inCart("P1", "2");
+        inCart("P2", "1");
+        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        String shown = screen(c);
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12] [￥19.90] [2]") && shown.contains("[￥64.80]"));
+        next();
+        c.findViewById(R.id.btn_checkout).performClick();
+        Intent confirm = next();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("6480", confirm.getStringExtra("goodsAmount"));
+    }
+
+    @Test
+    public void shop08ConfirmOrderSubmitsToTheDefaultAddress() throws Exception {
+        login();
+        inCart("P1", "2");
+        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        String shown = screen(co);
+        assertTrue(shown, shown.contains("[张三] [13800000001]") && shown.contains("[￥39.80]"));
+        co.findViewById(R.id.bt_submit_order).performClick();
+        AppStartTest.settle();
+        assertEquals(3, StubServer.store().all("orders").size());
+        JsonObject order = StubServer.store().all("orders").get(2).getAsJsonObject();
+        assertEquals("张三 金水路1号绿园小区1号楼101 39.80", order.get("receiverName").getAsString() + " "
+                + order.get("orderStreet").getAsString() + " " + order.get("realityMoney").getAsString());
+        assertEquals("0", order.get("payState").getAsString());
+        assertEquals(0, count("cart", "userId", "1001"));
+    }
+
+    @Test
+    public void shop08WithoutAnAddressTheOrderWaits() throws Exception {
+        login();
+        inCart("P1", "1");
+        StubServer.store().all("addresses").remove(1);
+        StubServer.store().all("addresses").remove(0);
+        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        co.findViewById(R.id.bt_submit_order).performClick();
+        AppStartTest.settle();
+        assertEquals("请先填写收货地址", toast());
+        assertEquals(2, StubServer.store().all("orders").size());
+    }
+
+    @Test
+    public void shop09NewDeliveryAddress() throws Exception {
+        login();
+        NewOrderAddressActivity a = open(NewOrderAddressActivity.class, to(NewOrderAddressActivity.class));
+        a.findViewById(R.id.layout_region).performClick();
+        assertEquals("请先选择城市", toast());
+        a.findViewById(R.id.layout_provinces).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        a.findViewById(R.id.layout_city).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        a.findViewById(R.id.layout_region).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) a.findViewById(R.id.order_user_name_edit)).setText("李四");
+        ((EditText) a.findViewById(R.id.orderAddr_streetEdit)).setText("花园路8号");
+        ((EditText) a.findViewById(R.id.orderAddr_telEdit)).setText("1390000000");
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("联系电话格式不正确!", toast());
+        ((EditText) a.findViewById(R.id.orderAddr_telEdit)).setText("13900000000");
+        a.findViewById(R.id.btn_save).performClick();
+        AppStartTest.settle();
+        assertEquals("新增地址成功", toast());
+        JsonObject added = find("addresses", "receiverName", "李四");
+        assertTrue(String.valueOf(StubServer.store().all("addresses")), added != null);
+        assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
+        // the list now has three; with five the add button refuses
+        OrderAddressSelectActivity list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        assertTrue(screen(list), screen(list).contains("[李四]"));
+        for (int k = 0; k < 2; k++) {
+            StubServer.store().all("addresses").add(added.deepCopy());
+        }
+        list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        list.findViewById(R.id.btn_actionbar_menu).performClick();
+        assertEquals("最多只能添加5条收货地址", toast());
     }
 }
