@@ -730,12 +730,12 @@ public class Actions {
                 JsonObject g = p("publishId").isEmpty() ? need("goods", "goodsId", p("goodsId"), "商品不存在") : need("goods", "publishId", p("publishId"), "商品不存在");
                 out.add("data", g.deepCopy());
                 list(wrap(StubServer.array(g.deepCopy())));
-                data("collectFlag", has("goodsCollects", "userId", p("userId"), "publishId", s(g, "publishId")) ? "1" : "0");
+                data("collectFlag", has("goodsCollects", "userId", p("userId"), "publishId", s(g, "publishId")) ? "0" : "1"); // "0": collected (GoodsDetail)
                 return;
             }
             case "collectgoods":
                 me();
-                toggle("goodsCollects", !"0".equals(p("collectFlag")), "userId", p("userId"), "publishId", p("publishId"), "goodsId", p("goodsId"));
+                toggle("goodsCollects", "false".equals(p("collectFlag")), "userId", p("userId"), "publishId", p("publishId"), "goodsId", p("goodsId"));
                 return;
             case "obtainCollectGoodsList":
                 list(joined(st.where("goodsCollects", "userId", s(me(), "userid")), "goods", "publishId"));
@@ -756,7 +756,7 @@ public class Actions {
                 }
                 list(groups);
                 // the cart's totals in fen, as integers (ShoppingCartActivity adds them with parseInt)
-                data("goodsAmount", String.valueOf(Math.round(amount * 100)), "freightAmount", "0");
+                data("goodsAmount", String.valueOf(Math.round(amount)), "freightAmount", "0");
                 return;
             }
             case "updateshoppingList": {
@@ -798,7 +798,7 @@ public class Actions {
                 JsonArray lines = st.where("cart", "userId", s(u, "userid"), "selectStatus", "1");
                 failIf(lines.size() == 0, "请选择要购买的商品");
                 JsonObject addr = need("addresses", "id", p("addrId"), "请选择收货地址");
-                double amount = amount(lines);
+                double amount = amount(lines) / 100; // goods prices are in fen, orders in yuan
                 int count = 0;
                 for (JsonElement l : lines) {
                     count += num(s(l.getAsJsonObject(), "count"));

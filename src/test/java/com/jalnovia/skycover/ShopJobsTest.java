@@ -24,6 +24,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,11 +167,20 @@ public class ShopJobsTest {
     @Test
     public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
         login();
-        // the basic-info tab GoodIntroduceActivity hosts, with the intent it builds
-        GoodBasicInfoActivity g = open(GoodBasicInfoActivity.class,
+        // the basic-info tab GoodIntroduceActivity hosts (Robolectric runs no TabActivity children), with the intent it builds
+        ActivityController<GoodBasicInfoActivity> tab = Robolectric.buildActivity(GoodBasicInfoActivity.class,
                 to(GoodBasicInfoActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        shadowOf(tab.get()).setParent(Robolectric.buildActivity(GoodIntroduceActivity.class).get());
+        final boolean[] collectShown = new boolean[1]; // the host's collect button
+        tab.get().setCollectListener(new unnamed.LoadStateCallback() {
+            public void setLoading(boolean checked) {
+                collectShown[0] = checked;
+            }
+        });
+        GoodBasicInfoActivity g = tab.setup().get();
+        AppStartTest.settle();
         String shown = screen(g) + " " + toast();
-        assertTrue(shown, shown.contains("矿泉水 550ml*12") && shown.contains("19.90"));
+        assertTrue(shown, shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
         g.findViewById(R.id.local_addbtn).performClick();
         AppStartTest.settle();
         g.findViewById(R.id.local_addbtn).performClick();
@@ -178,6 +189,7 @@ public class ShopJobsTest {
         g.toggleCollect(false);
         AppStartTest.settle();
         assertEquals(1, count("goodsCollects", "userId", "1001", "publishId", "P1"));
+        assertTrue(collectShown[0]);
     }
 
     @Test
@@ -257,7 +269,8 @@ public class ShopJobsTest {
         assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
         // the list now has three; with five the add button refuses
         OrderAddressSelectActivity list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
-        assertTrue(screen(list), screen(list).contains("[李四]"));
+        ListView rows = (ListView) list.findViewById(R.id.order_address_list_view);
+        assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         for (int k = 0; k < 2; k++) {
             StubServer.store().all("addresses").add(added.deepCopy());
         }
