@@ -92,6 +92,7 @@ public class SaveMoneyFragment extends RequestFragment implements ItemCallback,
 
 		titleView = (TextView) mRootView.findViewById(R.id.title_textview);
 		titleView.setText("省钱");
+		titleView.setOnClickListener(this); // 省钱-团购优惠: the group-buy screen (MainActivity's unused GroupBuyingListFragment)
 
 		backButton = (BackButton) mRootView.findViewById(R.id.btn_back);
 		backButton.setVisibility(View.INVISIBLE);
@@ -231,6 +232,9 @@ public class SaveMoneyFragment extends RequestFragment implements ItemCallback,
 			MainActivity activity = (MainActivity) getActivity();
 			// The screening button opens the sliding menu that holds SaveMoneyFilterFragment.
 			activity.getSlidingMenu().showMenu();
+			break;
+		case R.id.title_textview:
+			startActivity(new Intent(getActivity(), com.jalnovia.skycover.activity.GroupBuyingActivity.class));
 			break;
 		case R.id.ibtn_cart:
 			// An empty user id means no user is logged in, so the login screen opens instead of

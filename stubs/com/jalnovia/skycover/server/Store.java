@@ -112,7 +112,7 @@ public class Store {
         }
     }
 
-    /** Sets payState "1" on each item anywhere in the store whose orderId (or id) is orderId. */
+    /** Sets payState "1" (a goods order: "2") on each item anywhere in the store whose orderId (or id) is orderId. */
     synchronized boolean markPaid(String orderId) {
         boolean found = false;
         for (Entry<String, JsonElement> e : db.entrySet()) {
@@ -122,7 +122,7 @@ public class Store {
             for (JsonElement item : e.getValue().getAsJsonArray()) {
                 JsonObject o = item.getAsJsonObject();
                 if (orderId.equals(s(o, "orderId")) || orderId.equals(s(o, "orderid"))) {
-                    o.add("payState", new JsonPrimitive("1"));
+                    o.add("payState", new JsonPrimitive(e.getKey().equals("orders") ? "2" : "1")); // goods orders: "2" 已支付
                     found = true;
                     // a property-fee order: its bills become paid (querybill lists them)
                     for (JsonElement id : o.has("billIds") ? o.getAsJsonArray("billIds") : new JsonArray()) {

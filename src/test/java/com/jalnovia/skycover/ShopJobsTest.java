@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import android.widget.ListView;
 
@@ -277,5 +278,24 @@ public class ShopJobsTest {
         list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
         list.findViewById(R.id.btn_actionbar_menu).performClick();
         assertEquals("最多只能添加5条收货地址", toast());
+    }
+
+    @Test
+    public void explore() throws Exception {
+        login();
+        Activity l = open(com.jalnovia.skycover.activity.MyGoodsOrdersListActivity.class, to(com.jalnovia.skycover.activity.MyGoodsOrdersListActivity.class));
+        System.out.println("SHOP10: " + screen(l));
+        Activity d = open(com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity.class, to(com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity.class).putExtra("numberinfo", "O2").putExtra("payType", "1"));
+        System.out.println("SHOP11: " + screen(d));
+        d.findViewById(R.id.btn_pay).performClick();
+        AppStartTest.settle();
+        System.out.println("SHOP11 pay: " + toast() + " " + screen(d));
+        ((android.widget.RadioButton) d.findViewById(R.id.rb_goods_pay_wx)).setChecked(true);
+        d.findViewById(R.id.btn_pay).performClick();
+        AppStartTest.settle();
+        System.out.println("SHOP11 wx: " + toast());
+        d.findViewById(R.id.iv_title_delete).performClick();
+        AppStartTest.settle();
+        System.out.println("SHOP12: " + toast() + " " + ShadowDialog.getLatestDialog() + " " + AppStartTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }
