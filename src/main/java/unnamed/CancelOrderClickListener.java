@@ -20,7 +20,7 @@ public class CancelOrderClickListener implements MyDialog.LeaveMeetingDialogList
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.sure:
+            case R.id.deldialog:
                 HashMap<String, String> quitEvents = new HashMap<String, String>();
                 quitEvents.put("订单ID", MyGoodsOrderDetailActivity.getOrderNumber(orderDetailActivity));
                 quitEvents.put("versionInfo", "skycover");
@@ -30,7 +30,7 @@ public class CancelOrderClickListener implements MyDialog.LeaveMeetingDialogList
                         MyGoodsOrderDetailActivity.getOrderNumber(orderDetailActivity)));
                 orderDetailActivity.deleteDialog.dismiss();
                 break;
-            case R.id.cancel:
+            case R.id.backdialog:
                 orderDetailActivity.deleteDialog.dismiss();
                 break;
         }

@@ -24,6 +24,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity;
+import com.jalnovia.skycover.activity.MyGoodsOrdersListActivity;
+import android.widget.RadioButton;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 import android.widget.ListView;
@@ -280,22 +283,47 @@ public class ShopJobsTest {
         assertEquals("最多只能添加5条收货地址", toast());
     }
 
+    static MyGoodsOrderDetailActivity order(String orderId) throws Exception {
+        // as a row of MyGoodsOrdersListActivity (OrderDetailClickListener) starts it
+        return open(MyGoodsOrderDetailActivity.class, to(MyGoodsOrderDetailActivity.class)
+                .putExtra("numberinfo", orderId).putExtra("type", 1).putExtra("payType", "1"));
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void shop10MyGoodsOrders() throws Exception {
         login();
-        Activity l = open(com.jalnovia.skycover.activity.MyGoodsOrdersListActivity.class, to(com.jalnovia.skycover.activity.MyGoodsOrdersListActivity.class));
-        System.out.println("SHOP10: " + screen(l));
-        Activity d = open(com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity.class, to(com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity.class).putExtra("numberinfo", "O2").putExtra("payType", "1"));
-        System.out.println("SHOP11: " + screen(d));
+        String shown = screen(open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class)));
+        assertTrue(shown, shown.contains("[￥19.90] [共1件] [已支付] [待发货]") && shown.contains("[￥19.90] [共1件] [待支付] [未发货]"));
+    }
+
+    @Test
+    public void shop11PayingAnswersUnpaidUntilTheServerSaysPaid() throws Exception {
+        login();
+        MyGoodsOrderDetailActivity d = order("O2");
+        assertTrue(screen(d), screen(d).contains("[处理中] [待支付 未发货]"));
         d.findViewById(R.id.btn_pay).performClick();
         AppStartTest.settle();
-        System.out.println("SHOP11 pay: " + toast() + " " + screen(d));
-        ((android.widget.RadioButton) d.findViewById(R.id.rb_goods_pay_wx)).setChecked(true);
+        assertEquals("支付失败", toast());
+        ((RadioButton) d.findViewById(R.id.rb_goods_pay_wx)).setChecked(true);
         d.findViewById(R.id.btn_pay).performClick();
-        AppStartTest.settle();
-        System.out.println("SHOP11 wx: " + toast());
+        assertEquals("请先安装微信才能使用微信支付！", toast());
+        assertEquals("1", find("orders", "orderId", "O2").get("payState").getAsString());
+        StubServer.markPaid("O2");
+        d = order("O2");
+        assertTrue(screen(d), screen(d).contains("[已支付 未发货]") && !screen(d).contains("确认支付"));
+    }
+
+    @Test
+    public void shop12CancelAPendingOrderOnly() throws Exception {
+        login();
+        MyGoodsOrderDetailActivity d = order("O1");
         d.findViewById(R.id.iv_title_delete).performClick();
+        assertEquals("当前订单不能删除！", toast());
+        d = order("O2");
+        d.findViewById(R.id.iv_title_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deldialog).performClick();
         AppStartTest.settle();
-        System.out.println("SHOP12: " + toast() + " " + ShadowDialog.getLatestDialog() + " " + AppStartTest.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        assertEquals("取消成功！", toast());
+        assertEquals("2", find("orders", "orderId", "O2").get("dealState").getAsString());
     }
 }
