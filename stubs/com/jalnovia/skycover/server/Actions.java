@@ -807,7 +807,7 @@ public class Actions {
                 double off = 0;
                 JsonObject coupon = st.find("userCoupons", "couponId", p("couponId"), "userId", s(u, "userid"), "state", "0"); // none without a couponId
                 if (coupon != null) {
-                    off = Double.parseDouble(s(coupon, "couponMoney"));
+                    off = Double.parseDouble(s(coupon, "couponMoney")) / 100; // fen
                     coupon.addProperty("state", "1");
                 }
                 JsonObject inv = st.find("invItems", "invItemCode", p("invItemCode"));

@@ -24,6 +24,9 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.jalnovia.skycover.activity.CouponsActivity;
+import com.jalnovia.skycover.activity.GroupBuyingActivity;
+import android.app.Dialog;
 import com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity;
 import com.jalnovia.skycover.activity.MyGoodsOrdersListActivity;
 import android.widget.RadioButton;
@@ -227,7 +230,7 @@ public class ShopJobsTest {
         JsonObject order = StubServer.store().all("orders").get(2).getAsJsonObject();
         assertEquals("张三 金水路1号绿园小区1号楼101 39.80", order.get("receiverName").getAsString() + " "
                 + order.get("orderStreet").getAsString() + " " + order.get("realityMoney").getAsString());
-        assertEquals("0", order.get("payState").getAsString());
+        assertEquals("1", order.get("payState").getAsString()); // 待支付
         assertEquals(0, count("cart", "userId", "1001"));
     }
 
@@ -325,5 +328,34 @@ public class ShopJobsTest {
         AppStartTest.settle();
         assertEquals("取消成功！", toast());
         assertEquals("2", find("orders", "orderId", "O2").get("dealState").getAsString());
+    }
+
+    @Test
+    public void shop18CouponsActivateByCode() throws Exception {
+        login();
+        CouponsActivity c = open(CouponsActivity.class, to(CouponsActivity.class));
+        assertTrue(screen(c), screen(c).contains("[5] [满20减5] [使用要求：满20元可以使用]"));
+        c.findViewById(R.id.coupons_activate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_confirm_activate).performClick();
+        assertEquals("请输入激活码", toast());
+        ((EditText) d.findViewById(R.id.activation_code)).setText("TATA2016");
+        d.findViewById(R.id.btn_confirm_activate).performClick();
+        AppStartTest.settle();
+        assertEquals(1, count("userCoupons", "userId", "1001", "couponId", "UC3", "state", "0"));
+    }
+
+    @Test
+    public void shop14GroupBuysFromTheSavingTab() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppStartTest.settle();
+        next();
+        main.getTabFragment(2).getView().findViewById(R.id.title_textview).performClick();
+        Intent i = next();
+        assertEquals(GroupBuyingActivity.class.getName(), i.getComponent().getClassName());
+        GroupBuyingActivity g = open(GroupBuyingActivity.class, i);
+        String shown = screen(g);
+        assertTrue(shown, shown.contains("水果拼盘"));
     }
 }
