@@ -1011,7 +1011,7 @@ public class Actions {
                 post("delegations", "id", "createTime", "state", "0");
                 return;
             case "obtainCollectList": {
-                boolean deals = !"2".equals(p("type"));
+                boolean deals = "0".equals(p("type")); // MyCollectionActivity: "0" group buys, "1" coupons
                 list(joined(st.where(deals ? "groupbuyCollects" : "couponCollects", "userId", s(me(), "userid")),
                         deals ? "groupbuys" : "coupons", deals ? "dealId" : "couponId"));
                 return;

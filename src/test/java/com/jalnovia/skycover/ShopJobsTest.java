@@ -24,6 +24,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import com.jalnovia.skycover.activity.MyCollectionActivity;
 import com.jalnovia.skycover.activity.CouponsActivity;
 import com.jalnovia.skycover.activity.GroupBuyingActivity;
 import android.app.Dialog;
@@ -357,5 +358,20 @@ public class ShopJobsTest {
         GroupBuyingActivity g = open(GroupBuyingActivity.class, i);
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
+    }
+
+    @Test
+    public void shop13MyCollectionsByKind() throws Exception {
+        login();
+        MyCollectionActivity c = open(MyCollectionActivity.class, to(MyCollectionActivity.class));
+        c.findViewById(R.id.btn_group).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(c), screen(c).contains("水果拼盘"));
+        c.findViewById(R.id.btn_coupon).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(c), screen(c).contains("满50减10"));
+        c.findViewById(R.id.btn_goods).performClick();
+        AppStartTest.settle();
+        assertEquals("暂无数据", toast()); // no goods collected yet
     }
 }
