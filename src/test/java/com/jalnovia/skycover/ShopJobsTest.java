@@ -206,11 +206,16 @@ public class ShopJobsTest {
         ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         c.findViewById(R.id.btn_checkout).performClick();
         assertEquals("购物车没有货物！", toast());
-        inCart("P1", "2");
         inCart("P2", "1");
+        find("cart", "publishId", "P2").addProperty("selectStatus", "0");
+        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c.findViewById(R.id.btn_checkout).performClick();
+        assertEquals("当前没有选中商品！", toast());
+        find("cart", "publishId", "P2").addProperty("selectStatus", "1");
+        inCart("P1", "2");
         c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         String shown = screen(c);
-        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12] [￥19.90] [2]") && shown.contains("[￥64.80]"));
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [1]") && shown.contains("[￥64.80]"));
         next();
         c.findViewById(R.id.btn_checkout).performClick();
         Intent confirm = next();
