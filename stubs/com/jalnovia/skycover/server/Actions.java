@@ -128,7 +128,6 @@ public class Actions {
         {"couponslist", "list", "coupons", "areaid", "areaid"},
         {"tuangoulist", "list", "groupbuys"},
         {"obtainTuangouClassify", "list", "groupbuyClasses"},
-        {"obtainParnertClassify", "list", "partnerClasses"},
         {"obtainPartnerClass", "list", "partnerClasses"},
         {"queryPartnerList", "list", "partners"},
         {"obtainInvItem", "list", "invItems"},
@@ -741,20 +740,42 @@ public class Actions {
                 me();
                 toggle("groupbuyCollects", "0".equals(p("optType")), "userId", p("userId"), "dealId", p("dealId"), "businessId", p("businessId"));
                 return;
-            case "goodssubData":
-                list(wrap(st.all("goods")));
+            case "goodssubData": {
+                // one shop's (or every shop's) goods: keyword, category and sort as posted
+                JsonArray a = search(st.where("goods", "partnerId", p("partnerId"), "categoryCode", p("categoryCode")), p("keyword"), "title");
+                final int sort = num(p("sortType"));
+                java.util.List<JsonElement> l = new java.util.ArrayList<JsonElement>();
+                for (JsonElement e : a) {
+                    l.add(e);
+                }
+                java.util.Collections.sort(l, new java.util.Comparator<JsonElement>() {
+                    public int compare(JsonElement x, JsonElement y) {
+                        double px = Double.parseDouble(s(x.getAsJsonObject(), "nowPrice")), py = Double.parseDouble(s(y.getAsJsonObject(), "nowPrice"));
+                        return sort == 2 ? Double.compare(px, py) : sort == 3 ? Double.compare(py, px)
+                                : sort == 1 ? num(s(y.getAsJsonObject(), "saleCount")) - num(s(x.getAsJsonObject(), "saleCount")) : 0;
+                    }
+                });
+                JsonArray sorted = new JsonArray();
+                for (JsonElement e : l) {
+                    sorted.add(e);
+                }
+                list(wrap(page() > 1 ? new JsonArray() : sorted));
+                return;
+            }
+            case "obtainParnertClassify":
+                list(st.where("goodsClasses", "partnerId", p("partnerId")));
                 return;
             case "goodsdetail":
             case "obtainGoodsDetail": {
-                JsonObject g = need("goods", "publishId", p("publishId").isEmpty() ? p("goodsId") : p("publishId"), "商品不存在");
+                JsonObject g = p("publishId").isEmpty() ? need("goods", "goodsId", p("goodsId"), "商品不存在") : need("goods", "publishId", p("publishId"), "商品不存在");
                 out.add("data", g.deepCopy());
                 list(wrap(StubServer.array(g.deepCopy())));
-                data("collectFlag", has("goodsCollects", "userId", p("userId"), "publishId", s(g, "publishId")) ? "1" : "0");
+                data("collectFlag", has("goodsCollects", "userId", p("userId"), "publishId", s(g, "publishId")) ? "0" : "1"); // "0": collected (GoodsDetail)
                 return;
             }
             case "collectgoods":
                 me();
-                toggle("goodsCollects", !"0".equals(p("collectFlag")), "userId", p("userId"), "publishId", p("publishId"), "goodsId", p("goodsId"));
+                toggle("goodsCollects", "false".equals(p("collectFlag")), "userId", p("userId"), "publishId", p("publishId"), "goodsId", p("goodsId"));
                 return;
             case "obtainCollectGoodsList":
                 list(joined(st.where("goodsCollects", "userId", s(me(), "userid")), "goods", "publishId"));
@@ -768,13 +789,14 @@ public class Actions {
                     if (lines.size() == 0) {
                         continue;
                     }
-                    amount += amount(lines);
+                    amount += amount(st.where("cart", "userId", s(u, "userid"), "partnerId", s(pe.getAsJsonObject(), "partnerId"), "selectStatus", "1"));
                     JsonObject h = pe.getAsJsonObject().deepCopy();
                     h.addProperty("partnerSelect", "1");
                     groups.add(o("subData", h, "subList", lines));
                 }
                 list(groups);
-                data("goodsAmount", String.format("%.2f", amount), "freightAmount", "0.00");
+                // the cart's totals in fen, as integers (ShoppingCartActivity adds them with parseInt)
+                data("goodsAmount", String.valueOf(Math.round(amount)), "freightAmount", "0");
                 return;
             }
             case "updateshoppingList": {
@@ -816,23 +838,23 @@ public class Actions {
                 JsonArray lines = st.where("cart", "userId", s(u, "userid"), "selectStatus", "1");
                 failIf(lines.size() == 0, "请选择要购买的商品");
                 JsonObject addr = need("addresses", "id", p("addrId"), "请选择收货地址");
-                double amount = amount(lines);
+                double amount = amount(lines) / 100; // goods prices are in fen, orders in yuan
                 int count = 0;
                 for (JsonElement l : lines) {
                     count += num(s(l.getAsJsonObject(), "count"));
                     st.remove("cart", "userId", s(u, "userid"), "publishId", s(l.getAsJsonObject(), "publishId"));
                 }
                 double off = 0;
-                JsonObject coupon = st.find("userCoupons", "userId", s(u, "userid"), "couponId", p("couponId"), "state", "0");
+                JsonObject coupon = st.find("userCoupons", "couponId", p("couponId"), "userId", s(u, "userid"), "state", "0"); // none without a couponId
                 if (coupon != null) {
-                    off = Double.parseDouble(s(coupon, "couponMoney"));
+                    off = Double.parseDouble(s(coupon, "couponMoney")) / 100; // fen
                     coupon.addProperty("state", "1");
                 }
                 JsonObject inv = st.find("invItems", "invItemCode", p("invItemCode"));
                 JsonObject o = st.add("orders", "orderId", o("userId", s(u, "userid"), "orderTime", now(), "goodsCount", String.valueOf(count),
                         "goodsAmount", String.format("%.2f", amount), "orderTotal", String.format("%.2f", amount),
                         "realityMoney", String.format("%.2f", Math.max(0, amount - off)), "couponName", coupon == null ? "" : s(coupon, "couponName"),
-                        "couponMoney", String.format("%.2f", off), "payState", "0", "sendState", "0", "dealState", "1", "payType", p("payType"),
+                        "couponMoney", String.format("%.2f", off), "payState", "1", "sendState", "1", "dealState", "1", // 待支付, 未发货, 处理中 "payType", p("payType"),
                         "receiverName", s(addr, "receiverName"), "receiverPhone", s(addr, "receiverPhone"),
                         "orderArea", s(addr, "provinceName") + s(addr, "cityName") + s(addr, "regionName"), "orderStreet", s(addr, "receiverStreet"),
                         "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"),
@@ -867,8 +889,8 @@ public class Actions {
             case "cancelotoorder": {
                 me();
                 JsonObject o = need("orders", "orderId", p("orderId"), "订单不存在");
-                failIf("1".equals(s(o, "payState")), "订单已支付，不能取消");
-                o.addProperty("dealState", "3");
+                failIf(!"1".equals(s(o, "payState")), "订单已支付，不能取消");
+                o.addProperty("dealState", "2"); // 已取消 (MyGoodsOrderDetailActivity)
                 return;
             }
             // ---- appointments, services ----
@@ -1052,7 +1074,7 @@ public class Actions {
                 return;
             }
             case "obtainCollectList": {
-                boolean deals = !"2".equals(p("type"));
+                boolean deals = "0".equals(p("type")); // MyCollectionActivity: "0" group buys, "1" coupons
                 list(joined(st.where(deals ? "groupbuyCollects" : "couponCollects", "userId", s(me(), "userid")),
                         deals ? "groupbuys" : "coupons", deals ? "dealId" : "couponId"));
                 return;

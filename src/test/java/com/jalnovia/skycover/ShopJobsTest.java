@@ -1,0 +1,382 @@
+package com.jalnovia.skycover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalnovia.skycover.activity.LoginActivity;
+import com.jalnovia.skycover.activity.MainActivity;
+import com.jalnovia.skycover.activity.ShopHomePageActivity;
+import com.jalnovia.skycover.activity.GoodIntroduceActivity;
+import com.jalnovia.skycover.activity.ShoppingCartActivity;
+import com.jalnovia.skycover.activity.ConfirmOrderActivity;
+import com.jalnovia.skycover.activity.GoodBasicInfoActivity;
+import com.jalnovia.skycover.activity.NewOrderAddressActivity;
+import com.jalnovia.skycover.activity.OrderAddressSelectActivity;
+import com.jalnovia.skycover.server.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TabHost;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.jalnovia.skycover.activity.MyCollectionActivity;
+import com.jalnovia.skycover.activity.CouponsActivity;
+import com.jalnovia.skycover.activity.GroupBuyingActivity;
+import android.app.Dialog;
+import com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity;
+import com.jalnovia.skycover.activity.MyGoodsOrdersListActivity;
+import android.widget.RadioButton;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import android.widget.ListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppUtils;
+
+/** The shopping jobs (shared/jobs.md, SHOP), run as the resident through the app's screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    @Before
+    public void start() throws Exception {
+        StubServer.start(0);
+    }
+
+    @After
+    public void stop() {
+        StubServer.stop();
+    }
+
+    /** Logs the resident in through LoginActivity. */
+    static void login() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_username_inp)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.login_pw_inp)).setText("123456");
+        a.findViewById(R.id.login_reg_btn).performClick();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return !AppUtils.getUserIdOrEmpty(RuntimeEnvironment.getApplication()).isEmpty();
+            }
+        });
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) throws Exception {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        AppStartTest.settle();
+        return a;
+    }
+
+    static Intent to(Class<?> c) {
+        return new Intent(RuntimeEnvironment.getApplication(), c);
+    }
+
+    static String screen(Activity a) {
+        return AppStartTest.shown(a.getWindow().getDecorView());
+    }
+
+    static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A line of the resident's cart on the server (as the add buttons leave it). */
+    static void inCart(String publishId, String count) {
+        JsonObject line = find("goods", "publishId", publishId).deepCopy();
+        line.addProperty("userId", "1001");
+        line.addProperty("count", count);
+        line.addProperty("selectStatus", "1");
+        StubServer.store().all("cart").add(line);
+    }
+
+    /** The first stored item whose fields match each pair. */
+    static JsonObject find(String entity, String... pairs) {
+        for (JsonElement e : StubServer.store().all(entity)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
+            }
+            if (all) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The cart's checkout: the intent it starts for ConfirmOrderActivity. */
+    static Intent fromTheCart() throws Exception {
+        ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        next();
+        c.findViewById(R.id.btn_checkout).performClick();
+        return next();
+    }
+
+    static int count(String entity, String... pairs) {
+        int n = 0;
+        for (JsonElement e : StubServer.store().all(entity)) {
+            boolean all = true;
+            for (int i = 0; i + 1 < pairs.length; i += 2) {
+                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
+            }
+            n += all ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void shop04PartnerShopsOnTheSavingTab() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
+        tabs.setCurrentTab(2);
+        AppStartTest.settle();
+        String shown = screen(main);
+        assertTrue(shown, shown.contains("[绿园便利店] [半小时送达] [鲜果坊] [新鲜水果]"));
+        // logged out, the cart opens the login screen
+        next();
+        main.findViewById(R.id.ibtn_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        // a shop tile opens its page
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.recycler_view);
+        grid.getChildAt(1).findViewById(R.id.item_container).performClick();
+        Intent shop = next();
+        assertEquals(ShopHomePageActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("302", shop.getStringExtra("partnerId"));
+    }
+
+    @Test
+    public void shop05ShopPageListsAndSearchesItsGoods() throws Exception {
+        ShopHomePageActivity s = open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
+        String shown = screen(s);
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12]"));
+        ((EditText) s.findViewById(R.id.et_search_bar)).setText("抽纸");
+        s.findViewById(R.id.iv_search_bar).performClick();
+        AppStartTest.settle();
+        shown = screen(s);
+        assertTrue(shown, shown.contains("[抽纸 10包]") && !shown.contains("矿泉水"));
+        next();
+        s.findViewById(R.id.iv_cart).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
+        login();
+        // the basic-info tab GoodIntroduceActivity hosts (Robolectric runs no TabActivity children), with the intent it builds
+        ActivityController<GoodBasicInfoActivity> tab = Robolectric.buildActivity(GoodBasicInfoActivity.class,
+                to(GoodBasicInfoActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        shadowOf(tab.get()).setParent(Robolectric.buildActivity(GoodIntroduceActivity.class).get());
+        final boolean[] collectShown = new boolean[1]; // the host's collect button
+        tab.get().setCollectListener(new unnamed.LoadStateCallback() {
+            public void setLoading(boolean checked) {
+                collectShown[0] = checked;
+            }
+        });
+        GoodBasicInfoActivity g = tab.setup().get();
+        AppStartTest.settle();
+        String shown = screen(g) + " " + toast();
+        assertTrue(shown, shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
+        g.findViewById(R.id.local_addbtn).performClick();
+        AppStartTest.settle();
+        g.findViewById(R.id.local_addbtn).performClick();
+        AppStartTest.settle();
+        assertEquals("2", find("cart", "userId", "1001", "publishId", "P1").get("count").getAsString());
+        g.toggleCollect(false);
+        AppStartTest.settle();
+        assertEquals(1, count("goodsCollects", "userId", "1001", "publishId", "P1"));
+        assertTrue(collectShown[0]);
+    }
+
+    @Test
+    public void shop07CartChecksOutTheSelectedGoods() throws Exception {
+        login();
+        ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c.findViewById(R.id.btn_checkout).performClick();
+        assertEquals("购物车没有货物！", toast());
+        inCart("P2", "1");
+        find("cart", "publishId", "P2").addProperty("selectStatus", "0");
+        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c.findViewById(R.id.btn_checkout).performClick();
+        assertEquals("当前没有选中商品！", toast());
+        find("cart", "publishId", "P2").addProperty("selectStatus", "1");
+        inCart("P1", "2");
+        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        String shown = screen(c);
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [1]") && shown.contains("[￥64.80]"));
+        next();
+        c.findViewById(R.id.btn_checkout).performClick();
+        Intent confirm = next();
+        assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("6480", confirm.getStringExtra("goodsAmount"));
+    }
+
+    @Test
+    public void shop08ConfirmOrderSubmitsToTheDefaultAddress() throws Exception {
+        login();
+        inCart("P1", "2");
+        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        String shown = screen(co);
+        assertTrue(shown, shown.contains("[张三] [13800000001]") && shown.contains("[￥39.80]"));
+        co.findViewById(R.id.bt_submit_order).performClick();
+        AppStartTest.settle();
+        assertEquals(3, StubServer.store().all("orders").size());
+        JsonObject order = StubServer.store().all("orders").get(2).getAsJsonObject();
+        assertEquals("张三 金水路1号绿园小区1号楼101 39.80", order.get("receiverName").getAsString() + " "
+                + order.get("orderStreet").getAsString() + " " + order.get("realityMoney").getAsString());
+        assertEquals("1", order.get("payState").getAsString()); // 待支付
+        assertEquals(0, count("cart", "userId", "1001"));
+    }
+
+    @Test
+    public void shop08WithoutAnAddressTheOrderWaits() throws Exception {
+        login();
+        inCart("P1", "1");
+        StubServer.store().all("addresses").remove(1);
+        StubServer.store().all("addresses").remove(0);
+        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        co.findViewById(R.id.bt_submit_order).performClick();
+        AppStartTest.settle();
+        assertEquals("请先填写收货地址", toast());
+        assertEquals(2, StubServer.store().all("orders").size());
+    }
+
+    @Test
+    public void shop09NewDeliveryAddress() throws Exception {
+        login();
+        NewOrderAddressActivity a = open(NewOrderAddressActivity.class, to(NewOrderAddressActivity.class));
+        a.findViewById(R.id.layout_region).performClick();
+        assertEquals("请先选择城市", toast());
+        a.findViewById(R.id.layout_provinces).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        a.findViewById(R.id.layout_city).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        a.findViewById(R.id.layout_region).performClick();
+        AppStartTest.settle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ((EditText) a.findViewById(R.id.order_user_name_edit)).setText("李四");
+        ((EditText) a.findViewById(R.id.orderAddr_streetEdit)).setText("花园路8号");
+        ((EditText) a.findViewById(R.id.orderAddr_telEdit)).setText("1390000000");
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("联系电话格式不正确!", toast());
+        ((EditText) a.findViewById(R.id.orderAddr_telEdit)).setText("13900000000");
+        a.findViewById(R.id.btn_save).performClick();
+        AppStartTest.settle();
+        assertEquals("新增地址成功", toast());
+        JsonObject added = find("addresses", "receiverName", "李四");
+        assertTrue(String.valueOf(StubServer.store().all("addresses")), added != null);
+        assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
+        // the list now has three; with five the add button refuses
+        OrderAddressSelectActivity list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        ListView rows = (ListView) list.findViewById(R.id.order_address_list_view);
+        assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        for (int k = 0; k < 2; k++) {
+            StubServer.store().all("addresses").add(added.deepCopy());
+        }
+        list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        list.findViewById(R.id.btn_actionbar_menu).performClick();
+        assertEquals("最多只能添加5条收货地址", toast());
+    }
+
+    static MyGoodsOrderDetailActivity order(String orderId) throws Exception {
+        // as a row of MyGoodsOrdersListActivity (OrderDetailClickListener) starts it
+        return open(MyGoodsOrderDetailActivity.class, to(MyGoodsOrderDetailActivity.class)
+                .putExtra("numberinfo", orderId).putExtra("type", 1).putExtra("payType", "1"));
+    }
+
+    @Test
+    public void shop10MyGoodsOrders() throws Exception {
+        login();
+        String shown = screen(open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class)));
+        assertTrue(shown, shown.contains("[￥19.90] [共1件] [已支付] [待发货]") && shown.contains("[￥19.90] [共1件] [待支付] [未发货]"));
+    }
+
+    @Test
+    public void shop11PayingAnswersUnpaidUntilTheServerSaysPaid() throws Exception {
+        login();
+        MyGoodsOrderDetailActivity d = order("O2");
+        assertTrue(screen(d), screen(d).contains("[处理中] [待支付 未发货]"));
+        d.findViewById(R.id.btn_pay).performClick();
+        AppStartTest.settle();
+        assertEquals("支付失败", toast());
+        ((RadioButton) d.findViewById(R.id.rb_goods_pay_wx)).setChecked(true);
+        d.findViewById(R.id.btn_pay).performClick();
+        assertEquals("请先安装微信才能使用微信支付！", toast());
+        assertEquals("1", find("orders", "orderId", "O2").get("payState").getAsString());
+        StubServer.markPaid("O2");
+        d = order("O2");
+        assertTrue(screen(d), screen(d).contains("[已支付 未发货]") && !screen(d).contains("确认支付"));
+    }
+
+    @Test
+    public void shop12CancelAPendingOrderOnly() throws Exception {
+        login();
+        MyGoodsOrderDetailActivity d = order("O1");
+        d.findViewById(R.id.iv_title_delete).performClick();
+        assertEquals("当前订单不能删除！", toast());
+        d = order("O2");
+        d.findViewById(R.id.iv_title_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.deldialog).performClick();
+        AppStartTest.settle();
+        assertEquals("取消成功！", toast());
+        assertEquals("2", find("orders", "orderId", "O2").get("dealState").getAsString());
+    }
+
+    @Test
+    public void shop18CouponsActivateByCode() throws Exception {
+        login();
+        CouponsActivity c = open(CouponsActivity.class, to(CouponsActivity.class));
+        assertTrue(screen(c), screen(c).contains("[5] [满20减5] [使用要求：满20元可以使用]"));
+        c.findViewById(R.id.coupons_activate).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.btn_confirm_activate).performClick();
+        assertEquals("请输入激活码", toast());
+        ((EditText) d.findViewById(R.id.activation_code)).setText("TATA2016");
+        d.findViewById(R.id.btn_confirm_activate).performClick();
+        AppStartTest.settle();
+        assertEquals(1, count("userCoupons", "userId", "1001", "couponId", "UC3", "state", "0"));
+    }
+
+    @Test
+    public void shop14GroupBuysFromTheSavingTab() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppStartTest.settle();
+        next();
+        main.getTabFragment(2).getView().findViewById(R.id.title_textview).performClick();
+        Intent i = next();
+        assertEquals(GroupBuyingActivity.class.getName(), i.getComponent().getClassName());
+        GroupBuyingActivity g = open(GroupBuyingActivity.class, i);
+        String shown = screen(g);
+        assertTrue(shown, shown.contains("水果拼盘"));
+    }
+
+    @Test
+    public void shop13MyCollectionsByKind() throws Exception {
+        login();
+        MyCollectionActivity c = open(MyCollectionActivity.class, to(MyCollectionActivity.class));
+        c.findViewById(R.id.btn_group).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(c), screen(c).contains("水果拼盘"));
+        c.findViewById(R.id.btn_coupon).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(c), screen(c).contains("满50减10"));
+        c.findViewById(R.id.btn_goods).performClick();
+        AppStartTest.settle();
+        assertEquals("暂无数据", toast()); // no goods collected yet
+    }
+}
