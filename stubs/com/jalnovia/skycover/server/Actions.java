@@ -1042,9 +1042,9 @@ public class Actions {
             Store.merge(out, o(key, a, "page", page(), "total", items.size()));
         }
 
-        /** The posted user (tata/app sends userId in the form); "" when the request has none. */
+        /** The posted user (tata/app sends userId, or accessToken beside the device id as accountId); "" when the request has none. */
         String tataUser() {
-            String uid = p("userId").isEmpty() ? p("accountId") : p("userId");
+            String uid = p("userId").isEmpty() ? p("accessToken") : p("userId");
             if (!uid.isEmpty() && !"null".equals(uid) && st.find("users", "userid", uid) == null) {
                 throw new Fail("9001", "用户不存在，请重新登录");
             }
@@ -1196,10 +1196,13 @@ public class Actions {
             case "addCircleInfo": {
                 JsonObject u = need("users", "userid", uid, "请先登录");
                 String pic = pics().size() > 0 ? pics().get(0).getAsString() : "";
-                JsonObject c = post("posts", "circleId", "createTime", "author", s(u, "username"), "nickName",
+                JsonObject c = post("posts", "circleId", "createTime", "nickName",
                         p("nickname").isEmpty() ? s(u, "username") : p("nickname"), "newPictureUrl", pic, "newPictureSmallUrl", pic,
                         "isTop", "0", "isEssence", "0", "isRecommend", "0", "type", p("typeId"));
                 c.remove("pictures");
+                c.add("author", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
+                JsonObject t = st.find("categories", "typeId", p("typeId"));
+                c.add("typeInfo", t == null ? new JsonObject() : o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
                 c.add("propertyList", new JsonArray());
                 return;
             }
