@@ -1,20 +1,10 @@
 package unnamed;
 
-import java.io.Serializable;
-
 /**
- * Whole reply of a simple action (collect/uncollect); only the result code is read.
+ * Whole reply of a simple action (collect/uncollect); only the result code is read. The circle
+ * detail screen reads the same reply (request type 1007) as a BaseResponse.
  */
-public class DataModel implements Serializable {
+public class DataModel extends BaseResponse {
 
 	private static final long serialVersionUID = 1L;
-	private String resultCode;
-
-	public String getResultCode() {
-		return resultCode;
-	}
-
-	public void setResultCode(String resultCode) {
-		this.resultCode = resultCode;
-	}
 }

@@ -1087,6 +1087,9 @@ public class Actions {
         JsonObject withReviews(JsonObject c, String uid) {
             JsonObject o = c.deepCopy();
             o.add("reviewList", st.where("postReviews", "circleId", s(c, "circleId")));
+            for (JsonElement r : o.getAsJsonArray("reviewList")) {
+                r.getAsJsonObject().addProperty("bId", s(c, "circleId"));
+            }
             o.addProperty("reviewCount", o.getAsJsonArray("reviewList").size());
             o.addProperty("isCollection", has("collects", "userId", uid.isEmpty() ? "-" : uid, "id", s(c, "circleId"), "type", "2"));
             return o;
@@ -1120,13 +1123,20 @@ public class Actions {
                 return;
             }
             case "review": {
-                JsonObject b = need("businesses", "bId", p("bId"), "商家不存在");
+                // 1006 posts bId and content (reviewType "3": bId is a post's circleId); 1005 carries a review object and a score.
+                JsonObject r = obj(d, "review");
+                String bId = p("bId").isEmpty() ? s(r, "bId") : p("bId");
+                boolean onPost = "3".equals(p("reviewType"));
+                JsonObject target = onPost ? need("posts", "circleId", bId, "帖子不存在") : need("businesses", "bId", bId, "商家不存在");
                 JsonObject u = need("users", "userid", uid, "请先登录");
                 JsonObject quote = st.find("users", "userid", p("quoteUserId"));
-                post("reviews", "id", "reviewTime", "reviewUserId", uid, "review", p("content").isEmpty() ? p("review") : p("content"),
-                        "quoteUserName", quote == null ? "" : s(quote, "username"), "state", "1")
-                        .add("user", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
-                b.addProperty("reviewCount", st.where("reviews", "bId", p("bId")).size());
+                st.add(onPost ? "postReviews" : "reviews", "id", o(onPost ? "circleId" : "bId", bId, "reviewUserId", uid,
+                        "review", p("content").isEmpty() ? s(r, "review") : p("content"), "reviewTime", now(), "score", p("score"),
+                        "quoteUserId", p("quoteUserId"), "quoteUserName", quote == null ? "" : s(quote, "username"), "reviewType", "1", "state", "1",
+                        "user", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0")));
+                if (!onPost) {
+                    target.addProperty("reviewCount", st.where("reviews", "bId", bId).size());
+                }
                 return;
             }
             case "addCollect":
@@ -1198,10 +1208,11 @@ public class Actions {
                 String pic = pics().size() > 0 ? pics().get(0).getAsString() : "";
                 JsonObject c = post("posts", "circleId", "createTime", "nickName",
                         p("nickname").isEmpty() ? s(u, "username") : p("nickname"), "newPictureUrl", pic, "newPictureSmallUrl", pic,
-                        "isTop", "0", "isEssence", "0", "isRecommend", "0", "type", p("typeId"));
+                        "isTop", "0", "isEssence", "0", "isRecommend", "0");
                 c.remove("pictures");
                 c.add("author", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
                 JsonObject t = st.find("categories", "typeId", p("typeId"));
+                c.addProperty("type", s(t, "typeName"));
                 c.add("typeInfo", t == null ? new JsonObject() : o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
                 c.add("propertyList", new JsonArray());
                 return;
