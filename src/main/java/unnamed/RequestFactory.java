@@ -1055,9 +1055,10 @@ public final class RequestFactory {
         return createBusinessDetailRequest(userId, udid, bId, cellId, cityId);
     }
 
+    /** A business's detail: both callers pass the tapped row's bId as the keyword. */
     public static Request createCompanySearchRequest(String userId, String udid, String keyword, String cellId,
             String cityId) {
-        return tata(1004, "userId", userId, "udid", udid, "keyword", keyword, "cellId", cellId, "cityId", cityId);
+        return tata(1004, "userId", userId, "udid", udid, "bId", keyword, "cellId", cellId, "cityId", cityId);
     }
 
     public static Request searchBusiness(String userId, String udid, String keyword, String cellId,

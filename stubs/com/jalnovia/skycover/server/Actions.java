@@ -1042,13 +1042,11 @@ public class Actions {
             Store.merge(out, o(key, a, "page", page(), "total", items.size()));
         }
 
-        /** The posted user (tata/app sends userId, or accessToken beside the device id as accountId); "" when the request has none. */
+        /** The posted user (tata/app sends userId, or accessToken beside the device id as accountId); "" when it names no user. */
         String tataUser() {
             String uid = p("userId").isEmpty() ? p("accessToken") : p("userId");
-            if (!uid.isEmpty() && !"null".equals(uid) && st.find("users", "userid", uid) == null) {
-                throw new Fail("9001", "用户不存在，请重新登录");
-            }
-            return uid;
+            // Some screens send the device id in the user's place: that asks as nobody.
+            return st.find("users", "userid", uid) == null ? "" : uid;
         }
 
         /** Items whose text contains the keyword (any of the given fields); all when no keyword. */
@@ -1164,7 +1162,7 @@ public class Actions {
                 return;
             }
             case "getCompanyPicture":
-                pageOf("data", st.where("businessPictures", "bId", p("bId")));
+                pageOf("pictureList", st.where("businessPictures", "bId", p("bId")));
                 return;
             case "addCompanyPicture":
                 for (JsonElement e : pics()) {
