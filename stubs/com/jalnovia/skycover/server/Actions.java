@@ -1211,7 +1211,9 @@ public class Actions {
                 c.add("author", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
                 JsonObject t = st.find("categories", "typeId", p("typeId"));
                 c.addProperty("type", s(t, "typeName"));
-                c.add("typeInfo", t == null ? new JsonObject() : o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
+                if (t != null) {
+                    c.add("typeInfo", o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
+                }
                 c.add("propertyList", new JsonArray());
                 return;
             }

@@ -1,0 +1,296 @@
+package com.jalnovia.skycover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TabHost;
+
+import com.jalnovia.skycover.activity.ChatListActivity;
+import com.jalnovia.skycover.activity.ConvenienceCommentActivity;
+import com.jalnovia.skycover.activity.ConvenienceCommitError;
+import com.jalnovia.skycover.activity.ConvenienceListActivity;
+import com.jalnovia.skycover.activity.ConvenientDetailInfoActivity;
+import com.jalnovia.skycover.activity.LinliquanDetailActivity;
+import com.jalnovia.skycover.activity.LinliquanListActivity;
+import com.jalnovia.skycover.activity.LoginActivity;
+import com.jalnovia.skycover.activity.MainActivity;
+import com.jalnovia.skycover.activity.NeighborhoodringActivity;
+import com.jalnovia.skycover.activity.ReleaseChatActivity;
+import com.jalnovia.skycover.activity.ReplyActivity;
+import com.jalnovia.skycover.server.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.AppUtils;
+
+/**
+ * The neighbour circle and yellow pages jobs (NBR-01 to NBR-15), driven through the app's screens
+ * against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NbrJobsTest {
+
+    @Before
+    public void startServer() throws Exception {
+        StubServer.start(0);
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
+        // What the community choice on the way to the main screen keeps.
+        AppUtils.saveCityId(app, "410100");
+        AppUtils.saveChoseCommunity(app, "绿园小区", "101");
+    }
+
+    @After
+    public void stopServer() {
+        StubServer.stop();
+    }
+
+    static void login() {
+        final LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.login_username_inp)).setText("13800000001");
+        ((EditText) a.findViewById(R.id.login_pw_inp)).setText("123456");
+        a.findViewById(R.id.login_reg_btn).performClick();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    static <T extends Activity> T open(Class<T> c, Intent i) throws Exception {
+        T a = Robolectric.buildActivity(c, i).setup().get();
+        AppStartTest.settle();
+        return a;
+    }
+
+    static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String shown(Activity a) {
+        return AppStartTest.shown(a.getWindow().getDecorView());
+    }
+
+    static void click(Activity a, int id) throws Exception {
+        a.findViewById(id).performClick();
+        AppStartTest.settle();
+    }
+
+    /** Taps row i of a list (its header rows count). */
+    static void tap(AdapterView<?> list, int i) throws Exception {
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        AppStartTest.settle();
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    static String store(String entity) {
+        return StubServer.store().all(entity).toString();
+    }
+
+    /** Drops the seeded collection of id, so collecting it shows in the store. */
+    static void uncollect(String id) {
+        java.util.Iterator<com.google.gson.JsonElement> it = StubServer.store().all("collects").iterator();
+        while (it.hasNext()) {
+            if (it.next().toString().contains("\"" + id + "\"")) {
+                it.remove();
+            }
+        }
+    }
+
+    static NeighborhoodringActivity circleHome() throws Exception {
+        return open(NeighborhoodringActivity.class, new Intent(RuntimeEnvironment.getApplication(), NeighborhoodringActivity.class));
+    }
+
+    /** The grid cell of the circle home named name opens its category screen. */
+    static Intent category(NeighborhoodringActivity home, String name) throws Exception {
+        AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gv_linliquan_header);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (AppStartTest.shown(grid.getAdapter().getView(i, null, grid)).contains(name)) {
+                grid.performItemClick(null, i, i);
+                return started();
+            }
+        }
+        throw new AssertionError("no cell " + name);
+    }
+
+    @Test
+    public void nbr01CircleHomeShowsHotTopicsAndCategories() throws Exception {
+        NeighborhoodringActivity home = circleHome();
+        String s = shown(home);
+        assertTrue(s, s.contains("[邻里圈]") && s.contains("[二手闲置]") && s.contains("[闲聊]"));
+        assertTrue(s, s.contains("[热门话题]") && s.contains("[周末一起跑步]"));
+    }
+
+    @Test
+    public void nbr02CategoryListAndItsFilterDrawer() throws Exception {
+        Intent i = category(circleHome(), "二手闲置");
+        assertEquals(LinliquanListActivity.class.getName(), i.getComponent().getClassName());
+        LinliquanListActivity list = open(LinliquanListActivity.class, i);
+        String s = shown(list);
+        assertTrue(s, s.contains("[二手闲置]") && s.contains("[出售自行车]") && !s.contains("周末一起跑步"));
+        // The drawer lists the server's types and classes.
+        click(list, R.id.main_header_right);
+        assertTrue(shown(list).contains("[生鲜果蔬]"));
+        // Posting from the popup while logged out opens the login screen.
+        Object fragment = list.getSupportFragmentManager().findFragmentById(R.id.linliquan_list_activity);
+        ((View) field(fragment, "typeView1")).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void nbr03ChatCategoryListsItsTopicsAndGatesPublishing() throws Exception {
+        Intent i = category(circleHome(), "闲聊");
+        assertEquals(ChatListActivity.class.getName(), i.getComponent().getClassName());
+        ChatListActivity chat = open(ChatListActivity.class, i);
+        String s = shown(chat);
+        assertTrue(s, s.contains("[周末一起跑步]") && !s.contains("出售自行车"));
+        ((View) field(chat, "publishText")).performClick();
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void nbr04ReadAPostPraiseAndCollect() throws Exception {
+        LinliquanListActivity list = open(LinliquanListActivity.class, category(circleHome(), "二手闲置"));
+        tap((ListView) list.findViewById(R.id.linliquan_lv), 1);
+        LinliquanDetailActivity detail = open(LinliquanDetailActivity.class, started());
+        String s = shown(detail);
+        assertTrue(s, s.contains("[出售自行车]") && s.contains("[九成新，200元]"));
+        click(detail, R.id.praise_text_view);
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.magazine_collect_btn);
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+
+        login();
+        uncollect("CI2");
+        click(detail, R.id.magazine_collect_btn);
+        assertTrue(store("collects"), store("collects").contains("\"id\":\"CI2\""));
+    }
+
+    @Test
+    public void nbr05ReplyToAPost() throws Exception {
+        login();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class).putExtra("bid", "CI2").putExtra("reviewType", "3");
+        ReplyActivity reply = open(ReplyActivity.class, i);
+        ((EditText) reply.findViewById(R.id.reply_content)).setText("   ");
+        click(reply, R.id.actionbar_submit);
+        assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) reply.findViewById(R.id.reply_content)).setText("我也想要");
+        click(reply, R.id.actionbar_submit);
+        assertTrue(reply.isFinishing());
+        assertTrue(store("postReviews").contains("\"circleId\":\"CI2\",\"reviewUserId\":\"1001\",\"review\":\"我也想要\""));
+    }
+
+    @Test
+    public void nbr06PublishAChatPost() throws Exception {
+        login();
+        ChatListActivity chat = open(ChatListActivity.class, category(circleHome(), "闲聊"));
+        ((View) field(chat, "publishText")).performClick();
+        ReleaseChatActivity release = open(ReleaseChatActivity.class, started());
+        ((EditText) release.findViewById(R.id.hite_releaseTitle_et)).setText("晚上散步");
+        click(release, R.id.titlebar_right_btn);
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.hite_releaseContent_et)).setText("八点花园见");
+        click(release, R.id.titlebar_right_btn);
+        assertTrue(release.isFinishing());
+        assertTrue(store("posts"), store("posts").contains("\"title\":\"晚上散步\""));
+        // The chat list shows it when it reloads.
+        assertTrue(shown(open(ChatListActivity.class, category(circleHome(), "闲聊"))).contains("[晚上散步]"));
+    }
+
+    static MainActivity convenienceTab() throws Exception {
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        AppStartTest.settle();
+        return main;
+    }
+
+    static ConvenientDetailInfoActivity businessDetail() throws Exception {
+        MainActivity main = convenienceTab();
+        tap((ListView) main.findViewById(R.id.listview_busniess), 1);
+        return open(ConvenientDetailInfoActivity.class, started());
+    }
+
+    @Test
+    public void nbr09FindABusinessFromTheConvenienceTab() throws Exception {
+        MainActivity main = convenienceTab();
+        assertTrue(shown(main), shown(main).contains("[热门商户]") && shown(main).contains("[鲜果店]"));
+        click(main, R.id.search_button);
+        assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");
+        click(main, R.id.search_button);
+        ConvenienceListActivity list = open(ConvenienceListActivity.class, started());
+        ListView rows = (ListView) list.findViewById(R.id.lv_local_service);
+        StringBuilder s = new StringBuilder(shown(list));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            s.append(AppStartTest.shown(rows.getAdapter().getView(i, null, rows)));
+        }
+        assertTrue(s.toString(), s.toString().contains("[开锁王]") && !s.toString().contains("鲜果店"));
+    }
+
+    @Test
+    public void nbr10ViewABusinessAndCollectIt() throws Exception {
+        ConvenientDetailInfoActivity detail = businessDetail();
+        String s = shown(detail);
+        assertTrue(s, s.contains("[鲜果店]") && s.contains("[绿园小区南门]"));
+        click(detail, R.id.header_collection_btn);
+        assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
+        login();
+        uncollect("B1");
+        click(detail, R.id.header_collection_btn);
+        assertTrue(store("collects"), store("collects").contains("\"id\":\"B1\""));
+    }
+
+    @Test
+    public void nbr11ReviewABusiness() throws Exception {
+        login();
+        ConvenientDetailInfoActivity detail = businessDetail();
+        click(detail, R.id.showInfo_write);
+        ConvenienceCommentActivity comment = open(ConvenienceCommentActivity.class, started());
+        click(comment, R.id.text_edit);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.edit)).setText("很新鲜");
+        click(comment, R.id.text_edit);
+        assertTrue(store("reviews"), store("reviews").contains("\"review\":\"很新鲜\""));
+        assertTrue(comment.isFinishing());
+    }
+
+    @Test
+    public void nbr12ReportWrongBusinessInformation() throws Exception {
+        login();
+        ConvenientDetailInfoActivity detail = businessDetail();
+        click(detail, R.id.showInfo_commitError);
+        ConvenienceCommitError report = open(ConvenienceCommitError.class, started());
+        click(report, R.id.text_edit);
+        assertEquals("请选择错误类型", ShadowToast.getTextOfLatestToast());
+        tap((ListView) report.findViewById(R.id.corrective_listview), 2);
+        ((EditText) report.findViewById(R.id.corrective_content)).setText("电话是<空号>");
+        click(report, R.id.text_edit);
+        assertEquals("输入包含特殊字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.corrective_content)).setText("电话打不通");
+        click(report, R.id.text_edit);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        assertTrue(store("corrections"), store("corrections").contains("电话打不通"));
+    }
+}
