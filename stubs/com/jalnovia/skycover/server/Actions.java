@@ -1105,7 +1105,7 @@ public class Actions {
                 pageOf("companyList", search(st.where("businesses", "secondLevel", p("secondLevel")), p("keyword"), "bName", "businessScope", "address"));
                 return;
             case "getUserCommpanyInfo":
-                pageOf("companyList", st.where("businesses", "createUserId", uid.isEmpty() ? "-" : uid));
+                pageOf("companyInfos", st.where("businesses", "createUserId", uid.isEmpty() ? "-" : uid));
                 return;
             case "getCommunityReview": {
                 if (p("bId").isEmpty()) {
@@ -1194,7 +1194,9 @@ public class Actions {
                     return;
                 }
                 JsonArray a = new JsonArray();
-                for (JsonElement e : search(st.where("posts", "secondLevel", p("secondLevel"), "typeId", p("typeId"), "classifyId", p("classifyId")),
+                // My posts (the only list that sends searchType) are the user's own.
+                String mine = d.has("searchType") ? (uid.isEmpty() ? "-" : uid) : "";
+                for (JsonElement e : search(st.where("posts", "secondLevel", p("secondLevel"), "typeId", p("typeId"), "classifyId", p("classifyId"), "userId", mine),
                         p("searchText").isEmpty() ? p("keyword") : p("searchText"), "title", "content")) {
                     a.add(withReviews(e.getAsJsonObject(), uid));
                 }

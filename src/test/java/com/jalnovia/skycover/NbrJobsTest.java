@@ -293,4 +293,40 @@ public class NbrJobsTest {
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
         assertTrue(store("corrections"), store("corrections").contains("电话打不通"));
     }
+
+    /** The row's delete button (the adapter's back view) opens the confirmation; "确定" deletes. */
+    static void deleteRow(Activity a, ListView list, int row, int button) throws Exception {
+        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        AppStartTest.settle();
+        list.getAdapter().getView(row, null, list).findViewById(button).performClick();
+        dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.settle();
+    }
+
+    @Test
+    public void nbr08ManageMyPosts() throws Exception {
+        login();
+        com.jalnovia.skycover.activity.MyPostsActivity posts = open(com.jalnovia.skycover.activity.MyPostsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.MyPostsActivity.class));
+        String s = shown(posts);
+        assertTrue(s, s.contains("[周末一起跑步]") && !s.contains("出售自行车"));
+        ListView list = (ListView) posts.findViewById(R.id.listview_posts);
+        deleteRow(posts, list, 1, R.id.text_simplelist_rank);
+        assertFalse(store("posts"), store("posts").contains("CI1"));
+    }
+
+    @Test
+    public void nbr15ManageMyBusinesses() throws Exception {
+        login();
+        com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity mine = open(com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class));
+        ListView list = (ListView) mine.findViewById(R.id.ac_convenience_my_business_list);
+        String s = AppStartTest.shown(list.getAdapter().getView(1, null, list));
+        assertTrue(s, s.contains("[洗衣店]") && list.getAdapter().getCount() == 3);
+        deleteRow(mine, list, 1, 2131428629);
+        assertTrue(store("businesses"), store("businesses").contains("B1") && !store("businesses").contains("B2"));
+    }
 }
