@@ -166,7 +166,6 @@ public class StubServer {
                     JsonObject req = form(ex, in);
                     synchronized (StubServer.class) { // one request at a time changes the store
                         reply = (path.startsWith("/tata/app/") ? Actions.tata(path.substring(10), req) : Actions.ctrl(req)).toString();
-                        if (System.getProperty("nbrdebug") != null) System.out.println("TATA " + path + " " + req + " -> " + reply);
                     }
                 }
                 send(ex, 200, "application/json;charset=UTF-8", reply.getBytes("UTF-8"));

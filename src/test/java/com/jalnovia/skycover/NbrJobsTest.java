@@ -329,4 +329,22 @@ public class NbrJobsTest {
         deleteRow(mine, list, 1, 2131428629);
         assertTrue(store("businesses"), store("businesses").contains("B1") && !store("businesses").contains("B2"));
     }
+
+    /** NBR-13 and NBR-14 need a photo from the camera or gallery; their input checks come first. */
+    @Test
+    public void nbr13And14PhotoFormsCheckTheirInput() throws Exception {
+        login();
+        ConvenientDetailInfoActivity detail = businessDetail();
+        click(detail, R.id.showInfo_addPic);
+        com.jalnovia.skycover.activity.ConvenienceUploadPic upload = open(com.jalnovia.skycover.activity.ConvenienceUploadPic.class, started());
+        click(upload, R.id.btn_submit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+
+        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity add = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class));
+        ((EditText) add.findViewById(R.id.convenience_add_business_name)).setText("修车铺");
+        click(add, R.id.common_propblems_button);
+        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
+        assertFalse(store("businesses").contains("修车铺"));
+    }
 }
