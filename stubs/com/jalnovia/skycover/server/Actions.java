@@ -1204,7 +1204,10 @@ public class Actions {
                 return;
             }
             case "addCircleInfo": {
-                JsonObject u = need("users", "userid", uid, "请先登录");
+                // The sale form names its user by phone (userPhone) rather than by id.
+                JsonObject u = uid.isEmpty() ? st.find("users", "teleno", p("userPhone")) : st.find("users", "userid", uid);
+                failIf(u == null, "请先登录");
+                d.addProperty("userId", s(u, "userid"));
                 String pic = pics().size() > 0 ? pics().get(0).getAsString() : "";
                 JsonObject c = post("posts", "circleId", "createTime", "nickName",
                         p("nickname").isEmpty() ? s(u, "username") : p("nickname"), "newPictureUrl", pic, "newPictureSmallUrl", pic,
@@ -1216,7 +1219,11 @@ public class Actions {
                 if (t != null) {
                     c.add("typeInfo", o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
                 }
-                c.add("propertyList", new JsonArray());
+                JsonArray props = new JsonArray();
+                for (JsonElement e : p("moreFields").startsWith("[") ? com.google.gson.JsonParser.parseString(p("moreFields")).getAsJsonArray() : new JsonArray()) {
+                    props.add(o("propertyKey", s(e.getAsJsonObject(), "name"), "propertyValue", s(e.getAsJsonObject(), "value")));
+                }
+                c.add("propertyList", props);
                 return;
             }
             case "deleteCircle":

@@ -347,4 +347,28 @@ public class NbrJobsTest {
         assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
         assertFalse(store("businesses").contains("修车铺"));
     }
+
+    @Test
+    public void nbr07PostASecondHandAd() throws Exception {
+        login();
+        LinliquanListActivity list = open(LinliquanListActivity.class, category(circleHome(), "二手闲置"));
+        Object fragment = list.getSupportFragmentManager().findFragmentById(R.id.linliquan_list_activity);
+        ((View) field(fragment, "typeView2")).performClick();
+        org.robolectric.android.controller.ActivityController<com.jalnovia.skycover.activity.SecondMarketSaleActivity> sale =
+                Robolectric.buildActivity(com.jalnovia.skycover.activity.SecondMarketSaleActivity.class, started()).setup();
+        AppStartTest.settle();
+        ((EditText) sale.get().findViewById(R.id.contract_information)).setText("13800000001");
+        ((EditText) sale.get().findViewById(R.id.describe_information)).setText("旧书一箱");
+        click(sale.get(), R.id.submit_btn);
+        assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
+        // The category comes from the chooser.
+        click(sale.get(), R.id.classify_layout);
+        Intent choose = started();
+        com.jalnovia.skycover.activity.LinLiChooseSortActivity chooser = open(com.jalnovia.skycover.activity.LinLiChooseSortActivity.class, choose);
+        tap((ListView) chooser.findViewById(R.id.listview), 0);
+        shadowOf(sale.get()).receiveResult(choose, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        click(sale.get(), R.id.submit_btn);
+        assertTrue(sale.get().isFinishing());
+        assertTrue(store("posts"), store("posts").contains("\"content\":\"旧书一箱\""));
+    }
 }
