@@ -1129,13 +1129,11 @@ public class Actions {
             Store.merge(out, o(key, a, "page", page(), "total", items.size()));
         }
 
-        /** The posted user (tata/app sends userId in the form); "" when the request has none. */
+        /** The posted user (tata/app sends userId, or accessToken beside the device id as accountId); "" when it names no user. */
         String tataUser() {
-            String uid = p("userId").isEmpty() ? p("accountId") : p("userId");
-            if (!uid.isEmpty() && !"null".equals(uid) && st.find("users", "userid", uid) == null) {
-                throw new Fail("9001", "用户不存在，请重新登录");
-            }
-            return uid;
+            String uid = p("userId").isEmpty() ? p("accessToken") : p("userId");
+            // Some screens send the device id in the user's place: that asks as nobody.
+            return st.find("users", "userid", uid) == null ? "" : uid;
         }
 
         /** Items whose text contains the keyword (any of the given fields); all when no keyword. */
@@ -1174,6 +1172,9 @@ public class Actions {
         JsonObject withReviews(JsonObject c, String uid) {
             JsonObject o = c.deepCopy();
             o.add("reviewList", st.where("postReviews", "circleId", s(c, "circleId")));
+            for (JsonElement r : o.getAsJsonArray("reviewList")) {
+                r.getAsJsonObject().addProperty("bId", s(c, "circleId"));
+            }
             o.addProperty("reviewCount", o.getAsJsonArray("reviewList").size());
             o.addProperty("isCollection", has("collects", "userId", uid.isEmpty() ? "-" : uid, "id", s(c, "circleId"), "type", "2"));
             return o;
@@ -1191,7 +1192,7 @@ public class Actions {
                 pageOf("companyList", search(st.where("businesses", "secondLevel", p("secondLevel")), p("keyword"), "bName", "businessScope", "address"));
                 return;
             case "getUserCommpanyInfo":
-                pageOf("companyList", st.where("businesses", "createUserId", uid.isEmpty() ? "-" : uid));
+                pageOf("companyInfos", st.where("businesses", "createUserId", uid.isEmpty() ? "-" : uid));
                 return;
             case "getCommunityReview": {
                 if (p("bId").isEmpty()) {
@@ -1207,13 +1208,20 @@ public class Actions {
                 return;
             }
             case "review": {
-                JsonObject b = need("businesses", "bId", p("bId"), "商家不存在");
+                // 1006 posts bId and content (reviewType "3": bId is a post's circleId); 1005 carries a review object and a score.
+                JsonObject r = obj(d, "review");
+                String bId = p("bId").isEmpty() ? s(r, "bId") : p("bId");
+                boolean onPost = "3".equals(p("reviewType"));
+                JsonObject target = onPost ? need("posts", "circleId", bId, "帖子不存在") : need("businesses", "bId", bId, "商家不存在");
                 JsonObject u = need("users", "userid", uid, "请先登录");
                 JsonObject quote = st.find("users", "userid", p("quoteUserId"));
-                post("reviews", "id", "reviewTime", "reviewUserId", uid, "review", p("content").isEmpty() ? p("review") : p("content"),
-                        "quoteUserName", quote == null ? "" : s(quote, "username"), "state", "1")
-                        .add("user", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
-                b.addProperty("reviewCount", st.where("reviews", "bId", p("bId")).size());
+                st.add(onPost ? "postReviews" : "reviews", "id", o(onPost ? "circleId" : "bId", bId, "reviewUserId", uid,
+                        "review", p("content").isEmpty() ? s(r, "review") : p("content"), "reviewTime", now(), "score", p("score"),
+                        "quoteUserId", p("quoteUserId"), "quoteUserName", quote == null ? "" : s(quote, "username"), "reviewType", "1", "state", "1",
+                        "user", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0")));
+                if (!onPost) {
+                    target.addProperty("reviewCount", st.where("reviews", "bId", bId).size());
+                }
                 return;
             }
             case "addCollect":
@@ -1241,7 +1249,7 @@ public class Actions {
                 return;
             }
             case "getCompanyPicture":
-                pageOf("data", st.where("businessPictures", "bId", p("bId")));
+                pageOf("pictureList", st.where("businessPictures", "bId", p("bId")));
                 return;
             case "addCompanyPicture":
                 for (JsonElement e : pics()) {
@@ -1273,7 +1281,9 @@ public class Actions {
                     return;
                 }
                 JsonArray a = new JsonArray();
-                for (JsonElement e : search(st.where("posts", "secondLevel", p("secondLevel"), "typeId", p("typeId"), "classifyId", p("classifyId")),
+                // My posts (the only list that sends searchType) are the user's own.
+                String mine = d.has("searchType") ? (uid.isEmpty() ? "-" : uid) : "";
+                for (JsonElement e : search(st.where("posts", "secondLevel", p("secondLevel"), "typeId", p("typeId"), "classifyId", p("classifyId"), "userId", mine),
                         p("searchText").isEmpty() ? p("keyword") : p("searchText"), "title", "content")) {
                     a.add(withReviews(e.getAsJsonObject(), uid));
                 }
@@ -1281,13 +1291,26 @@ public class Actions {
                 return;
             }
             case "addCircleInfo": {
-                JsonObject u = need("users", "userid", uid, "请先登录");
+                // The sale form names its user by phone (userPhone) rather than by id.
+                JsonObject u = uid.isEmpty() ? st.find("users", "teleno", p("userPhone")) : st.find("users", "userid", uid);
+                failIf(u == null, "请先登录");
+                d.addProperty("userId", s(u, "userid"));
                 String pic = pics().size() > 0 ? pics().get(0).getAsString() : "";
-                JsonObject c = post("posts", "circleId", "createTime", "author", s(u, "username"), "nickName",
+                JsonObject c = post("posts", "circleId", "createTime", "nickName",
                         p("nickname").isEmpty() ? s(u, "username") : p("nickname"), "newPictureUrl", pic, "newPictureSmallUrl", pic,
-                        "isTop", "0", "isEssence", "0", "isRecommend", "0", "type", p("typeId"));
+                        "isTop", "0", "isEssence", "0", "isRecommend", "0");
                 c.remove("pictures");
-                c.add("propertyList", new JsonArray());
+                c.add("author", o("userName", s(u, "username"), "newHeading", s(u, "headimg"), "isOfficial", "0"));
+                JsonObject t = st.find("categories", "typeId", p("typeId"));
+                c.addProperty("type", s(t, "typeName"));
+                if (t != null) {
+                    c.add("typeInfo", o("typeId", s(t, "typeId"), "typeName", s(t, "typeName"), "backgroundColor", s(t, "backgroundColor")));
+                }
+                JsonArray props = new JsonArray();
+                for (JsonElement e : p("moreFields").startsWith("[") ? com.google.gson.JsonParser.parseString(p("moreFields")).getAsJsonArray() : new JsonArray()) {
+                    props.add(o("propertyKey", s(e.getAsJsonObject(), "name"), "propertyValue", s(e.getAsJsonObject(), "value")));
+                }
+                c.add("propertyList", props);
                 return;
             }
             case "deleteCircle":
