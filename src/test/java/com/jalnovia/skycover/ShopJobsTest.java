@@ -51,6 +51,7 @@ public class ShopJobsTest {
 
     @Before
     public void start() throws Exception {
+        Wait.freshRequestManager();
         StubServer.start(0);
     }
 
