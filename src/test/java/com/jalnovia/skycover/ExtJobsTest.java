@@ -87,6 +87,7 @@ public class ExtJobsTest {
     @After
     public void stopServer() {
         StubServer.stop();
+        unnamed.AppState.bleEnabled = false; // process-wide: EXT-14's BLE must not reach later test classes
     }
 
     /** Logs in through the app's login screen (its request runs through MyRequestService). */

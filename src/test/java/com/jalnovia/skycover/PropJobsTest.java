@@ -233,7 +233,7 @@ public class PropJobsTest {
         RepairTypeActivity types = follow(RepairTypeActivity.class);
         clickItem(types, R.id.list, 1);
         InitiateRepairActivity form = follow(InitiateRepairActivity.class);
-        ((EditText) form.findViewById(R.id.et_repair_detail)).setText("卫生间灯不亮");
+        ((EditText) form.findViewById(R.id.et_repair_detail)).setText("阳台窗户关不上");
         // the scanner's reply (no camera here): text that is no device, then a device
         form.findViewById(R.id.iv_btn_scan).performClick();
         Intent scan = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -248,7 +248,7 @@ public class PropJobsTest {
         form.findViewById(R.id.commit_btn).performClick();
         AppStartTest.settle();
         assertEquals("报修成功， 您可以在“我的报修记录”中查看维修情况！", toast());
-        JsonObject filed = stored("repairs", "repairreason", "卫生间灯不亮");
+        JsonObject filed = stored("repairs", "repairreason", "阳台窗户关不上");
         assertEquals("门窗维修", filed.get("repairtypename").getAsString());
         assertEquals(2, filed.getAsJsonArray("pictureUrlList").size());
         // PROP-08: the list the app opens after filing shows it; an order opens its detail
