@@ -45,6 +45,7 @@ public class PtsJobsTest {
 
     @Before
     public void start() {
+        Wait.freshRequestManager(); // not the manager an earlier test class left with its Application
         StubServer.start(0);
     }
 
