@@ -854,7 +854,7 @@ public class Actions {
                 JsonObject o = st.add("orders", "orderId", o("userId", s(u, "userid"), "orderTime", now(), "goodsCount", String.valueOf(count),
                         "goodsAmount", String.format("%.2f", amount), "orderTotal", String.format("%.2f", amount),
                         "realityMoney", String.format("%.2f", Math.max(0, amount - off)), "couponName", coupon == null ? "" : s(coupon, "couponName"),
-                        "couponMoney", String.format("%.2f", off), "payState", "1", "sendState", "1", "dealState", "1", // 待支付, 未发货, 处理中 "payType", p("payType"),
+                        "couponMoney", String.format("%.2f", off), "payState", "1", "sendState", "1", "dealState", "1", "payType", p("payType"), // 待支付, 未发货, 处理中
                         "receiverName", s(addr, "receiverName"), "receiverPhone", s(addr, "receiverPhone"),
                         "orderArea", s(addr, "provinceName") + s(addr, "cityName") + s(addr, "regionName"), "orderStreet", s(addr, "receiverStreet"),
                         "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"),
