@@ -44,8 +44,10 @@ public abstract class RequestManager {
     private final Context mContext;
     private final RequestService mService;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    // Daemon threads, so pending work never keeps the process alive.
-    private final ExecutorService mExecutor = Executors.newFixedThreadPool(3, new ThreadFactory() {
+    // One daemon thread, as DataDroid's RequestService runs one request at a time unless the app
+    // raises getMaximumNumberOfThreads (MyRequestService does not): Operations keep their result
+    // in static fields (e.g. MeterReadItemDetailOperation.resultBundle), which parallel requests mix up.
+    private final ExecutorService mExecutor = Executors.newFixedThreadPool(1, new ThreadFactory() {
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, TAG);
             thread.setDaemon(true);
