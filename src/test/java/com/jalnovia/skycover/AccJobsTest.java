@@ -57,10 +57,7 @@ public class AccJobsTest {
     @Before
     public void startServer() throws Exception {
         StubServer.start(0);
-        // The app's request manager is a singleton holding the Application of the test that made it.
-        java.lang.reflect.Field f = unnamed.AppRequestManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        Wait.freshRequestManager();
         JPushInterface.setAliasAndTags(RuntimeEnvironment.getApplication(), "", new java.util.HashSet<String>(), null);
     }
 

@@ -44,10 +44,7 @@ public class InfoJobsTest {
     @Before
     public void start() throws Exception {
         base = StubServer.start(0);
-        // The app's one RequestManager keeps the Application it was made with; each test has a new one.
-        java.lang.reflect.Field f = unnamed.AppRequestManager.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        Wait.freshRequestManager();
     }
 
     @After

@@ -49,11 +49,7 @@ public class NbrJobsTest {
 
     @Before
     public void startServer() throws Exception {
-        // A fresh request manager: the app's singleton outlives a test, and its workers may still
-        // wait on the last test's server.
-        java.lang.reflect.Field instance = unnamed.AppRequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Wait.freshRequestManager();
         StubServer.start(0);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");

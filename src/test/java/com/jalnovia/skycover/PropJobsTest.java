@@ -37,10 +37,7 @@ public class PropJobsTest {
     @Before
     public void start() throws Exception {
         StubServer.start(0);
-        // the request manager is a process-wide singleton: let it take this test's application
-        java.lang.reflect.Field instance = unnamed.AppRequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Wait.freshRequestManager();
         AppUtils.saveChoseCommunity(RuntimeEnvironment.getApplication(), "绿园小区", "101");
         login("13800000001", "123456");
     }

@@ -60,25 +60,6 @@ public class ShopJobsTest {
         StubServer.stop();
     }
 
-    /** Logs the resident in through LoginActivity. */
-    static void login() {
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) a.findViewById(R.id.login_username_inp)).setText("13800000001");
-        ((EditText) a.findViewById(R.id.login_pw_inp)).setText("123456");
-        a.findViewById(R.id.login_reg_btn).performClick();
-        Wait.until(new Wait.Condition() {
-            public boolean holds() {
-                return !AppUtils.getUserIdOrEmpty(RuntimeEnvironment.getApplication()).isEmpty();
-            }
-        });
-    }
-
-    static <T extends Activity> T open(Class<T> c, Intent i) throws Exception {
-        T a = Robolectric.buildActivity(c, i).setup().get();
-        AppStartTest.settle();
-        return a;
-    }
-
     static Intent to(Class<?> c) {
         return new Intent(RuntimeEnvironment.getApplication(), c);
     }
@@ -120,7 +101,7 @@ public class ShopJobsTest {
 
     /** The cart's checkout: the intent it starts for ConfirmOrderActivity. */
     static Intent fromTheCart() throws Exception {
-        ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        ShoppingCartActivity c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         next();
         c.findViewById(R.id.btn_checkout).performClick();
         return next();
@@ -160,7 +141,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop05ShopPageListsAndSearchesItsGoods() throws Exception {
-        ShopHomePageActivity s = open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
+        ShopHomePageActivity s = PtsJobsTest.open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
         String shown = screen(s);
         assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12]"));
         ((EditText) s.findViewById(R.id.et_search_bar)).setText("抽纸");
@@ -175,7 +156,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
-        login();
+        PtsJobsTest.login();
         // the basic-info tab GoodIntroduceActivity hosts (Robolectric runs no TabActivity children), with the intent it builds
         ActivityController<GoodBasicInfoActivity> tab = Robolectric.buildActivity(GoodBasicInfoActivity.class,
                 to(GoodBasicInfoActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
@@ -203,18 +184,18 @@ public class ShopJobsTest {
 
     @Test
     public void shop07CartChecksOutTheSelectedGoods() throws Exception {
-        login();
-        ShoppingCartActivity c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        PtsJobsTest.login();
+        ShoppingCartActivity c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         c.findViewById(R.id.btn_checkout).performClick();
         assertEquals("购物车没有货物！", toast());
         inCart("P2", "1");
         find("cart", "publishId", "P2").addProperty("selectStatus", "0");
-        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         c.findViewById(R.id.btn_checkout).performClick();
         assertEquals("当前没有选中商品！", toast());
         find("cart", "publishId", "P2").addProperty("selectStatus", "1");
         inCart("P1", "2");
-        c = open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
         String shown = screen(c);
         assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [1]") && shown.contains("[￥64.80]"));
         next();
@@ -226,9 +207,9 @@ public class ShopJobsTest {
 
     @Test
     public void shop08ConfirmOrderSubmitsToTheDefaultAddress() throws Exception {
-        login();
+        PtsJobsTest.login();
         inCart("P1", "2");
-        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        ConfirmOrderActivity co = PtsJobsTest.open(ConfirmOrderActivity.class, fromTheCart());
         String shown = screen(co);
         assertTrue(shown, shown.contains("[张三] [13800000001]") && shown.contains("[￥39.80]"));
         co.findViewById(R.id.bt_submit_order).performClick();
@@ -243,11 +224,11 @@ public class ShopJobsTest {
 
     @Test
     public void shop08WithoutAnAddressTheOrderWaits() throws Exception {
-        login();
+        PtsJobsTest.login();
         inCart("P1", "1");
         StubServer.store().all("addresses").remove(1);
         StubServer.store().all("addresses").remove(0);
-        ConfirmOrderActivity co = open(ConfirmOrderActivity.class, fromTheCart());
+        ConfirmOrderActivity co = PtsJobsTest.open(ConfirmOrderActivity.class, fromTheCart());
         co.findViewById(R.id.bt_submit_order).performClick();
         AppStartTest.settle();
         assertEquals("请先填写收货地址", toast());
@@ -256,8 +237,8 @@ public class ShopJobsTest {
 
     @Test
     public void shop09NewDeliveryAddress() throws Exception {
-        login();
-        NewOrderAddressActivity a = open(NewOrderAddressActivity.class, to(NewOrderAddressActivity.class));
+        PtsJobsTest.login();
+        NewOrderAddressActivity a = PtsJobsTest.open(NewOrderAddressActivity.class, to(NewOrderAddressActivity.class));
         a.findViewById(R.id.layout_region).performClick();
         assertEquals("请先选择城市", toast());
         a.findViewById(R.id.layout_provinces).performClick();
@@ -282,33 +263,33 @@ public class ShopJobsTest {
         assertTrue(String.valueOf(StubServer.store().all("addresses")), added != null);
         assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
         // the list now has three; with five the add button refuses
-        OrderAddressSelectActivity list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        OrderAddressSelectActivity list = PtsJobsTest.open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
         ListView rows = (ListView) list.findViewById(R.id.order_address_list_view);
         assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         for (int k = 0; k < 2; k++) {
             StubServer.store().all("addresses").add(added.deepCopy());
         }
-        list = open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        list = PtsJobsTest.open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
         list.findViewById(R.id.btn_actionbar_menu).performClick();
         assertEquals("最多只能添加5条收货地址", toast());
     }
 
     static MyGoodsOrderDetailActivity order(String orderId) throws Exception {
         // as a row of MyGoodsOrdersListActivity (OrderDetailClickListener) starts it
-        return open(MyGoodsOrderDetailActivity.class, to(MyGoodsOrderDetailActivity.class)
+        return PtsJobsTest.open(MyGoodsOrderDetailActivity.class, to(MyGoodsOrderDetailActivity.class)
                 .putExtra("numberinfo", orderId).putExtra("type", 1).putExtra("payType", "1"));
     }
 
     @Test
     public void shop10MyGoodsOrders() throws Exception {
-        login();
-        String shown = screen(open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class)));
+        PtsJobsTest.login();
+        String shown = screen(PtsJobsTest.open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class)));
         assertTrue(shown, shown.contains("[￥19.90] [共1件] [已支付] [待发货]") && shown.contains("[￥19.90] [共1件] [待支付] [未发货]"));
     }
 
     @Test
     public void shop11PayingAnswersUnpaidUntilTheServerSaysPaid() throws Exception {
-        login();
+        PtsJobsTest.login();
         MyGoodsOrderDetailActivity d = order("O2");
         assertTrue(screen(d), screen(d).contains("[处理中] [待支付 未发货]"));
         d.findViewById(R.id.btn_pay).performClick();
@@ -325,7 +306,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop12CancelAPendingOrderOnly() throws Exception {
-        login();
+        PtsJobsTest.login();
         MyGoodsOrderDetailActivity d = order("O1");
         d.findViewById(R.id.iv_title_delete).performClick();
         assertEquals("当前订单不能删除！", toast());
@@ -339,8 +320,8 @@ public class ShopJobsTest {
 
     @Test
     public void shop18CouponsActivateByCode() throws Exception {
-        login();
-        CouponsActivity c = open(CouponsActivity.class, to(CouponsActivity.class));
+        PtsJobsTest.login();
+        CouponsActivity c = PtsJobsTest.open(CouponsActivity.class, to(CouponsActivity.class));
         assertTrue(screen(c), screen(c).contains("[5] [满20减5] [使用要求：满20元可以使用]"));
         c.findViewById(R.id.coupons_activate).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -361,15 +342,15 @@ public class ShopJobsTest {
         main.getTabFragment(2).getView().findViewById(R.id.title_textview).performClick();
         Intent i = next();
         assertEquals(GroupBuyingActivity.class.getName(), i.getComponent().getClassName());
-        GroupBuyingActivity g = open(GroupBuyingActivity.class, i);
+        GroupBuyingActivity g = PtsJobsTest.open(GroupBuyingActivity.class, i);
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
     }
 
     @Test
     public void shop13MyCollectionsByKind() throws Exception {
-        login();
-        MyCollectionActivity c = open(MyCollectionActivity.class, to(MyCollectionActivity.class));
+        PtsJobsTest.login();
+        MyCollectionActivity c = PtsJobsTest.open(MyCollectionActivity.class, to(MyCollectionActivity.class));
         c.findViewById(R.id.btn_group).performClick();
         AppStartTest.settle();
         assertTrue(screen(c), screen(c).contains("水果拼盘"));

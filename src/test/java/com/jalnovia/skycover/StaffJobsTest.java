@@ -19,7 +19,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.jalnovia.skycover.activity.AcceptOrdersActivity;
 import com.jalnovia.skycover.activity.CommunityServiceActivity;
-import com.jalnovia.skycover.activity.LoginActivity;
 import com.jalnovia.skycover.activity.OrderDetailNewActivity;
 import com.jalnovia.skycover.activity.PatrolDetailActivity;
 import com.jalnovia.skycover.activity.RoomProblemDetailActivity;
@@ -50,30 +49,14 @@ public class StaffJobsTest {
     public void logInAsStaff() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         StubServer.start(0);
-        // The app's request manager is a singleton holding the Application of the test that made it.
-        java.lang.reflect.Field instance = unnamed.AppRequestManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        Wait.freshRequestManager();
         AppUtils.saveChoseCommunity(RuntimeEnvironment.getApplication(), "绿园小区", "101");
-        logIn("13800000002", "654321");
+        PropJobsTest.login("13800000002", "654321");
     }
 
     @After
     public void stopServer() {
         StubServer.stop();
-    }
-
-    static void logIn(String tel, String password) {
-        AppUtils.saveRole("", RuntimeEnvironment.getApplication());
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_username_inp)).setText(tel);
-        ((EditText) login.findViewById(R.id.login_pw_inp)).setText(password);
-        login.findViewById(R.id.login_reg_btn).performClick();
-        Wait.until(new Wait.Condition() {
-            public boolean holds() {
-                return AppUtils.getRole(RuntimeEnvironment.getApplication()).length() > 0;
-            }
-        });
     }
 
     static CommunityServiceActivity hub() {
@@ -145,7 +128,7 @@ public class StaffJobsTest {
     @Test
     public void staffTilesShowOnlyForStaffRoles() throws Exception {
         assertEquals(View.VISIBLE, hub().findViewById(R.id.staff_tiles).getVisibility());
-        logIn("13800000001", "123456");
+        PropJobsTest.login("13800000001", "123456");
         assertEquals("0000010", AppUtils.getRole(RuntimeEnvironment.getApplication()));
         assertEquals(View.GONE, hub().findViewById(R.id.staff_tiles).getVisibility());
     }
