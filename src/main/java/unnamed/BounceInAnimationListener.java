@@ -1,21 +1,20 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
-
-import com.jalnovia.skycover.activity.GoodBasicInfoActivity;
 
 /**
  * When the cart icon's bounce-in ends, starts the fly-to-cart set on the same view.
  */
 public class BounceInAnimationListener implements Animation.AnimationListener {
 
-	final GoodBasicInfoActivity activity;
+	final Activity activity;
 	final View view;
 	final AnimationSet next;
 
-	public BounceInAnimationListener(GoodBasicInfoActivity activity, View view, AnimationSet next) {
+	public BounceInAnimationListener(Activity activity, View view, AnimationSet next) {
 		this.activity = activity;
 		this.view = view;
 		this.next = next;

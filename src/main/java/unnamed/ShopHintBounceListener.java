@@ -1,35 +1,16 @@
 package unnamed;
 
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 
 import com.jalnovia.skycover.activity.ShopHomePageActivity;
 
 /**
- * When the cart icon's bounce-in ends, starts the fly-to-cart set on the same view.
+ * When the shop page's cart hint has bounced in, starts its fly-to-cart set, as on the goods page.
  */
-public class ShopHintBounceListener implements Animation.AnimationListener {
-	final ShopHomePageActivity activity;
-	final View view;
-	final AnimationSet next;
+public class ShopHintBounceListener extends BounceInAnimationListener {
 
 	public ShopHintBounceListener(ShopHomePageActivity activity, View view, AnimationSet next) {
-		this.activity = activity;
-		this.view = view;
-		this.next = next;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		view.startAnimation(next);
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(activity, view, next);
 	}
 }

@@ -1,18 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.animation.Animation;
-
-import com.jalnovia.skycover.activity.GoodBasicInfoActivity;
 
 /**
  * When the fly-to-cart set ends, hides the cart icon it moved.
  */
 public class ZoomOutAnimationListener implements Animation.AnimationListener {
-	final GoodBasicInfoActivity activity;
+	final Activity activity;
 	final View view;
 
-	public ZoomOutAnimationListener(GoodBasicInfoActivity activity, View view) {
+	public ZoomOutAnimationListener(Activity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}
