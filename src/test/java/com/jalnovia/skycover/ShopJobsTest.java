@@ -361,4 +361,59 @@ public class ShopJobsTest {
         AppStartTest.settle();
         assertEquals("暂无数据", toast()); // no goods collected yet
     }
+
+    /** Taps banner i of the home carousel; the screen it starts. */
+    static Intent banner(MainActivity main, int i) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) main.findViewById(R.id.shouyefragment_viewpager);
+        pager.setCurrentItem(i, false);
+        next();
+        pager.findViewWithTag(String.valueOf(i)).performClick();
+        return next();
+    }
+
+    @Test
+    public void shop02BannersOpenTheirTargets() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        PtsJobsTest.login();
+        // the seed's banners: web page, goods, shop, lottery, deal, points mall, gift, 驿站
+        String[][] targets = {{"LoadingWebViewURLActivity", "url", System.getProperty(StubServer.PROPERTY) + "/files/page1.html"},
+                {"LoadingWebViewURLActivity", "url", System.getProperty(StubServer.PROPERTY) + "/files/page2.html"},
+                {"GoodIntroduceActivity", "goodsId", "GD1", "publishId", "P1"}, {"ShopHomePageActivity", "partnerId", "302"},
+                {"SurpriseHtmlDetail"}, {"GroudDetailActivity", "businessId", "B1", "dealId", "D1"}, {"IntegralMallActivity"},
+                {"ExchangesDetailsActivity", "activityId", "A3", "giftId", "G3"}, {"CommunityInnActivity", "stationType", "1"}};
+        for (int i = 0; i < targets.length; i++) {
+            Intent target = banner(main, i);
+            assertEquals("com.jalnovia.skycover.activity." + targets[i][0], target.getComponent().getClassName());
+            for (int k = 1; k < targets[i].length; k += 2) {
+                assertEquals(targets[i][k + 1], target.getStringExtra(targets[i][k]));
+            }
+        }
+    }
+
+    @Test
+    public void shop02LotteryPointsMallAndGiftBannersNeedLogin() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        for (int i : new int[] {4, 6, 7}) {
+            assertEquals(LoginActivity.class.getName(), banner(main, i).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void shop03HomeTilesOpenTheirScreens() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
+        int[] tiles = {R.id.shouye_celldynamic, R.id.shouye_meituan, R.id.shouye_communityInn, R.id.shouye_life_service,
+                R.id.shouye_neighborhood_ring, R.id.shouye_property_service, R.id.shouye_supermarket};
+        String[][] screens = {{"MessageHtmlDetail", "[公告详情]", "id", "201"}, {"MeituanHtml", "[美团]"}, {"CommunityInnActivity", "[小区春季花展]"},
+                {"LifeServiceActivity", "[水费] [电费]"}, {"NeighborhoodringActivity", "[周末一起跑步]"},
+                {"CommunityServiceActivity", "[小区服务]"}, {"ShopHomePageActivity", "[绿园便利店]", "partnerId", "301"}};
+        for (int t = 0; t < tiles.length; t++) {
+            next();
+            main.findViewById(tiles[t]).performClick();
+            Intent i = next();
+            assertEquals("com.jalnovia.skycover.activity." + screens[t][0], i.getComponent().getClassName());
+            assertEquals(screens[t].length > 2 ? screens[t][3] : null, screens[t].length > 2 ? i.getStringExtra(screens[t][2]) : null);
+            Activity a = PtsJobsTest.open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
+            assertTrue(screen(a), screen(a).contains(screens[t][1]));
+        }
+    }
 }
