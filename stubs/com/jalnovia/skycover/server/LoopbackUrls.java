@@ -6,6 +6,8 @@ package com.jalnovia.skycover.server;
 import com.foxykeep.datadroid.network.NetworkConnection;
 
 import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.ContentHandlerFactory;
 import java.net.Proxy;
 import java.net.URL;
 import java.net.URLConnection;
@@ -26,6 +28,17 @@ final class LoopbackUrls implements URLStreamHandlerFactory {
     static void install() {
         try {
             URL.setURLStreamHandlerFactory(new LoopbackUrls());
+            // As on Android, URL.getContent() hands back the body's stream whatever its type
+            // (the JDK's own handlers turn an image into an ImageProducer).
+            URLConnection.setContentHandlerFactory(new ContentHandlerFactory() {
+                public ContentHandler createContentHandler(String mimetype) {
+                    return new ContentHandler() {
+                        public Object getContent(URLConnection connection) throws IOException {
+                            return connection.getInputStream();
+                        }
+                    };
+                }
+            });
         } catch (Error alreadySet) {
             // Set once per process; an earlier start already installed it.
         } catch (IOException e) {
