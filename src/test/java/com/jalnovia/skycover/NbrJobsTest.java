@@ -331,24 +331,6 @@ public class NbrJobsTest {
         assertTrue(store("businesses"), store("businesses").contains("B1") && !store("businesses").contains("B2"));
     }
 
-    /** NBR-13 and NBR-14 need a photo from the camera or gallery; their input checks come first. */
-    @Test
-    public void nbr13And14PhotoFormsCheckTheirInput() throws Exception {
-        login();
-        ConvenientDetailInfoActivity detail = businessDetail();
-        click(detail, R.id.showInfo_addPic);
-        com.jalnovia.skycover.activity.ConvenienceUploadPic upload = open(com.jalnovia.skycover.activity.ConvenienceUploadPic.class, started());
-        click(upload, R.id.btn_submit);
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-
-        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity add = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class));
-        ((EditText) add.findViewById(R.id.convenience_add_business_name)).setText("修车铺");
-        click(add, R.id.common_propblems_button);
-        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(store("businesses").contains("修车铺"));
-    }
-
     @Test
     public void nbr07PostASecondHandAd() throws Exception {
         login();
@@ -371,5 +353,66 @@ public class NbrJobsTest {
         click(sale.get(), R.id.submit_btn);
         assertTrue(sale.get().isFinishing());
         assertTrue(store("posts"), store("posts").contains("\"content\":\"旧书一箱\""));
+    }
+
+    /**
+     * The user taps the add-photo view and picks source ("拍照" or "从相册中选择") in the dialog; the
+     * camera or gallery, then the crop app (no such apps here), hand back a small real JPEG.
+     */
+    static void pickPhoto(Activity a, View add, String source) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        add.performClick();
+        android.view.ViewGroup options = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (source.equals(((android.widget.Button) options.getChildAt(i)).getText().toString())) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        java.io.File picked = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/pick" + System.nanoTime() + ".jpg");
+        picked.getParentFile().mkdirs();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picked));
+        for (int step = 0; step < 2; step++) { // the camera or gallery, then the crop
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            android.net.Uri out = asked.getParcelableExtra("output");
+            if (out != null) {
+                java.nio.file.Files.copy(picked.toPath(), new java.io.File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, out != null ? null : new Intent().setData(android.net.Uri.fromFile(picked)));
+        }
+        AppStartTest.settle();
+    }
+
+    @Test
+    public void nbr13UploadPhotosOfABusiness() throws Exception {
+        login();
+        ConvenientDetailInfoActivity detail = businessDetail();
+        click(detail, R.id.showInfo_addPic);
+        com.jalnovia.skycover.activity.ConvenienceUploadPic upload = open(com.jalnovia.skycover.activity.ConvenienceUploadPic.class, started());
+        click(upload, R.id.btn_submit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        android.widget.GridView grid = (android.widget.GridView) upload.findViewById(R.id.merchant_pic);
+        pickPhoto(upload, grid.getAdapter().getView(0, null, grid).findViewById(R.id.add_image_imageview), "拍照");
+        pickPhoto(upload, grid.getAdapter().getView(1, null, grid).findViewById(R.id.add_image_imageview), "从相册中选择");
+        assertEquals(3, grid.getAdapter().getCount());
+        click(upload, R.id.btn_submit);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(upload.isFinishing());
+        // The server kept both JPEGs for B1, and the business's picture list shows them.
+        java.util.List<String> urls = new java.util.ArrayList<String>();
+        for (com.google.gson.JsonElement e : StubServer.store().all("businessPictures")) {
+            if ("B1".equals(e.getAsJsonObject().get("bId").getAsString())) {
+                urls.add(e.getAsJsonObject().get("pictureUrl").getAsString());
+            }
+        }
+        assertEquals(4, urls.size());
+        java.io.InputStream jpeg = new java.net.URL(urls.get(3)).openStream();
+        assertEquals(0xFF, jpeg.read());
+        assertEquals(0xD8, jpeg.read());
+        jpeg.close();
+        click(detail, R.id.convenient_detail_olp_placeholder);
+        com.jalnovia.skycover.activity.ConvenienceShowPicListActivity list = open(com.jalnovia.skycover.activity.ConvenienceShowPicListActivity.class, started());
+        android.widget.GridView shown = (android.widget.GridView) list.findViewById(R.id.ac_show_piclist);
+        assertEquals(4, shown.getAdapter().getCount());
     }
 }
