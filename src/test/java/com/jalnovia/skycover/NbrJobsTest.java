@@ -415,4 +415,77 @@ public class NbrJobsTest {
         android.widget.GridView shown = (android.widget.GridView) list.findViewById(R.id.ac_show_piclist);
         assertEquals(4, shown.getAdapter().getCount());
     }
+
+    @Test
+    public void nbr14AddAndEditMyBusiness() throws Exception {
+        login();
+        MainActivity main = convenienceTab();
+        ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");
+        click(main, R.id.search_button);
+        click(open(ConvenienceListActivity.class, started()), R.id.add_button);
+        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity add = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        ((EditText) add.findViewById(R.id.convenience_add_business_name)).setText("修车铺");
+        click(add, R.id.common_propblems_button);
+        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
+        // Category 汽车 from the class list, the spot from the map, the hours from the time dialog.
+        click(add, R.id.convenience_add_business_category);
+        Intent asked = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.jalnovia.skycover.activity.ConvenienceSelectClassActivity classes = open(com.jalnovia.skycover.activity.ConvenienceSelectClassActivity.class, asked);
+        android.widget.ExpandableListView tree = (android.widget.ExpandableListView) classes.findViewById(R.id.convenience_select_class_list);
+        int car = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 13));
+        tree.performItemClick(tree.getExpandableListAdapter().getChildView(1, 13, false, null, tree), car, car);
+        shadowOf(add).receiveResult(asked, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        click(add, R.id.convenience_add_business_location);
+        asked = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.jalnovia.skycover.activity.ChooseAddressFromMapActivity map = open(com.jalnovia.skycover.activity.ChooseAddressFromMapActivity.class, asked);
+        // The user drags the map to the shop; the map stand-in has no address search, so the address is typed.
+        ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.mapview)).getMap().setMapStatus(
+                com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom(new com.baidu.mapapi.model.LatLng(34.75, 113.62), 15f));
+        click(map, R.id.btn_action);
+        shadowOf(add).receiveResult(asked, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ((EditText) add.findViewById(R.id.convenience_add_business_address)).setText("绿园小区北门");
+        click(add, R.id.convenience_add_business_hours);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) add.findViewById(R.id.convenience_add_business_phone)).setText("13700000000");
+        ((EditText) add.findViewById(R.id.convenience_add_business_service_range)).setText("补胎换油");
+        click(add, R.id.common_propblems_button);
+        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
+        pickPhoto(add, add.findViewById(R.id.convenience_add_business_pic), "拍照");
+        click(add, R.id.common_propblems_button);
+        assertTrue(add.isFinishing());
+        com.google.gson.JsonObject b = null;
+        for (com.google.gson.JsonElement e : StubServer.store().all("businesses")) {
+            if ("修车铺".equals(e.getAsJsonObject().get("bName").getAsString())) {
+                b = e.getAsJsonObject();
+            }
+        }
+        assertEquals("214 1001 9:00-18:00 34.75 绿园小区北门", b.get("secondLevel").getAsString() + " " + b.get("createUserId").getAsString() + " "
+                + b.get("businessHours").getAsString() + " " + b.get("latitude").getAsString() + " " + b.get("address").getAsString());
+        assertTrue(b.toString(), b.get("picUrl").getAsString().contains("loadimg.json"));
+
+        // My businesses lists it; its detail offers the edit form, which closes when nothing changed.
+        com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity mine = open(com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class));
+        ListView list = (ListView) mine.findViewById(R.id.ac_convenience_my_business_list);
+        int row = 0;
+        while (row < list.getAdapter().getCount() && !AppStartTest.shown(list.getAdapter().getView(row, null, list)).contains("[修车铺]")) {
+            row++;
+        }
+        tap(list, row);
+        ConvenientDetailInfoActivity detail = open(ConvenientDetailInfoActivity.class, started());
+        click(detail, R.id.convenient_detail_edit_button);
+        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity edit = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        assertEquals("汽车", ((EditText) edit.findViewById(R.id.convenience_add_business_category)).getText().toString());
+        String before = store("businesses");
+        click(edit, R.id.common_propblems_button);
+        assertTrue(edit.isFinishing());
+        assertEquals(before, store("businesses"));
+        // A changed phone is sent and kept.
+        click(detail, R.id.convenient_detail_edit_button);
+        edit = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        ((EditText) edit.findViewById(R.id.convenience_add_business_phone)).setText("13700000009");
+        click(edit, R.id.common_propblems_button);
+        assertTrue(edit.isFinishing());
+        assertTrue(store("businesses"), store("businesses").contains("\"phone\":\"13700000009\"") && !store("businesses").contains("13700000000"));
+    }
 }
