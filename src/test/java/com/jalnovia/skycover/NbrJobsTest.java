@@ -331,24 +331,6 @@ public class NbrJobsTest {
         assertTrue(store("businesses"), store("businesses").contains("B1") && !store("businesses").contains("B2"));
     }
 
-    /** NBR-13 and NBR-14 need a photo from the camera or gallery; their input checks come first. */
-    @Test
-    public void nbr13And14PhotoFormsCheckTheirInput() throws Exception {
-        login();
-        ConvenientDetailInfoActivity detail = businessDetail();
-        click(detail, R.id.showInfo_addPic);
-        com.jalnovia.skycover.activity.ConvenienceUploadPic upload = open(com.jalnovia.skycover.activity.ConvenienceUploadPic.class, started());
-        click(upload, R.id.btn_submit);
-        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
-
-        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity add = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class));
-        ((EditText) add.findViewById(R.id.convenience_add_business_name)).setText("修车铺");
-        click(add, R.id.common_propblems_button);
-        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
-        assertFalse(store("businesses").contains("修车铺"));
-    }
-
     @Test
     public void nbr07PostASecondHandAd() throws Exception {
         login();
@@ -371,5 +353,139 @@ public class NbrJobsTest {
         click(sale.get(), R.id.submit_btn);
         assertTrue(sale.get().isFinishing());
         assertTrue(store("posts"), store("posts").contains("\"content\":\"旧书一箱\""));
+    }
+
+    /**
+     * The user taps the add-photo view and picks source ("拍照" or "从相册中选择") in the dialog; the
+     * camera or gallery, then the crop app (no such apps here), hand back a small real JPEG.
+     */
+    static void pickPhoto(Activity a, View add, String source) throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        add.performClick();
+        android.view.ViewGroup options = (android.view.ViewGroup) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (source.equals(((android.widget.Button) options.getChildAt(i)).getText().toString())) {
+                options.getChildAt(i).performClick();
+            }
+        }
+        java.io.File picked = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/pick" + System.nanoTime() + ".jpg");
+        picked.getParentFile().mkdirs();
+        android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, new java.io.FileOutputStream(picked));
+        for (int step = 0; step < 2; step++) { // the camera or gallery, then the crop
+            Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+            android.net.Uri out = asked.getParcelableExtra("output");
+            if (out != null) {
+                java.nio.file.Files.copy(picked.toPath(), new java.io.File(out.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            }
+            shadowOf(a).receiveResult(asked, Activity.RESULT_OK, out != null ? null : new Intent().setData(android.net.Uri.fromFile(picked)));
+        }
+        AppStartTest.settle();
+    }
+
+    @Test
+    public void nbr13UploadPhotosOfABusiness() throws Exception {
+        login();
+        ConvenientDetailInfoActivity detail = businessDetail();
+        click(detail, R.id.showInfo_addPic);
+        com.jalnovia.skycover.activity.ConvenienceUploadPic upload = open(com.jalnovia.skycover.activity.ConvenienceUploadPic.class, started());
+        click(upload, R.id.btn_submit);
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        android.widget.GridView grid = (android.widget.GridView) upload.findViewById(R.id.merchant_pic);
+        pickPhoto(upload, grid.getAdapter().getView(0, null, grid).findViewById(R.id.add_image_imageview), "拍照");
+        pickPhoto(upload, grid.getAdapter().getView(1, null, grid).findViewById(R.id.add_image_imageview), "从相册中选择");
+        assertEquals(3, grid.getAdapter().getCount());
+        click(upload, R.id.btn_submit);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(upload.isFinishing());
+        // The server kept both JPEGs for B1, and the business's picture list shows them.
+        java.util.List<String> urls = new java.util.ArrayList<String>();
+        for (com.google.gson.JsonElement e : StubServer.store().all("businessPictures")) {
+            if ("B1".equals(e.getAsJsonObject().get("bId").getAsString())) {
+                urls.add(e.getAsJsonObject().get("pictureUrl").getAsString());
+            }
+        }
+        assertEquals(4, urls.size());
+        java.io.InputStream jpeg = new java.net.URL(urls.get(3)).openStream();
+        assertEquals(0xFF, jpeg.read());
+        assertEquals(0xD8, jpeg.read());
+        jpeg.close();
+        click(detail, R.id.convenient_detail_olp_placeholder);
+        com.jalnovia.skycover.activity.ConvenienceShowPicListActivity list = open(com.jalnovia.skycover.activity.ConvenienceShowPicListActivity.class, started());
+        android.widget.GridView shown = (android.widget.GridView) list.findViewById(R.id.ac_show_piclist);
+        assertEquals(4, shown.getAdapter().getCount());
+    }
+
+    @Test
+    public void nbr14AddAndEditMyBusiness() throws Exception {
+        login();
+        MainActivity main = convenienceTab();
+        ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");
+        click(main, R.id.search_button);
+        click(open(ConvenienceListActivity.class, started()), R.id.add_button);
+        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity add = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        ((EditText) add.findViewById(R.id.convenience_add_business_name)).setText("修车铺");
+        click(add, R.id.common_propblems_button);
+        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
+        // Category 汽车 from the class list, the spot from the map, the hours from the time dialog.
+        click(add, R.id.convenience_add_business_category);
+        Intent asked = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.jalnovia.skycover.activity.ConvenienceSelectClassActivity classes = open(com.jalnovia.skycover.activity.ConvenienceSelectClassActivity.class, asked);
+        android.widget.ExpandableListView tree = (android.widget.ExpandableListView) classes.findViewById(R.id.convenience_select_class_list);
+        int car = tree.getFlatListPosition(android.widget.ExpandableListView.getPackedPositionForChild(1, 13));
+        tree.performItemClick(tree.getExpandableListAdapter().getChildView(1, 13, false, null, tree), car, car);
+        shadowOf(add).receiveResult(asked, shadowOf(classes).getResultCode(), shadowOf(classes).getResultIntent());
+        click(add, R.id.convenience_add_business_location);
+        asked = shadowOf(add).getNextStartedActivityForResult().intent;
+        com.jalnovia.skycover.activity.ChooseAddressFromMapActivity map = open(com.jalnovia.skycover.activity.ChooseAddressFromMapActivity.class, asked);
+        // The user drags the map to the shop; the map stand-in has no address search, so the address is typed.
+        ((com.baidu.mapapi.map.MapView) map.findViewById(R.id.mapview)).getMap().setMapStatus(
+                com.baidu.mapapi.map.MapStatusUpdateFactory.newLatLngZoom(new com.baidu.mapapi.model.LatLng(34.75, 113.62), 15f));
+        click(map, R.id.btn_action);
+        shadowOf(add).receiveResult(asked, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        ((EditText) add.findViewById(R.id.convenience_add_business_address)).setText("绿园小区北门");
+        click(add, R.id.convenience_add_business_hours);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) add.findViewById(R.id.convenience_add_business_phone)).setText("13700000000");
+        ((EditText) add.findViewById(R.id.convenience_add_business_service_range)).setText("补胎换油");
+        click(add, R.id.common_propblems_button);
+        assertEquals("请填写完整的商家信息", ShadowToast.getTextOfLatestToast());
+        pickPhoto(add, add.findViewById(R.id.convenience_add_business_pic), "拍照");
+        click(add, R.id.common_propblems_button);
+        assertTrue(add.isFinishing());
+        com.google.gson.JsonObject b = null;
+        for (com.google.gson.JsonElement e : StubServer.store().all("businesses")) {
+            if ("修车铺".equals(e.getAsJsonObject().get("bName").getAsString())) {
+                b = e.getAsJsonObject();
+            }
+        }
+        assertEquals("214 1001 9:00-18:00 34.75 绿园小区北门", b.get("secondLevel").getAsString() + " " + b.get("createUserId").getAsString() + " "
+                + b.get("businessHours").getAsString() + " " + b.get("latitude").getAsString() + " " + b.get("address").getAsString());
+        assertTrue(b.toString(), b.get("picUrl").getAsString().contains("loadimg.json"));
+
+        // My businesses lists it; its detail offers the edit form, which closes when nothing changed.
+        com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity mine = open(com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class));
+        ListView list = (ListView) mine.findViewById(R.id.ac_convenience_my_business_list);
+        int row = 0;
+        while (row < list.getAdapter().getCount() && !AppStartTest.shown(list.getAdapter().getView(row, null, list)).contains("[修车铺]")) {
+            row++;
+        }
+        tap(list, row);
+        ConvenientDetailInfoActivity detail = open(ConvenientDetailInfoActivity.class, started());
+        click(detail, R.id.convenient_detail_edit_button);
+        com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity edit = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        assertEquals("汽车", ((EditText) edit.findViewById(R.id.convenience_add_business_category)).getText().toString());
+        String before = store("businesses");
+        click(edit, R.id.common_propblems_button);
+        assertTrue(edit.isFinishing());
+        assertEquals(before, store("businesses"));
+        // A changed phone is sent and kept.
+        click(detail, R.id.convenient_detail_edit_button);
+        edit = open(com.jalnovia.skycover.activity.ConvenienceAddBusinessActivity.class, started());
+        ((EditText) edit.findViewById(R.id.convenience_add_business_phone)).setText("13700000009");
+        click(edit, R.id.common_propblems_button);
+        assertTrue(edit.isFinishing());
+        assertTrue(store("businesses"), store("businesses").contains("\"phone\":\"13700000009\"") && !store("businesses").contains("13700000000"));
     }
 }
