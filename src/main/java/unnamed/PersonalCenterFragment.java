@@ -145,6 +145,8 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
         tenantLayout = (RelativeLayout) mRootView.findViewById(R.id.business_tenant);
         tenantLayout.setOnClickListener(this);
         mRootView.findViewById(R.id.integral_layout).setOnClickListener(this);
+        mRootView.findViewById(R.id.convenience_my_business).setOnClickListener(this);
+        mRootView.findViewById(R.id.coming_soon_layout).setOnClickListener(this);
         integralView = (TextView) mRootView.findViewById(R.id.text_integral);
         scrollView = (ScrollView) mRootView.findViewById(R.id.my_scrollview);
         shoppingCartLayout = (RelativeLayout) mRootView.findViewById(R.id.shopping_cart_layout);

@@ -241,6 +241,8 @@ public class AccJobsTest {
         assertTrue(shown(main).contains("马上登录"));
         main.findViewById(R.id.integral_layout).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.coming_soon_layout).performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         LoginActivity login = login("13800000001", "123456");
         assertEquals("0000010", AppUtils.getRole(main)); // the roles in the chosen community
         assertTrue(login.isFinishing());
@@ -253,6 +255,8 @@ public class AccJobsTest {
         assertTrue(shown(main).contains("张三"));
         main.findViewById(R.id.coupons_layout).performClick();
         assertEquals(CouponsActivity.class.getName(), next().getComponent().getClassName());
+        main.findViewById(R.id.coming_soon_layout).performClick();
+        assertEquals("敬请期待", toast());
     }
 
     @Test

@@ -321,9 +321,10 @@ public class NbrJobsTest {
 
     @Test
     public void nbr15ManageMyBusinesses() throws Exception {
+        com.jalnovia.skycover.activity.MainActivity main = AccJobsTest.personalCenter();
         login();
-        com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity mine = open(com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class));
+        click(main, R.id.convenience_my_business);
+        com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity mine = open(com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity.class, started());
         ListView list = (ListView) mine.findViewById(R.id.ac_convenience_my_business_list);
         String s = AppStartTest.shown(list.getAdapter().getView(1, null, list));
         assertTrue(s, s.contains("[洗衣店]") && list.getAdapter().getCount() == 3);
