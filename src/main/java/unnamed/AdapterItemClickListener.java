@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 
@@ -16,11 +18,13 @@ public abstract class AdapterItemClickListener implements AdapterView.OnItemClic
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (!(parent.getAdapter() instanceof SectionedBaseAdapter)) {
+		android.widget.Adapter wrapped = parent.getAdapter() instanceof HeaderViewListAdapter
+				? ((HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter() : parent.getAdapter(); // a list with a footer wraps it
+		if (!(wrapped instanceof SectionedBaseAdapter)) {
 			return;
 		}
-		SectionedBaseAdapter adapter = (SectionedBaseAdapter) parent.getAdapter();
-		int rest = position;
+		SectionedBaseAdapter adapter = (SectionedBaseAdapter) wrapped;
+		int rest = position - (parent instanceof ListView ? ((ListView) parent).getHeaderViewsCount() : 0);
 		for (int section = 0; section < adapter.getSectionCount(); section++) {
 			if (rest == 0) {
 				onGroupClick(parent, view, section, id);

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -199,6 +200,30 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 
 		listView.setOnScrollListener(new LoadMoreScrollListener(this));
 		listView.setOnItemClickListener(new GroupItemClickListener(this));
+
+		// the goods tab (小区折扣): search, cart, category and sort bar, goods list
+		searchInput = (EditText) mRootView.findViewById(R.id.et_search);
+		cartCountView = (TextView) mRootView.findViewById(R.id.tv_cart_num);
+		filterLayout = (LinearLayout) mRootView.findViewById(R.id.ll_filter_menu);
+		filterText = (TextView) mRootView.findViewById(R.id.filterText);
+		filterIcon = (ImageView) mRootView.findViewById(R.id.btn_filter);
+		sortText = (TextView) mRootView.findViewById(R.id.sortText);
+		sortIcon = (ImageView) mRootView.findViewById(R.id.sort_icon);
+		dropdownContainer = (RelativeLayout) mRootView.findViewById(R.id.shophome_sort_list);
+		secondaryPanel = (LinearLayout) mRootView.findViewById(R.id.secondary_list);
+		sortPanel = (LinearLayout) mRootView.findViewById(R.id.ll_sort);
+		for (int id : new int[] { R.id.ivUser, R.id.tvSearch, R.id.filterText, R.id.sortText }) {
+			mRootView.findViewById(id).setOnClickListener(this);
+		}
+		discountAdapter = new DiscountAdapter(getActivity());
+		((ListView) mRootView.findViewById(R.id.sort_list)).setAdapter(discountAdapter);
+		secondaryAdapter = new SecondaryAdapter(getActivity());
+		((ListView) mRootView.findViewById(R.id.xlistview_list)).setAdapter(secondaryAdapter);
+		goodsListView = (XListView) mRootView.findViewById(R.id.lv_goods);
+		goodsListView.setPullLoadEnable(true);
+		goodsListView.setXListViewListener(this);
+		disAdapter = new DisAdapter(getActivity(), itemHandler);
+		goodsListView.setAdapter(disAdapter);
 
 		// 参数组是否为空
 		Bundle arg = getArguments();

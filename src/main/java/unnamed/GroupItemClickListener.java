@@ -14,10 +14,10 @@ class GroupItemClickListener extends AdapterItemClickListener {
     }
 
     /**
-     * Plain clicks are ignored; rows are handled in onSectionItemClick.
+     * Clicks on a section header are ignored; rows are handled in onSectionItemClick.
      */
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onGroupClick(AdapterView adapterview, View view, int i, long l) {
     }
 
     @Override

@@ -738,6 +738,11 @@ public class Actions {
             }
             case "tuangouback":
                 me();
+                if ("1".equals(p("optType"))) { // 购买: the app goes on to the deal's site; the server notes the buyer
+                    need("groupbuys", "dealId", p("dealId"), "团购不存在");
+                    st.all("groupbuyBuys").add(o("userId", p("userId"), "dealId", p("dealId"), "dataFrom", p("dataFrom")));
+                    return;
+                }
                 toggle("groupbuyCollects", "0".equals(p("optType")), "userId", p("userId"), "dealId", p("dealId"), "businessId", p("businessId"));
                 return;
             case "goodssubData": {

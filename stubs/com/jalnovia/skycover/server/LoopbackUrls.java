@@ -26,6 +26,7 @@ final class LoopbackUrls implements URLStreamHandlerFactory {
     static void install() {
         try {
             URL.setURLStreamHandlerFactory(new LoopbackUrls());
+            imagesAsStreams();
         } catch (Error alreadySet) {
             // Set once per process; an earlier start already installed it.
         } catch (IOException e) {
@@ -54,5 +55,18 @@ final class LoopbackUrls implements URLStreamHandlerFactory {
     private URL target(URL u) throws IOException {
         String resolved = NetworkConnection.resolve(u.toString());
         return new URL(resolved.startsWith("https:") ? https : http, resolved);
+    }
+
+    /** As on Android, URL.getContent() of an image is its stream (ImageLoader2 casts it); the JDK would give an AWT image source. */
+    private static void imagesAsStreams() {
+        java.net.URLConnection.setContentHandlerFactory(new java.net.ContentHandlerFactory() {
+            public java.net.ContentHandler createContentHandler(String mimetype) {
+                return !mimetype.startsWith("image/") ? null : new java.net.ContentHandler() {
+                    public Object getContent(URLConnection c) throws IOException {
+                        return c.getInputStream();
+                    }
+                };
+            }
+        });
     }
 }

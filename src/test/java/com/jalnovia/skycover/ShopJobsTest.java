@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import com.jalnovia.skycover.activity.MyCollectionActivity;
 import com.jalnovia.skycover.activity.CouponsActivity;
 import com.jalnovia.skycover.activity.GroupBuyingActivity;
+import com.jalnovia.skycover.activity.GroudDetailActivity;
+import com.jalnovia.skycover.activity.PreferentialDetailActivity;
+import com.jalnovia.skycover.activity.WebViewActivity;
 import android.app.Dialog;
 import com.jalnovia.skycover.activity.MyGoodsOrderDetailActivity;
 import com.jalnovia.skycover.activity.MyGoodsOrdersListActivity;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.AppUtils;
 
@@ -360,5 +364,112 @@ public class ShopJobsTest {
         c.findViewById(R.id.btn_goods).performClick();
         AppStartTest.settle();
         assertEquals("暂无数据", toast()); // no goods collected yet
+    }
+
+    /** The started intent of row `position` (section header = 0) of GroupBuyingActivity's deal or coupon list. */
+    static Intent fromTheDealList(boolean coupons, int position) throws Exception {
+        GroupBuyingActivity g = PtsJobsTest.open(GroupBuyingActivity.class, to(GroupBuyingActivity.class));
+        if (coupons) {
+            g.findViewById(R.id.tabPreferential).performClick();
+            AppStartTest.settle();
+        }
+        ListView rows = (ListView) g.findViewById(R.id.listView);
+        next();
+        rows.performItemClick(rows.getChildAt(position), position, position);
+        AppStartTest.settle();
+        return next();
+    }
+
+    /** GroupBuyingActivity's goods tab (小区折扣), searched for a keyword. */
+    static GroupBuyingActivity discountGoods(String keyword) throws Exception {
+        GroupBuyingActivity g = PtsJobsTest.open(GroupBuyingActivity.class, to(GroupBuyingActivity.class));
+        g.findViewById(R.id.tabAll).performClick();
+        AppStartTest.settle();
+        ((EditText) g.findViewById(R.id.et_search)).setText(keyword);
+        g.findViewById(R.id.tvSearch).performClick();
+        AppStartTest.settle();
+        return g;
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // room for every goods row
+    public void shop15DiscountGoodsGoIntoTheCart() throws Exception {
+        PtsJobsTest.login();
+        GroupBuyingActivity g = discountGoods("");
+        String shown = screen(g);
+        assertTrue(shown, shown.contains("[矿泉水 550ml*12]") && shown.contains("[苹果 5斤]") && shown.contains("[全部分类]"));
+        g = discountGoods("苹果");
+        shown = screen(g);
+        assertTrue(shown, shown.contains("[苹果 5斤]") && !shown.contains("矿泉水"));
+        ListView goods = (ListView) g.findViewById(R.id.lv_goods);
+        goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.btnBookPractice).performClick();
+        AppStartTest.settle();
+        assertEquals("1", find("cart", "userId", "1001", "publishId", "P3").get("count").getAsString());
+        assertEquals("1", ((android.widget.TextView) g.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    @Test
+    public void shop16GroupBuyCollectCallAndBuy() throws Exception {
+        PtsJobsTest.login();
+        Intent i = fromTheDealList(false, 2);
+        assertEquals(GroudDetailActivity.class.getName(), i.getComponent().getClassName());
+        GroudDetailActivity d = PtsJobsTest.open(GroudDetailActivity.class, i);
+        String shown = screen(d);
+        assertTrue(shown, shown.contains("[洗衣店]") && shown.contains("[￥9.9] [原价15]") && shown.contains("[[衬衫干洗]衬衫干洗一件]") && shown.contains("[已购45人]"));
+        d.findViewById(R.id.title_collection).performClick();
+        AppStartTest.settle();
+        assertEquals("收藏成功！", toast());
+        assertEquals(1, count("groupbuyCollects", "userId", "1001", "dealId", "D2"));
+        d.findViewById(R.id.call).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        d.findViewById(R.id.title_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof cn.sharesdk.onekeyshare.dialog.ShareDialog);
+        d.findViewById(R.id.groud_buy_button).performClick();
+        AppStartTest.settle();
+        Intent web = next();
+        assertTrue(web.getStringExtra("webview"), web.getComponent().getClassName().equals(WebViewActivity.class.getName()) && web.getStringExtra("webview").endsWith("/files/d2.html"));
+        assertEquals(1, count("groupbuyBuys", "userId", "1001", "dealId", "D2"));
+        assertEquals(1, count("groupbuyCollects", "userId", "1001", "dealId", "D2"));
+    }
+
+    @Test
+    public void shop17CouponCollectAndItsPage() throws Exception {
+        PtsJobsTest.login();
+        Intent i = fromTheDealList(true, 2);
+        assertEquals(PreferentialDetailActivity.class.getName(), i.getComponent().getClassName());
+        PreferentialDetailActivity p = PtsJobsTest.open(PreferentialDetailActivity.class, i);
+        String shown = screen(p);
+        assertTrue(shown, shown.contains("[洗衣店]") && shown.contains("[8折洗衣]") && shown.contains("[洗衣8折]") && shown.contains("2030-12-31"));
+        p.findViewById(R.id.shop_collection_button).performClick();
+        AppStartTest.settle();
+        assertEquals("优惠收藏成功！", toast());
+        assertEquals(1, count("couponCollects", "userId", "1001", "couponId", "C2"));
+        p.findViewById(R.id.give_heart_tag).performClick();
+        assertTrue(next().getStringExtra("webview").endsWith("/files/c2.html"));
+        p.findViewById(R.id.content_call).performClick();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        p.findViewById(R.id.share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof cn.sharesdk.onekeyshare.dialog.ShareDialog);
+    }
+
+    @Test
+    public void shop15to17LoggedOutBuyOrCollectAsksForLogin() throws Exception {
+        GroupBuyingActivity g = discountGoods("");
+        next();
+        ListView goods = (ListView) g.findViewById(R.id.lv_goods);
+        goods.getChildAt(goods.getHeaderViewsCount()).findViewById(R.id.btnBookPractice).performClick();
+        AppStartTest.settle();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        GroudDetailActivity d = PtsJobsTest.open(GroudDetailActivity.class, fromTheDealList(false, 2));
+        d.findViewById(R.id.groud_buy_button).performClick();
+        assertEquals("请登录！", toast());
+        ShadowToast.reset();
+        d.findViewById(R.id.title_collection).performClick();
+        assertEquals("请登录！", toast());
+        PreferentialDetailActivity p = PtsJobsTest.open(PreferentialDetailActivity.class, fromTheDealList(true, 2));
+        ShadowToast.reset();
+        p.findViewById(R.id.shop_collection_button).performClick();
+        assertEquals("请登录！", toast());
+        assertEquals(0, count("cart") + count("groupbuyCollects", "dealId", "D2") + count("couponCollects", "couponId", "C2") + count("groupbuyBuys"));
     }
 }
