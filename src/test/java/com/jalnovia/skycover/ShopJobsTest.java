@@ -161,29 +161,21 @@ public class ShopJobsTest {
     @Test
     public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
         PtsJobsTest.login();
-        // the basic-info tab GoodIntroduceActivity hosts (Robolectric runs no TabActivity children), with the intent it builds
-        ActivityController<GoodBasicInfoActivity> tab = Robolectric.buildActivity(GoodBasicInfoActivity.class,
-                to(GoodBasicInfoActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
-        shadowOf(tab.get()).setParent(Robolectric.buildActivity(GoodIntroduceActivity.class).get());
-        final boolean[] collectShown = new boolean[1]; // the host's collect button
-        tab.get().setCollectListener(new unnamed.LoadStateCallback() {
-            public void setLoading(boolean checked) {
-                collectShown[0] = checked;
-            }
-        });
-        GoodBasicInfoActivity g = tab.setup().get();
-        AppStartTest.settle();
-        String shown = screen(g) + " " + toast();
-        assertTrue(shown, shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
+        // as a goods row starts it: the TabActivity and its basic-info tab (RealTabHost's shadows let it run)
+        GoodIntroduceActivity host = PtsJobsTest.open(GoodIntroduceActivity.class,
+                to(GoodIntroduceActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        GoodBasicInfoActivity g = (GoodBasicInfoActivity) host.getCurrentActivity();
+        String shown = screen(host) + " " + toast();
+        assertTrue(shown, shown.contains("[商品信息] [商品] [详情]") && shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
         g.findViewById(R.id.local_addbtn).performClick();
         AppStartTest.settle();
         g.findViewById(R.id.local_addbtn).performClick();
         AppStartTest.settle();
         assertEquals("2", find("cart", "userId", "1001", "publishId", "P1").get("count").getAsString());
-        g.toggleCollect(false);
+        host.findViewById(R.id.good_collect).performClick();
         AppStartTest.settle();
         assertEquals(1, count("goodsCollects", "userId", "1001", "publishId", "P1"));
-        assertTrue(collectShown[0]);
+        assertTrue(((com.jalnovia.skycover.utils.view.CheckableImageButton) host.findViewById(R.id.good_collect)).ismChecked());
     }
 
     @Test
