@@ -339,6 +339,7 @@ public class AccJobsTest {
         type(a, R.id.person_floor_edit, "2");
         ((RadioButton) a.findViewById(R.id.female_radio)).setChecked(true);
         click(a, R.id.title_switch_text);
+        assertEquals("保存成功!", toast());
         assertTrue(a.isFinishing());
         assertEquals("张三丰张三丰张三", AppUtils.loadLoginData(a).username);
         JsonObject u = user("13800000001");

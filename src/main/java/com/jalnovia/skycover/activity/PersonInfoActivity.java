@@ -385,10 +385,10 @@ public class PersonInfoActivity extends RequestActivity
 		}
 		case 21: // 修改用户信息
 		{
-			// Success needs both the user-info key and a code of 0. Otherwise nothing is shown and
+			// Success needs both the saved user data and a code of 0. Otherwise nothing is shown and
 			// the page stays open.
-			if (resultData.containsKey("response_userinfo_data")
-		    		&& 0 == resultData.getInt("response_personinfo_data2")){
+			if (resultData.containsKey("response_login_data_userdata")
+		    		&& 0 == resultData.getInt("bundle_extra_getroles")){
     			Toast.makeText(context, "保存成功!", Toast.LENGTH_SHORT).show();
     			// Coming from registration the user goes on to MainActivity; otherwise the page
     			// just closes.
