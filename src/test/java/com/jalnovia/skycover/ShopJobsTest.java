@@ -341,6 +341,18 @@ public class ShopJobsTest {
         GroupBuyingActivity g = PtsJobsTest.open(GroupBuyingActivity.class, i);
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
+        assertEquals(android.view.View.VISIBLE, g.findViewById(R.id.tabGroup).getVisibility());
+        // 郑州, picked from the city list, is not one of the four cities with group buys and
+        // discounts: both tabs are hidden.
+        Intent search = to(com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity.class)
+                .putExtra("city_id", "").putExtra("city_name", "default");
+        PtsJobsTest.open(com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity.class, search)
+                .findViewById(R.id.activity_title).performClick();
+        Activity cities = PtsJobsTest.open(com.jalnovia.skycover.activity.QueryCitiesActivity.class, next());
+        AccJobsTest.pick((ListView) cities.findViewById(R.id.list_view), "郑州");
+        g = PtsJobsTest.open(GroupBuyingActivity.class, i);
+        assertEquals(android.view.View.GONE, g.findViewById(R.id.tabGroup).getVisibility());
+        assertEquals(android.view.View.GONE, g.findViewById(R.id.tabPreferential).getVisibility());
     }
 
     @Test
