@@ -341,7 +341,7 @@ public class ShopJobsTest {
         GroupBuyingActivity g = PtsJobsTest.open(GroupBuyingActivity.class, i);
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
-        assertEquals(android.view.View.VISIBLE, g.findViewById(R.id.tabGroup).getVisibility());
+        assertTrue(shown, g.findViewById(R.id.tabGroup).getVisibility() == android.view.View.VISIBLE && !shown.contains("当前城市暂无团购和优惠"));
         // 郑州, picked from the city list, is not one of the four cities with group buys and
         // discounts: both tabs are hidden.
         Intent search = to(com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity.class)
@@ -352,6 +352,7 @@ public class ShopJobsTest {
         AccJobsTest.pick((ListView) cities.findViewById(R.id.list_view), "郑州");
         g = PtsJobsTest.open(GroupBuyingActivity.class, i);
         assertEquals(android.view.View.GONE, g.findViewById(R.id.tabGroup).getVisibility());
+        assertTrue(screen(g).contains("[当前城市暂无团购和优惠]"));
         assertEquals(android.view.View.GONE, g.findViewById(R.id.tabPreferential).getVisibility());
     }
 
