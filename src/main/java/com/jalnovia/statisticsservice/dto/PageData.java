@@ -20,96 +20,48 @@ public class PageData implements Serializable {
 	private String type;
 	private String sysModel;
 
-	public String getPageId() {
-		return pageId;
-	}
-
 	public void setPageId(String pageId) {
 		this.pageId = pageId;
-	}
-
-	public String getPageName() {
-		return pageName;
 	}
 
 	public void setPageName(String pageName) {
 		this.pageName = pageName;
 	}
 
-	public String getEnterTime() {
-		return enterTime;
-	}
-
 	public void setEnterTime(String enterTime) {
 		this.enterTime = enterTime;
-	}
-
-	public String getLeaveTime() {
-		return leaveTime;
 	}
 
 	public void setLeaveTime(String leaveTime) {
 		this.leaveTime = leaveTime;
 	}
 
-	public String getStopTime() {
-		return stopTime;
-	}
-
 	public void setStopTime(String stopTime) {
 		this.stopTime = stopTime;
-	}
-
-	public String getTel() {
-		return tel;
 	}
 
 	public void setTel(String tel) {
 		this.tel = tel;
 	}
 
-	public String getAppVersion() {
-		return appVersion;
-	}
-
 	public void setAppVersion(String appVersion) {
 		this.appVersion = appVersion;
-	}
-
-	public String getCellId() {
-		return cellId;
 	}
 
 	public void setCellId(String cellId) {
 		this.cellId = cellId;
 	}
 
-	public String getIp() {
-		return ip;
-	}
-
 	public void setIp(String ip) {
 		this.ip = ip;
-	}
-
-	public String getImei() {
-		return imei;
 	}
 
 	public void setImei(String imei) {
 		this.imei = imei;
 	}
 
-	public String getType() {
-		return type;
-	}
-
 	public void setType(String type) {
 		this.type = type;
-	}
-
-	public String getSysModel() {
-		return sysModel;
 	}
 
 	public void setSysModel(String sysModel) {

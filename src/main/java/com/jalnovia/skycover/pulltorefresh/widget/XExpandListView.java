@@ -100,11 +100,8 @@ public class XExpandListView extends ExpandableListView {
 	}
 
 	/**
-	 * 刷新和加载更多的回调
+	 * 刷新和加载更多的回调，与XListView的相同
 	 */
-	public interface IXListViewListener {
-		void onRefresh();
-
-		void onLoadMore();
+	public interface IXListViewListener extends XListView.IXListViewListener {
 	}
 }
