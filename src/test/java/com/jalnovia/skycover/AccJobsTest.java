@@ -90,12 +90,7 @@ public class AccJobsTest {
     }
 
     static JsonObject user(String tel) {
-        for (com.google.gson.JsonElement e : StubServer.store().all("users")) {
-            if (tel.equals(e.getAsJsonObject().get("teleno").getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return ShopJobsTest.find("users", "teleno", tel);
     }
 
     /** Logs in through the app's login screen as a user does. */

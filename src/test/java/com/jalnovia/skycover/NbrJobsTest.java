@@ -454,12 +454,7 @@ public class NbrJobsTest {
         pickPhoto(add, add.findViewById(R.id.convenience_add_business_pic), "拍照");
         click(add, R.id.common_propblems_button);
         assertTrue(add.isFinishing());
-        com.google.gson.JsonObject b = null;
-        for (com.google.gson.JsonElement e : StubServer.store().all("businesses")) {
-            if ("修车铺".equals(e.getAsJsonObject().get("bName").getAsString())) {
-                b = e.getAsJsonObject();
-            }
-        }
+        com.google.gson.JsonObject b = ShopJobsTest.find("businesses", "bName", "修车铺");
         assertEquals("214 1001 9:00-18:00 34.75 绿园小区北门", b.get("secondLevel").getAsString() + " " + b.get("createUserId").getAsString() + " "
                 + b.get("businessHours").getAsString() + " " + b.get("latitude").getAsString() + " " + b.get("address").getAsString());
         assertTrue(b.toString(), b.get("picUrl").getAsString().contains("loadimg.json"));

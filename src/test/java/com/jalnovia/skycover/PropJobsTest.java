@@ -1,5 +1,6 @@
 package com.jalnovia.skycover;
 
+import static com.jalnovia.skycover.ShopJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,15 +127,6 @@ public class PropJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    static JsonObject stored(String entity, String key, String value) {
-        for (JsonElement e : StubServer.store().all(entity)) {
-            if (e.getAsJsonObject().has(key) && value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void prop01HubOpensTheServicesOfAnOwner() throws Exception {
         CommunityServiceActivity hub = open(CommunityServiceActivity.class);
@@ -211,7 +203,7 @@ public class PropJobsTest {
         shadowOf(detail).receiveResult(aipay, shadowOf(page.get()).getResultCode(), null);
         assertEquals("支付未完成", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("payState").getAsString());
-        assertEquals("0", stored("fees", "billid", "702").get("paytag").getAsString());
+        assertEquals("0", find("fees", "billid", "702").get("paytag").getAsString());
         // PROP-06: May's bills of the same house
         fees.findViewById(R.id.tv_property_fee_history).performClick();
         PropertyFeeHistoryBillingListActivity bills = follow(PropertyFeeHistoryBillingListActivity.class);
@@ -245,7 +237,7 @@ public class PropJobsTest {
         form.findViewById(R.id.commit_btn).performClick();
         AppStartTest.settle();
         assertEquals("报修成功， 您可以在“我的报修记录”中查看维修情况！", toast());
-        JsonObject filed = stored("repairs", "repairreason", "阳台窗户关不上");
+        JsonObject filed = find("repairs", "repairreason", "阳台窗户关不上");
         assertEquals("门窗维修", filed.get("repairtypename").getAsString());
         assertEquals(2, filed.getAsJsonArray("pictureUrlList").size());
         // PROP-08: the list the app opens after filing shows it; an order opens its detail
@@ -262,7 +254,7 @@ public class PropJobsTest {
         ((EditText) detail.findViewById(R.id.order_detail_item_evaluate_et_comment)).setText("修得很快");
         detail.findViewById(R.id.order_detail_item_evaluate_btn_submit).performClick();
         AppStartTest.settle();
-        JsonObject rated = stored("repairs", "repairid", "602");
+        JsonObject rated = find("repairs", "repairid", "602");
         assertEquals("6", rated.get("repairstate").getAsString());
         assertEquals("4", rated.get("satisfaction").getAsString());
     }
@@ -281,7 +273,7 @@ public class PropJobsTest {
         assertEquals("最多可拍两张照片", toast());
         form.findViewById(R.id.send_complaints_request_btn).performClick();
         AppStartTest.settle();
-        JsonObject complaint = stored("complaints", "complainContent", "单元门坏了");
+        JsonObject complaint = find("complaints", "complainContent", "单元门坏了");
         assertEquals("环境卫生", complaint.get("complainTypeName").getAsString());
         assertEquals(2, complaint.getAsJsonArray("pictureUrlList").size());
         // PROP-11: the history the app opens next lists it with the older ones
@@ -297,7 +289,7 @@ public class PropJobsTest {
         detail.findViewById(R.id.submit).performClick();
         AppStartTest.settle();
         assertEquals("评价成功", toast());
-        assertEquals("3", stored("complaints", "id", "501").get("visitScore").getAsString());
+        assertEquals("3", find("complaints", "id", "501").get("visitScore").getAsString());
     }
 
     @Test
@@ -342,7 +334,7 @@ public class PropJobsTest {
         apply.findViewById(R.id.btn_identity_submit).performClick();
         AppStartTest.settle();
         assertEquals("申请成功， 您可以在“业主认证”中查看认证情况！", toast());
-        assertEquals("审核中", stored("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
+        assertEquals("审核中", find("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
         RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
         identity.findViewById(R.id.btn_sub_title).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());

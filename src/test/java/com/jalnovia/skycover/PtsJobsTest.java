@@ -1,5 +1,6 @@
 package com.jalnovia.skycover;
 
+import static com.jalnovia.skycover.ShopJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,15 +91,6 @@ public class PtsJobsTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    static JsonObject find(String entity, String key, String value) {
-        for (JsonElement e : StubServer.store().all(entity)) {
-            if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     static String points() {

@@ -92,15 +92,20 @@ public class ShopJobsTest {
     /** The first stored item whose fields match each pair. */
     static JsonObject find(String entity, String... pairs) {
         for (JsonElement e : StubServer.store().all(entity)) {
-            boolean all = true;
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
-            }
-            if (all) {
+            if (matches(e.getAsJsonObject(), pairs)) {
                 return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** Whether the item's fields match each pair. */
+    static boolean matches(JsonObject item, String... pairs) {
+        boolean all = true;
+        for (int i = 0; i + 1 < pairs.length; i += 2) {
+            all &= pairs[i + 1].equals(item.has(pairs[i]) ? item.get(pairs[i]).getAsString() : null);
+        }
+        return all;
     }
 
     /** The cart's checkout: the intent it starts for ConfirmOrderActivity. */
@@ -114,11 +119,7 @@ public class ShopJobsTest {
     static int count(String entity, String... pairs) {
         int n = 0;
         for (JsonElement e : StubServer.store().all(entity)) {
-            boolean all = true;
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                all &= pairs[i + 1].equals(e.getAsJsonObject().has(pairs[i]) ? e.getAsJsonObject().get(pairs[i]).getAsString() : null);
-            }
-            n += all ? 1 : 0;
+            n += matches(e.getAsJsonObject(), pairs) ? 1 : 0;
         }
         return n;
     }

@@ -1,5 +1,6 @@
 package com.jalnovia.skycover;
 
+import static com.jalnovia.skycover.ShopJobsTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -103,16 +104,6 @@ public class StaffJobsTest {
         d.findViewById(confirm).performClick();
     }
 
-    static JsonObject stored(String entity, String key, String value) {
-        for (int i = 0; i < StubServer.store().all(entity).size(); i++) {
-            JsonObject o = StubServer.store().all(entity).get(i).getAsJsonObject();
-            if (o.has(key) && o.get(key).getAsString().equals(value)) {
-                return o;
-            }
-        }
-        return null;
-    }
-
     /** Row of the work-order list showing the text (list rows start after the pull header). */
     static int orderRow(Activity list, String text) {
         ListView lv = (ListView) list.findViewById(R.id.list_view);
@@ -181,7 +172,7 @@ public class StaffJobsTest {
         detail.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         AppStartTest.settle();
         assertEquals(detail.getString(R.string.toast_annouce_order_update_success), ShadowToast.getTextOfLatestToast());
-        JsonObject order = stored("repairs", "repairid", "603");
+        JsonObject order = find("repairs", "repairid", "603");
         assertEquals("3", order.get("repairstate").getAsString());
         assertEquals("等待配件", order.get("repairsnote").getAsString());
         assertTrue(order.toString(), order.toString().contains("2016-05-03 1"));
@@ -196,7 +187,7 @@ public class StaffJobsTest {
         ((EditText) again.findViewById(R.id.order_detail_item_edit_et_remark)).setText("配件已到，开始维修");
         again.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         AppStartTest.settle();
-        assertEquals("配件已到，开始维修", stored("repairs", "repairid", "603").get("repairsnote").getAsString());
+        assertEquals("配件已到，开始维修", find("repairs", "repairid", "603").get("repairsnote").getAsString());
     }
 
     @Test
@@ -254,7 +245,7 @@ public class StaffJobsTest {
         patrol.findViewById(R.id.btn_send).performClick();
         AppStartTest.settle();
         assertEquals("巡检提交成功", ShadowToast.getTextOfLatestToast());
-        JsonObject saved = stored("patrols", "address", "3号楼-楼顶");
+        JsonObject saved = find("patrols", "address", "3号楼-楼顶");
         assertEquals("1002", saved.get("userid").getAsString());
         assertEquals(saved.toString(), 2, saved.getAsJsonArray("pictureUrlList").size());
         assertTrue(patrol.isFinishing());
@@ -327,7 +318,7 @@ public class StaffJobsTest {
         assertTrue(shown(confirm), shown(confirm).contains("确认整个房间都通过吗？"));
         button(confirm.getWindow().getDecorView(), "确定").performClick();
         AppStartTest.settle();
-        assertEquals("4", stored("structs", "structId", "112").get("state").getAsString());
+        assertEquals("4", find("structs", "structId", "112").get("state").getAsString());
     }
 
     /** The user takes a photo: 拍照 in the source dialog, the camera's and the cropper's answers (a small image). */
@@ -379,7 +370,7 @@ public class StaffJobsTest {
         System.out.println("add " + shown(add));
         add.findViewById(R.id.btn_save).performClick();
         AppStartTest.settle();
-        JsonObject saved = stored("problems", "remark", "地漏堵塞");
+        JsonObject saved = find("problems", "remark", "地漏堵塞");
         System.out.println("saved " + saved);
         assertEquals("卫生间", saved.get("positionDes").getAsString());
         assertEquals("111", saved.get("structId").getAsString());
@@ -396,7 +387,7 @@ public class StaffJobsTest {
         assertTrue(shown(detail), shown(detail).contains("客厅"));
         detail.findViewById(R.id.accept).performClick();
         AppStartTest.settle();
-        assertEquals("4", stored("problems", "proId", "3").get("state").getAsString());
+        assertEquals("4", find("problems", "proId", "3").get("state").getAsString());
         assertTrue(detail.isFinishing());
 
         tapRow(list, 0);
@@ -427,7 +418,7 @@ public class StaffJobsTest {
         System.out.println("panel " + shown(reading));
         reading.findViewById(R.id.meterread_commit_error_confirm).performClick();
         AppStartTest.settle();
-        assertEquals("90", stored("meterRecords", "meterId", "M2").get("currentRecordData").getAsString());
+        assertEquals("90", find("meterRecords", "meterId", "M2").get("currentRecordData").getAsString());
         assertTrue(shown(units), shown(units).contains("[本期读数:  90]"));
     }
 }
