@@ -42,7 +42,8 @@ public class NoticeRecordStore {
 			String[] args = new String[] { notice.getAnnouncementId(), userId };
 			ContentValues values = new ContentValues();
 			values.put("createtime", notice.getCreateTime());
-			values.put("url", url);
+			// A notice keeps its own page; the reply's announcementUrl stands in where it has none.
+			values.put("url", StringUtils2.isNotEmpty(notice.getAnnouncementUrl()) ? notice.getAnnouncementUrl() : url);
 			values.put("json", gson.toJson(notice));
 			if (db.update(TABLE, values, "announcementid = ? AND userid = ?", args) == 0) {
 				values.put("announcementid", notice.getAnnouncementId());

@@ -44,8 +44,8 @@ public class RecordStore {
 		RecordList<MessageItem> list = new RecordList<MessageItem>();
 		SQLiteDatabase db = open();
 		Cursor cursor = db.rawQuery("SELECT date, content, messagetype, cellid, userid FROM " + TABLE
-				+ " WHERE cellid = ? AND userid = ? ORDER BY date DESC LIMIT " + Integer.parseInt(pageIndex)
-				+ ", " + Integer.parseInt(pageSize), new String[] { cellId, userId });
+				+ " WHERE cellid = ? AND userid = ? ORDER BY date DESC LIMIT ?, ?",
+				new String[] { cellId, userId, pageIndex, pageSize });
 		while (cursor.moveToNext()) {
 			MessageItem item = new MessageItem();
 			item.setDate(cursor.getLong(0));

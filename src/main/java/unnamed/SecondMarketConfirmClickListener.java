@@ -16,7 +16,7 @@ class SecondMarketConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ((LinliquanListActivity) fragment.getActivity()).getSlidingMenu().showContent();
         if(fragment.firstAdapter != null) {
-            SecondLevelListFragment instance = (SecondLevelListFragment)fragment.getFragmentManager().findFragmentById(R.id.fragment_second_level_list);
+            SecondLevelListFragment instance = (SecondLevelListFragment)fragment.getFragmentManager().findFragmentById(R.id.linliquan_list_activity);
             instance.loadFilteredList(fragment.firstAdapter.getSelectedIds(), fragment.secondAdapter == null?"":fragment.secondAdapter.getSelectedIds());
         }
     }

@@ -1,5 +1,6 @@
-// Stand-in for the Baidu location SDK: there is no location service here, so the client starts and
-// stops but never reports a fix.
+// Stand-in for the Baidu location SDK: there is no location service here. The system property
+// skycover.location ("latitude,longitude,city") plays the device's position: a started client asked
+// for a fix tells its listeners of it. Without the setting it never reports a fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -35,8 +36,20 @@ public class LocationClient {
         started = false;
     }
 
-    /** Asks for a fix; none comes. Returns 6 ("not started") or 1 ("no fix"), as the SDK's codes. */
+    /**
+     * Asks for a fix: the setting's position goes to each listener and 0 is returned. Returns 6
+     * ("not started") or 1 ("no fix", without the setting), as the SDK's codes.
+     */
     public int requestLocation() {
-        return started ? 1 : 6;
+        String position = System.getProperty("skycover.location");
+        if (!started || position == null) {
+            return started ? 1 : 6;
+        }
+        String[] p = position.split(",");
+        BDLocation fix = new BDLocation(Double.parseDouble(p[0]), Double.parseDouble(p[1]), p[2], p[2]);
+        for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+            listener.onReceiveLocation(fix);
+        }
+        return 0;
     }
 }

@@ -434,18 +434,10 @@ public class AccJobsTest {
 
     @Test
     public void acc01_02_laterStartsShowTheLaunchAdThenTheMainScreen() throws Exception {
-        AppStartTest.startToMainScreen(); // first start: guide, community, main screen
-        // The device has no location fix: the user picks the city on the community search.
-        QueryCommunitiesByNameOrByCoordinateActivity search = open(QueryCommunitiesByNameOrByCoordinateActivity.class,
-                new Intent().putExtra("city_id", "").putExtra("city_name", "default"));
-        click(search, R.id.activity_title);
-        QueryCitiesActivity cities = open(QueryCitiesActivity.class, next());
-        pick((ListView) cities.findViewById(R.id.list_view), "郑州");
-        QueryCommunitiesByNameOrByCoordinateActivity inCity = open(QueryCommunitiesByNameOrByCoordinateActivity.class, next());
-        pick((ListView) inCity.findViewById(R.id.city_search_results), "翠湖花园");
-        AppStartTest.settle();
-        StubServer.store().all("ads").get(1).getAsJsonObject().addProperty("adType", "6");
-        open(MainActivity.class, next()); // the home tab caches the community's ad
+        AppStartTest.startToMainScreen(); // first start: guide, a community of the located city, main screen
+        assertEquals("410100", AppUtils.getCityId(RuntimeEnvironment.getApplication()));
+        StubServer.store().all("ads").get(0).getAsJsonObject().addProperty("adType", "6");
+        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the home tab caches the community's ad
         launch();
         Intent ad = next();
         assertEquals(AdvertisementPageActivity.class.getName(), ad.getComponent().getClassName());

@@ -154,8 +154,13 @@ public class NbrJobsTest {
         // The drawer lists the server's types and classes.
         click(list, R.id.main_header_right);
         assertTrue(shown(list).contains("[生鲜果蔬]"));
-        // Posting from the popup while logged out opens the login screen.
+        // Type 二手 picked and confirmed: the list reloads filtered by it.
+        tap((AdapterView<?>) list.findViewById(R.id.gv_second_market_item_first), 1);
+        click(list, R.id.btn_second_market_filter_confirm);
         Object fragment = list.getSupportFragmentManager().findFragmentById(R.id.linliquan_list_activity);
+        assertEquals("2", field(fragment, "typeFilter"));
+        assertTrue(shown(list), shown(list).contains("[出售自行车]"));
+        // Posting from the popup while logged out opens the login screen.
         ((View) field(fragment, "typeView1")).performClick();
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
     }
@@ -192,15 +197,24 @@ public class NbrJobsTest {
     @Test
     public void nbr05ReplyToAPost() throws Exception {
         login();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class).putExtra("bid", "CI2").putExtra("reviewType", "3");
-        ReplyActivity reply = open(ReplyActivity.class, i);
+        // A comment row's reply button, under a business review and under a post, opens the form quoting its writer.
+        ListView reviews = (ListView) businessDetail().findViewById(R.id.convenient_detail_xlistview);
+        reviews.getAdapter().getView(reviews.getHeaderViewsCount(), null, reviews).findViewById(R.id.ibtnPraiseComment).performClick();
+        Intent i = started();
+        assertEquals("B1 2 1002", i.getStringExtra("bid") + " " + i.getStringExtra("reviewType") + " " + i.getStringExtra("quoteUserId"));
+        ChatListActivity chat = open(ChatListActivity.class, category(circleHome(), "闲聊"));
+        tap((ListView) chat.findViewById(R.id.chatlist_listview), 1);
+        ListView comments = (ListView) open(LinliquanDetailActivity.class, started()).findViewById(R.id.list_view);
+        comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments).findViewById(R.id.ibtnPraiseComment).performClick();
+        ReplyActivity reply = open(ReplyActivity.class, started());
         ((EditText) reply.findViewById(R.id.reply_content)).setText("   ");
         click(reply, R.id.actionbar_submit);
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) reply.findViewById(R.id.reply_content)).setText("我也想要");
         click(reply, R.id.actionbar_submit);
         assertTrue(reply.isFinishing());
-        assertTrue(store("postReviews").contains("\"circleId\":\"CI2\",\"reviewUserId\":\"1001\",\"review\":\"我也想要\""));
+        assertTrue(store("postReviews"), store("postReviews").contains("\"circleId\":\"CI1\",\"reviewUserId\":\"1001\",\"review\":\"我也想要\""));
+        assertEquals("李师傅", ShopJobsTest.find("postReviews", "review", "我也想要").get("quoteUserName").getAsString());
     }
 
     @Test
@@ -208,7 +222,8 @@ public class NbrJobsTest {
         login();
         ChatListActivity chat = open(ChatListActivity.class, category(circleHome(), "闲聊"));
         ((View) field(chat, "publishText")).performClick();
-        ReleaseChatActivity release = open(ReleaseChatActivity.class, started());
+        Intent publish = started();
+        ReleaseChatActivity release = open(ReleaseChatActivity.class, publish);
         ((EditText) release.findViewById(R.id.hite_releaseTitle_et)).setText("晚上散步");
         click(release, R.id.titlebar_right_btn);
         assertEquals("请将信息填写完整", ShadowToast.getTextOfLatestToast());
@@ -216,8 +231,10 @@ public class NbrJobsTest {
         click(release, R.id.titlebar_right_btn);
         assertTrue(release.isFinishing());
         assertTrue(store("posts"), store("posts").contains("\"title\":\"晚上散步\""));
-        // The chat list shows it when it reloads.
-        assertTrue(shown(open(ChatListActivity.class, category(circleHome(), "闲聊"))).contains("[晚上散步]"));
+        // The chat list reloads with it on the publish screen's result.
+        shadowOf(chat).receiveResult(publish, shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
+        AppStartTest.settle();
+        assertTrue(shown(chat), shown(chat).contains("[晚上散步]"));
     }
 
     static MainActivity convenienceTab() throws Exception {
@@ -338,8 +355,9 @@ public class NbrJobsTest {
         LinliquanListActivity list = open(LinliquanListActivity.class, category(circleHome(), "二手闲置"));
         Object fragment = list.getSupportFragmentManager().findFragmentById(R.id.linliquan_list_activity);
         ((View) field(fragment, "typeView2")).performClick();
+        Intent publish = started();
         org.robolectric.android.controller.ActivityController<com.jalnovia.skycover.activity.SecondMarketSaleActivity> sale =
-                Robolectric.buildActivity(com.jalnovia.skycover.activity.SecondMarketSaleActivity.class, started()).setup();
+                Robolectric.buildActivity(com.jalnovia.skycover.activity.SecondMarketSaleActivity.class, publish).setup();
         AppStartTest.settle();
         ((EditText) sale.get().findViewById(R.id.contract_information)).setText("13800000001");
         ((EditText) sale.get().findViewById(R.id.describe_information)).setText("旧书一箱");
@@ -354,6 +372,9 @@ public class NbrJobsTest {
         click(sale.get(), R.id.submit_btn);
         assertTrue(sale.get().isFinishing());
         assertTrue(store("posts"), store("posts").contains("\"content\":\"旧书一箱\""));
+        shadowOf(list).receiveResult(publish, shadowOf(sale.get()).getResultCode(), shadowOf(sale.get()).getResultIntent());
+        AppStartTest.settle();
+        assertTrue(shown(list), shown(list).contains("旧书一箱"));
     }
 
     /**
@@ -385,6 +406,7 @@ public class NbrJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // real bitmap decoding, as the start
     public void nbr13UploadPhotosOfABusiness() throws Exception {
         login();
         ConvenientDetailInfoActivity detail = businessDetail();
@@ -419,6 +441,7 @@ public class NbrJobsTest {
 
     @Test
     public void nbr14AddAndEditMyBusiness() throws Exception {
+        AppStartTest.startToMainScreen(); // the city id is the one the start saves
         login();
         MainActivity main = convenienceTab();
         ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");

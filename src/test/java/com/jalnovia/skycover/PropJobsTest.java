@@ -165,7 +165,8 @@ public class PropJobsTest {
         PropertyNoticeActivity notices = open(PropertyNoticeActivity.class);
         assertTrue(shown(notices), shown(notices).contains("物业费调整公示") && shown(notices).contains("绿化养护安排"));
         clickItem(notices, R.id.lv_property_notice, 1);
-        follow(PropertyNoticeHtmlUsActivity.class);
+        String url = follow(PropertyNoticeHtmlUsActivity.class).getIntent().getStringExtra("url");
+        assertTrue(url, url.endsWith("/files/announcement212.html&announcementId=212"));
     }
 
     @Test
@@ -331,10 +332,13 @@ public class PropJobsTest {
         apply.findViewById(R.id.btn_identity_submit).performClick();
         assertEquals("请输入详细地址", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         ((EditText) apply.findViewById(R.id.edit_identity_address)).setText("绿园小区2号楼1单元202");
+        pickPhoto(apply, R.id.identity_front_layout);
+        pickPhoto(apply, R.id.identity_back_layout);
         apply.findViewById(R.id.btn_identity_submit).performClick();
         AppStartTest.settle();
         assertEquals("申请成功， 您可以在“业主认证”中查看认证情况！", toast());
-        assertEquals("审核中", find("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
+        JsonObject approve = find("approves", "addr", "绿园小区2号楼1单元202");
+        assertEquals("审核中 2", approve.get("checkName").getAsString() + " " + approve.getAsJsonArray("pictureUrlList").size());
         RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
         identity.findViewById(R.id.btn_sub_title).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());

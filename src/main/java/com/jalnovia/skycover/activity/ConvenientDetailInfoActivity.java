@@ -394,7 +394,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 				company.setCallSum(++count);
 				break;
 
-			case R.id.iv_reader_reply: {
+			case R.id.ibtnPraiseComment: {
 				Intent intent3 = new Intent();
 				intent3.setClass(ConvenientDetailInfoActivity.this, ReplyActivity.class);
 				ReviewInfo info = (ReviewInfo) v.getTag();

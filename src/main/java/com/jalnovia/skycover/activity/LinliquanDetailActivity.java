@@ -352,7 +352,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			intent.putExtra("reviewType", "3");
 			startActivityForResult(intent, requestCode);
 			break;
-		case R.id.linliquan_each_row_replys_count_layout:// 评论回复
+		case R.id.ibtnPraiseComment:// 评论回复
 			intent.setClass(this, ReplyActivity.class);
 			ReviewInfo info = (ReviewInfo) view.getTag();
 			if (info == null) {

@@ -11,6 +11,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import com.jalnovia.skycover.R;
+import com.jalnovia.skycover.TCApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.AppUtils;
@@ -58,6 +59,8 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.activity_splash);
 		splashImage = (ImageView) findViewById(R.id.splash_image);
 		handler = new SplashMessageHandler(this);
+		// 开始定位：引导页和启动页按定位到的城市去选择小区
+		((TCApplication) getApplication()).startLocation();
 		new SplashInitThread(this).start();
 	}
 

@@ -54,6 +54,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		footerView.setGravity(Gravity.CENTER);
 		int padding = (int) (12 * density);
 		footerView.setPadding(0, padding, 0, padding);
+		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
 		footerView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -199,8 +200,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	}
 
 	private void setFooterVisible(boolean visible) {
-		footerView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
-				visible ? AbsListView.LayoutParams.WRAP_CONTENT : 0));
+		// The footer keeps its own LayoutParams: the list marks its header/footer view type on them.
+		AbsListView.LayoutParams lp = (AbsListView.LayoutParams) footerView.getLayoutParams();
+		lp.height = visible ? AbsListView.LayoutParams.WRAP_CONTENT : 0;
+		footerView.setLayoutParams(lp);
 		footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
