@@ -21,7 +21,7 @@ public class AppState {
 	public static boolean bleEnabled;
 	public static List<MDVirtualKey> virtualKeys = new ArrayList<MDVirtualKey>();
 	private static Activity activity;
-	private static DoorEventListener listener;
+	static DoorEventListener listener;
 	private static boolean enabled;
 	private static BluetoothManager manager;
 
@@ -29,6 +29,7 @@ public class AppState {
 		manager = BluetoothManager.getInstance(context.getApplicationContext());
 		manager.initBluetooth();
 		manager.registerReceivers();
+		manager.setListener(new DoorConnectionListener(manager));
 	}
 
 	public static void setActivity(Activity activity) {
@@ -43,11 +44,12 @@ public class AppState {
 		AppState.listener = listener;
 	}
 
-	/** A key named after its lock. */
+	/** A key named after its lock, holding the code the lock is sent. */
 	public static MDVirtualKey makeVirtualKey(Context context, String userId, String lockName, String community,
 			String keyCode) {
 		MDVirtualKey key = new MDVirtualKey();
 		key.name = lockName;
+		key.key_code = keyCode;
 		return key;
 	}
 

@@ -24,8 +24,9 @@ public class BluetoothService {
 	}
 
 	/**
-	 * Runs on the caller's (worker) thread. A failed connect posts the failure result (code
-	 * 1000003) as ConnectedThread does, so the waiting worker is released.
+	 * Runs on the caller's (worker) thread. Once connected the listener hears it listens (what 1,
+	 * state 3) and writes the key. A failed connect posts the failure result (code 1000003) as
+	 * ConnectedThread does, so the waiting worker is released.
 	 */
 	public synchronized void connect(String address, OpenDoorPair pair) {
 		stop();
@@ -38,6 +39,7 @@ public class BluetoothService {
 			socket.connect();
 			connected = new ConnectedThread(this, pair, socket);
 			connected.start();
+			handler.obtainMessage(1, 3, -1).sendToTarget();
 		} catch (Exception e) {
 			connectionLost();
 			handler.obtainMessage(9999999, 1000003, -1,

@@ -425,8 +425,9 @@ public final class RequestFactory {
         return createKeyListRequest(userId, cellId);
     }
 
+    /** The cached records, comma-separated; none cached (null) posts an empty list. */
     public static Request uploadOpenDoorRecords(String records) {
-        return request(65379, "open_door_record_list", records);
+        return request(65379, "open_door_record_list", records == null ? "" : records);
     }
 
     public static Request createRentListRequest(String userId, String cellId) {

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.NotificationManager;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -36,6 +37,7 @@ import com.jalnovia.skycover.activity.JPushReceiver;
 import com.jalnovia.skycover.activity.LoginActivity;
 import com.jalnovia.skycover.activity.MainActivity;
 import com.jalnovia.skycover.activity.MessageHtmlDetail;
+import com.jalnovia.skycover.activity.OpenDoorActivity;
 import com.jalnovia.skycover.activity.SettingActivity;
 import com.jalnovia.skycover.activity.SplashActivity;
 import com.jalnovia.skycover.activity.ZhengZhouBankActivity;
@@ -351,7 +353,17 @@ public class ExtJobsTest {
 
     // EXT-14
     @Test
-    public void bluetoothManagerBindsBothUartServices() {
+    public void bluetoothBindsBothUartServicesAndAScanWithoutTheLockFails() throws Exception {
+        // no lock in range: each tap's scan ends without it, the open fails and the next tap is taken
+        AppUtils.saveChoseCommunity(app, "绿园小区", "101");
+        login("13800000001", "123456");
+        OpenDoorActivity door = PropJobsTest.open(OpenDoorActivity.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        for (int tap = 0; tap < 2; tap++) {
+            door.findViewById(R.id.btn_select).performClick();
+            PropJobsTest.endDiscovery(null, null);
+            assertEquals("开门失败", ShadowToast.getTextOfLatestToast());
+        }
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothManager.getInstance(app).initBluetooth();
         Intent first = shadowOf(app).getNextStartedService();

@@ -2,12 +2,16 @@ package com.jalnovia.skycover;
 
 import static com.jalnovia.skycover.ShopJobsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.DatePickerDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.AdapterView;
@@ -26,10 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
+import unnamed.StoragePaths;
 
 /** Property services (PROP-01..18) as the resident of estate 101 runs them against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -356,12 +362,53 @@ public class PropJobsTest {
 
     @Test
     public void prop18DoorKeysAndOpening() throws Exception {
+        // records wait in the app's cache, on the phone's storage (the app looks once per process)
+        StoragePaths.sdCardMounted = true;
+        StoragePaths.cacheDir = RuntimeEnvironment.getApplication().getCacheDir() + "/";
         CommunityServiceActivity hub = open(CommunityServiceActivity.class);
         hub.findViewById(R.id.linearLayout9).performClick();
         OpenDoorActivity door = follow(OpenDoorActivity.class);
         assertTrue(listed(door, R.id.listView, "南门") && listed(door, R.id.listView, "1号楼单元门"));
         door.findViewById(R.id.btn_select).performClick();
         AppStartTest.settle();
-        assertEquals("开门失败", toast());
+        assertEquals("开门失败", toast()); // Bluetooth off
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        door.findViewById(R.id.btn_select).performClick();
+        endDiscovery("南门", "K001");
+        assertEquals("开门成功", toast());
+        // the next day (the day keys were last fetched is past), the first visit posts the records kept
+        door.getSharedPreferences("shared_prefs_miaodou_file", 0).edit().remove("udate_data").commit();
+        hub.findViewById(R.id.linearLayout9).performClick();
+        follow(OpenDoorActivity.class);
+        assertNotNull(find("doorRecords", "deviceId", "D001", "operateStatus", "0"));
+    }
+
+    /**
+     * The Bluetooth host ends the discovery a tap started. A lock named lockName, if given, is found
+     * first; over its link (Robolectric hands every RFCOMM request the same socket) it answers the
+     * key keyCode and closes. Returns once the screen has told the outcome.
+     */
+    static void endDiscovery(String lockName, String keyCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int toasts = ShadowToast.shownToastCount();
+        if (lockName != null) {
+            BluetoothDevice lock = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+            shadowOf(lock).setName(lockName);
+            ShadowBluetoothSocket link = shadowOf(lock.createRfcommSocketToServiceRecord(null));
+            new Thread(() -> {
+                try {
+                    byte[] key = new byte[64];
+                    if (keyCode.equals(new String(key, 0, link.getOutputStreamSink().read(key), "UTF-8"))) {
+                        link.getInputStreamFeeder().write("OK".getBytes("UTF-8"));
+                    }
+                    link.getInputStreamFeeder().close();
+                } catch (java.io.IOException e) {
+                    throw new AssertionError(e);
+                }
+            }).start();
+            app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, lock));
+        }
+        app.sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        Wait.until(() -> ShadowToast.shownToastCount() > toasts);
     }
 }
