@@ -299,14 +299,14 @@ public class InfoJobsTest {
     public void info09FeaturedApps() throws Exception {
         login();
         Activity list = open(adTap("5"));
-        assertTrue(screen(list), screen(list).contains("[开心消消乐]") && screen(list).contains("[天天跑酷]"));
-        View row = text(list.getWindow().getDecorView(), "天天跑酷");
+        assertTrue(screen(list), screen(list).contains("[彩球连连消]") && screen(list).contains("[街巷飞奔]"));
+        View row = text(list.getWindow().getDecorView(), "街巷飞奔");
         while (!(row.getParent() instanceof ListView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         final BoutiqueDetailActivity a = (BoutiqueDetailActivity) open(next());
-        assertTrue(screen(a), screen(a).contains("[天天跑酷]") && screen(a).contains("[跑酷游戏]"));
+        assertTrue(screen(a), screen(a).contains("[街巷飞奔]") && screen(a).contains("[跑酷游戏]"));
         a.findViewById(R.id.app_action).performClick();
         Wait.until(new Wait.Condition() {
             public boolean holds() {

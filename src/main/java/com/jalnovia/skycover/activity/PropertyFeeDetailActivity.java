@@ -46,15 +46,15 @@ import unnamed.RequestFactory;
 
 /**
  * 物业费缴费详情：PropertyFeeActivity提交的缴费项、房屋和订单（extra "PropertyFeeDetail"），
- * 选择支付宝或和包（AiPay）支付，支付成功后通知服务器修改缴费状态（PayResultHandler2）。
+ * 选择支付宝或AiPay支付，支付成功后通知服务器修改缴费状态（PayResultHandler2）。
  */
 public class PropertyFeeDetailActivity extends RequestActivity {
 
 	/** 支付宝支付签名的请求类型 */
 	private static final int REQUEST_ALIPAY_SIGN = 2064;
-	/** 和包支付页的请求码 */
+	/** AiPay支付页的请求码 */
 	private static final int REQUEST_AIPAY = 100;
-	/** 和包支付数据地址 */
+	/** AiPay支付数据地址 */
 	private static final String AIPAY_DATA_URL = "http://203.0.113.1:8090/pmcs/aiPay/payData.json";
 	/** 支付宝结果（what 1），AlipayPayThread发到这里 */
 	public Handler handler = new PayResultHandler2(this);
