@@ -8,4 +8,6 @@ import java.io.Serializable;
 public class PropertyFeeOrder implements Serializable {
 
 	private static final long serialVersionUID = 1L;
+	/** 订单号，缴费详情页付款和回报用 */
+	private String orderId;
 }

@@ -777,9 +777,9 @@ public final class RequestFactory {
             String invoiceItemCode) {
         return request(4056, "shoppingupdate_operation_userId", userId, "shoppingupdate_operation_orderarea", "",
                 "shoppingupdate_operation_orderstreet", "", "shoppingupdate_operation_addrid", addrId,
-                "shoppingupdate_operation_paytype", payType, "shoppingupdate_operation_invcompany", "",
+                "shoppingupdate_operation_paytype", payType, "shoppingupdate_operation_invcompany", counts,
                 "shoppingupdate_operation_invitemcode", invoiceItemCode, "shoppingupdate_operation_invtype",
-                invoiceType, "shoppingupdate_operation_isopen", "", "shoppingupdate_operation_remark", remark,
+                invoiceType, "shoppingupdate_operation_isopen", total, "shoppingupdate_operation_remark", remark,
                 "couponId", couponId);
     }
 
@@ -1210,7 +1210,8 @@ public final class RequestFactory {
     }
 
     public static Request createDeletePostRequest(String userId, List<String> circleIds) {
-        return tata(1025, "userId", userId, "circleId", join(circleIds));
+        // "circleId" is also read back by MyPostsActivity.onRequestSucess to drop the row
+        return request(1025, "json", json("userId", userId, "circleId", join(circleIds)), "circleId", join(circleIds));
     }
 
     /** type "1": collected businesses (1041); "2": collected posts (1042). */

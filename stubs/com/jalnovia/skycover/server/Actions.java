@@ -862,7 +862,7 @@ public class Actions {
                         "couponMoney", String.format("%.2f", off), "payState", "1", "sendState", "1", "dealState", "1", "payType", p("payType"), // 待支付, 未发货, 处理中
                         "receiverName", s(addr, "receiverName"), "receiverPhone", s(addr, "receiverPhone"),
                         "orderArea", s(addr, "provinceName") + s(addr, "cityName") + s(addr, "regionName"), "orderStreet", s(addr, "receiverStreet"),
-                        "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"),
+                        "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"), "isOpen", p("isOpen"),
                         "invItemName", inv == null ? "" : s(inv, "invItemName"), "goods", lines));
                 data("orderId", s(o, "orderId"), "goodsCount", String.valueOf(st.where("cart", "userId", s(u, "userid")).size()));
                 return;
@@ -1246,8 +1246,8 @@ public class Actions {
                 pageOf(biz ? "companyList" : "detailList", a);
                 return;
             }
-            case "callPhone": {
-                JsonObject b = st.find("businesses", "bId", p("bId"));
+            case "callPhone": { // AppUtils.callPhone sends the business's bId as deviceState
+                JsonObject b = st.find("businesses", "bId", p("deviceState"));
                 if (b != null) {
                     b.addProperty("callSum", b.get("callSum").getAsInt() + 1);
                 }

@@ -453,13 +453,21 @@ public class AccJobsTest {
         click(page, R.id.ad_image); // goods ad while logged out
         String opened = next().getComponent().getClassName() + " " + next().getComponent().getClassName();
         assertTrue(opened, opened.contains(MainActivity.class.getName()) && opened.contains(LoginActivity.class.getName()));
-        final AdvertisementPageActivity second = open(AdvertisementPageActivity.class, ad);
-        Wait.until(new Wait.Condition() { // the countdown shows
-            public boolean holds() {
-                return ((TextView) second.findViewById(R.id.count_down_text)).getText().length() > 0;
+        // 跳过 before the countdown's first tick (it waits behind a running background task)
+        final java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            public void run() {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                }
             }
         });
-        click(second, R.id.skip_button);
+        try {
+            click(open(AdvertisementPageActivity.class, ad), R.id.skip_button);
+        } finally {
+            busy.countDown();
+        }
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

@@ -169,6 +169,9 @@ public class ExtJobsTest {
         assertTrue(badge.getVisibility() != View.VISIBLE);
         push(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, "14");
         assertEquals(View.VISIBLE, badge.getVisibility());
+        // the hub opened again keeps the badge while the notices are unread
+        hub = Robolectric.buildActivity(CommunityServiceActivity.class).setup().get();
+        assertEquals(View.VISIBLE, CommunityServiceActivity.getMessageBadge(hub).getVisibility());
     }
 
     // EXT-03

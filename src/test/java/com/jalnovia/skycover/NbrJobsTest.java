@@ -261,6 +261,9 @@ public class NbrJobsTest {
         uncollect("B1");
         click(detail, R.id.header_collection_btn);
         assertTrue(store("collects"), store("collects").contains("\"id\":\"B1\""));
+        int calls = ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt();
+        click(detail, R.id.orders_mail_phone); // the call record runs without a listener
+        assertEquals(calls + 1, ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt());
     }
 
     @Test
@@ -317,6 +320,7 @@ public class NbrJobsTest {
         ListView list = (ListView) posts.findViewById(R.id.listview_posts);
         deleteRow(posts, list, 1, R.id.text_simplelist_rank);
         assertFalse(store("posts"), store("posts").contains("CI1"));
+        assertFalse(shown(posts), shown(posts).contains("[周末一起跑步]"));
     }
 
     @Test

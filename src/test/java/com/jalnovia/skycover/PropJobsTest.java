@@ -204,6 +204,20 @@ public class PropJobsTest {
         assertEquals("支付未完成", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("payState").getAsString());
         assertEquals("0", find("fees", "billid", "702").get("paytag").getAsString());
+        String id = order.get("orderId").getAsString();
+        assertTrue(aipay.getStringExtra("postData"), aipay.getStringExtra("postData").startsWith("orderId=" + id + "&"));
+        // paid by Alipay (the test's hook): the report names the order
+        com.alipay.sdk.app.PayTask.setPaidForTest(true);
+        try {
+            ((android.widget.RadioButton) detail.findViewById(R.id.fee_pay_alipay)).setChecked(true);
+            detail.findViewById(R.id.btn_go_pay).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            AppStartTest.settle();
+        } finally {
+            com.alipay.sdk.app.PayTask.setPaidForTest(false);
+        }
+        assertEquals("支付成功", toast());
+        assertTrue(StubServer.store().all("payReports").toString(), find("payReports", "orderId", id) != null);
         // PROP-06: May's bills of the same house
         fees.findViewById(R.id.tv_property_fee_history).performClick();
         PropertyFeeHistoryBillingListActivity bills = follow(PropertyFeeHistoryBillingListActivity.class);

@@ -209,6 +209,8 @@ public class ShopJobsTest {
         ConfirmOrderActivity co = PtsJobsTest.open(ConfirmOrderActivity.class, fromTheCart());
         String shown = screen(co);
         assertTrue(shown, shown.contains("[张三] [13800000001]") && shown.contains("[￥39.80]"));
+        co.findViewById(R.id.tv_switch_invoice).performClick(); // an invoice, with its title
+        ((android.widget.EditText) co.findViewById(R.id.et_invoice_title)).setText("绿园物业公司");
         co.findViewById(R.id.bt_submit_order).performClick();
         AppStartTest.settle();
         assertEquals(3, StubServer.store().all("orders").size());
@@ -216,6 +218,7 @@ public class ShopJobsTest {
         assertEquals("张三 金水路1号绿园小区1号楼101 39.80", order.get("receiverName").getAsString() + " "
                 + order.get("orderStreet").getAsString() + " " + order.get("realityMoney").getAsString());
         assertEquals("1", order.get("payState").getAsString()); // 待支付
+        assertEquals("绿园物业公司 0", order.get("invCompany").getAsString() + " " + order.get("isOpen").getAsString());
         assertEquals(0, count("cart", "userId", "1001"));
     }
 

@@ -144,6 +144,11 @@ public class StaffJobsTest {
         menu.findViewById(R.id.confirm).performClick();
         AppStartTest.settle();
         assertTrue(shown(mine), shown(mine).contains("[水电维修] [绿园小区1号楼1单元101]") && !shown(mine).contains("[门窗维修]"));
+        // A keyword that matches nothing empties the list.
+        ((EditText) menu.findViewById(R.id.et_filter_content)).setText("无此工单");
+        menu.findViewById(R.id.confirm).performClick();
+        AppStartTest.settle();
+        assertFalse(shown(mine), shown(mine).contains("[水电维修]"));
 
         Activity property = fromHub(R.id.staff_property_orders);
         assertTrue(shown(property), shown(property).startsWith("[物业工单] [筛选]") && shown(property).contains("[门窗维修]"));
@@ -162,7 +167,7 @@ public class StaffJobsTest {
         assertEquals("请填写维修说明。", ShadowToast.getTextOfLatestToast());
 
         // Suspend (the tab a dispatched order opens on) with an estimated repair time.
-        assertTrue(shown(detail), shown(detail).contains("[完工] [挂起] [维修中]"));
+        assertTrue(shown(detail), shown(detail).contains("[维修中] [挂起] [完工]"));
         detail.findViewById(R.id.order_detail_item_edit_layout_estimate).performClick();
         Dialog estimate = ShadowDialog.getLatestDialog();
         ((android.widget.DatePicker) ((android.view.ViewGroup) button(estimate.getWindow().getDecorView(), "确定").getParent())
@@ -180,14 +185,23 @@ public class StaffJobsTest {
         Activity list = next(detail);
         assertTrue(shown(list), shown(list).startsWith("[我的工单]") && shown(list).contains("[挂起]"));
 
-        // Back in the suspended order: it is being repaired now.
+        // Back in the suspended order: the tab worded 维修中 leaves it 维修中 (state 4).
         ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, orderRow(list, "2号楼"), 0);
         Activity again = next(list);
-        again.findViewById(R.id.order_detail_item_edit_tab_repairing).performClick();
+        again.findViewById(R.id.order_detail_item_edit_tab_complete).performClick();
         ((EditText) again.findViewById(R.id.order_detail_item_edit_et_remark)).setText("配件已到，开始维修");
         again.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         AppStartTest.settle();
         assertEquals("配件已到，开始维修", find("repairs", "repairid", "603").get("repairsnote").getAsString());
+        assertEquals("4", find("repairs", "repairid", "603").get("repairstate").getAsString());
+        // and the tab worded 完工 finishes it (state 5, shown 完成)
+        list = next(again);
+        ((ListView) list.findViewById(R.id.list_view)).performItemClick(null, orderRow(list, "2号楼"), 0);
+        again = next(list);
+        again.findViewById(R.id.order_detail_item_edit_tab_repairing).performClick();
+        again.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("5", find("repairs", "repairid", "603").get("repairstate").getAsString());
     }
 
     @Test

@@ -161,7 +161,7 @@ public class CommunityServiceActivity extends RequestActivity {
         	consultingBadge.setVisibility(View.GONE);
         }
         
-        if (AppUtils.isNotifactionMessage(this) == true) {
+        if (AppUtils.isNoticeEnabled(this) == true) {
         	messageBadge.setVisibility(View.VISIBLE);
         }
         else {

@@ -309,6 +309,9 @@ public class XListViewActivity extends RequestActivity implements
 						
 					}
 				}
+				if (adapter != null) {// 无记录时也刷新，筛选清空的行不再显示
+					adapter.notifyDataSetChanged();
+				}
 			} else
 			{
 				
