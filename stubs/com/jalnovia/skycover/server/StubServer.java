@@ -30,7 +30,7 @@ public class StubServer {
     public static final String PROPERTY = "skycover.server";
     static final String SEED = "com/jalnovia/skycover/server/seed.json";
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCB3MeWrwAAAABJRU5ErkJggg==";
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==";
     private static HttpServer server;
     static String base;
     static Store store;
@@ -147,6 +147,11 @@ public class StubServer {
                         send(ex, 200, "image/png", data != null ? data : java.util.Base64.getDecoder().decode(PNG));
                     }
                     return;
+                } else if (path.endsWith("/ctrl.htm") && Store.s(form(ex, in), "action").matches("noticedetailHTML|announcementHTML")
+                        || path.endsWith("/surprise.html") || path.startsWith("/url/visit/") || path.startsWith("/ZDW_MOBILE/")) {
+                    String page = page(path, form(ex, in));
+                    send(ex, page == null ? 404 : 200, "text/html;charset=UTF-8", (page == null ? "<html><body><h3>没有找到该记录</h3></body></html>" : page).getBytes("UTF-8"));
+                    return;
                 } else if (path.endsWith("/paySign.json") || path.contains("obtainZZBankSignate") || path.endsWith("/payData.json")) {
                     // Billing stand-in: a signature to hand to the pay SDK stand-ins; nothing is paid here.
                     JsonObject q = form(ex, in);
@@ -192,6 +197,19 @@ public class StubServer {
                 send(ex, 500, "text/plain", String.valueOf(e).getBytes("UTF-8"));
             }
         }
+    }
+
+    /** A web page the app opens: a notice's or an announcement's own (ctrl.htm; null when there is none), else a plain page named by its path. */
+    static String page(String path, JsonObject q) {
+        String action = Store.s(q, "action");
+        JsonObject n = "noticedetailHTML".equals(action) ? store.find("notices", "id", Store.s(q, "id"))
+                : "announcementHTML".equals(action) ? store.find("announcements", "announcementId", Store.s(q, "announcementId")) : null;
+        if (n == null && !action.isEmpty()) {
+            return null;
+        }
+        String title = n == null ? path.substring(path.lastIndexOf('/', path.length() - 2) + 1) : Store.s(n, "noticename") + Store.s(n, "announcementTitle");
+        return "<html><body><h3>" + title + "</h3>" + (n == null ? "" : "<p>" + Store.s(n, "addtime") + Store.s(n, "createTime") + " " + Store.s(n, "sign")
+                + "</p>" + Store.s(n, "content")) + "</body></html>";
     }
 
     /** The JSON posted, or, for a multipart form, its fields plus "pictures": the kept files' addresses. */

@@ -1,6 +1,7 @@
 package com.jalnovia.skycover;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,6 +131,9 @@ public class AppStartTest {
     @Test
     public void launcherReachesTheMainScreenWithTheServersData() throws Exception {
         MainActivity main = startToMainScreen();
+        settle(); // the home pictures the server serves arrive
+        View banner = InfoJobsTest.find(main.getWindow().getDecorView(), com.jalnovia.skycover.ui.widget.MyView_1.class);
+        assertNotNull(InfoJobsTest.find(banner, android.widget.ImageView.class).getDrawable());
         screenshot(main, new File("target/main-screen.png"));
 
         TabWidget tabs = (TabWidget) main.findViewById(android.R.id.tabs);

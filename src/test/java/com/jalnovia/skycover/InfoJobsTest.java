@@ -108,6 +108,11 @@ public class InfoJobsTest {
         return shadowOf(find(a.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     }
 
+    /** The page the stand-in serves at an address the app opens (a 404 throws). */
+    static String page(String url) throws Exception {
+        return new java.util.Scanner(new java.net.URL(url.trim()).openStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     static <T> T find(View v, Class<T> c) {
         if (c.isInstance(v)) {
             return c.cast(v);
@@ -194,7 +199,7 @@ public class InfoJobsTest {
         CommunityInnActivity station = station();
         ((ViewPager) station.findViewById(R.id.communityInn_viewPager)).setCurrentItem(1);
         AppStartTest.settle();
-        assertTrue(screen(station), screen(station).contains("[周末亲子活动]"));
+        assertTrue(screen(station), screen(station).contains("[周末亲子活动]") && screen(station).contains("[业主篮球赛报名]"));
         station.findViewById(R.id.notice_card_view).performClick();
         Activity a = open(next());
         assertTrue(loaded(a), loaded(a).startsWith(base + "/files/"));
@@ -219,6 +224,7 @@ public class InfoJobsTest {
         Activity a = open(intent(MeituanHtml.class));
         assertTrue(loaded(a), loaded(a).contains("r.union.meituan.com"));
         assertTrue(NetworkConnection.resolve(loaded(a).trim()).startsWith(base + "/url/visit/"));
+        assertTrue(page(loaded(a)).startsWith("<html>"));
     }
 
     @Test
@@ -227,6 +233,7 @@ public class InfoJobsTest {
         Activity a = open(intent(CommercialTenantActivity.class));
         assertTrue(loaded(a), loaded(a).contains("merchant!login.htm?user_id=1001"));
         assertTrue(NetworkConnection.resolve(loaded(a)).startsWith(base + "/ZDW_MOBILE/"));
+        assertTrue(page(loaded(a)).startsWith("<html>"));
     }
 
     @Test
@@ -392,9 +399,10 @@ public class InfoJobsTest {
     @Test
     public void info16And19RentalListingsAndDetails() throws Exception {
         login();
+        store("rentals").get(1).getAsJsonObject().addProperty("userId", "1004"); // another owner's listing
         Activity a = rentals();
         System.out.println("INFO16: " + screen(a));
-        assertTrue(screen(a), screen(a).contains("[1号楼1单元101 两室一厅]"));
+        assertTrue(screen(a), screen(a).contains("[1号楼1单元101 两室一厅]") && !screen(a).contains("2号楼1单元202"));
         tapRow((ListView) a.findViewById(R.id.xlistview_list), "1号楼1单元101 两室一厅");
         Activity d = open(next());
         System.out.println("INFO19: " + screen(d));

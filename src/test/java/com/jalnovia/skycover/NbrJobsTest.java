@@ -241,13 +241,21 @@ public class NbrJobsTest {
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");
         click(main, R.id.search_button);
-        ConvenienceListActivity list = open(ConvenienceListActivity.class, started());
+        String s = rows(open(ConvenienceListActivity.class, started()));
+        assertTrue(s, s.contains("[开锁王]") && !s.contains("鲜果店"));
+        tap((AdapterView<?>) main.findViewById(R.id.gridview_hotcategory), 1); // 干洗店
+        s = rows(open(ConvenienceListActivity.class, started()));
+        assertTrue(s, s.contains("[洗衣店]") && !s.contains("鲜果店") && !s.contains("开锁王"));
+    }
+
+    /** What the business list shows, its rows below the screen included. */
+    static String rows(ConvenienceListActivity list) {
         ListView rows = (ListView) list.findViewById(R.id.lv_local_service);
         StringBuilder s = new StringBuilder(shown(list));
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             s.append(AppStartTest.shown(rows.getAdapter().getView(i, null, rows)));
         }
-        assertTrue(s.toString(), s.toString().contains("[开锁王]") && !s.toString().contains("鲜果店"));
+        return s.toString();
     }
 
     @Test

@@ -156,16 +156,31 @@ public class PropJobsTest {
         hub.findViewById(R.id.linearLayout5).performClick();
         MessageListActivity list = follow(MessageListActivity.class);
         assertTrue(shown(list), shown(list).contains("停水通知") && shown(list).contains("电梯检修") && !shown(list).contains("消防演练"));
+        list.onLoadMore(); // the footer asks for the page after the last
+        AppStartTest.settle();
+        assertEquals("当前是最后一页！", toast());
         clickItem(list, R.id.messages_listview, 1);
-        assertTrue(shown(follow(MessageHtmlDetail.class)).length() > 0);
+        MessageHtmlDetail detail = follow(MessageHtmlDetail.class);
+        String page = InfoJobsTest.page(shadowOf((android.webkit.WebView) detail.findViewById(R.id.WebView1)).getLastLoadedUrl());
+        assertTrue(page, page.contains("停水通知") && page.contains("本周六9:00-12:00停水。"));
     }
 
     @Test
     public void prop03Announcements() throws Exception {
         PropertyNoticeActivity notices = open(PropertyNoticeActivity.class);
+        assertEquals("您有2条新通知", toast());
         assertTrue(shown(notices), shown(notices).contains("物业费调整公示") && shown(notices).contains("绿化养护安排"));
+        JsonObject newer = find("announcements", "announcementId", "212").deepCopy();
+        newer.addProperty("announcementId", "213");
+        newer.addProperty("announcementTitle", "电梯年检公告");
+        newer.addProperty("createTime", "2016-06-01 09:00:00");
+        StubServer.store().all("announcements").add(newer);
+        notices.onRefresh();
+        AppStartTest.settle();
+        assertEquals("您有1条新通知", toast());
         clickItem(notices, R.id.lv_property_notice, 1);
-        follow(PropertyNoticeHtmlUsActivity.class);
+        String url = follow(PropertyNoticeHtmlUsActivity.class).getIntent().getStringExtra("url");
+        assertTrue(url, InfoJobsTest.page(url).contains("电梯年检公告"));
     }
 
     @Test
@@ -213,6 +228,13 @@ public class PropJobsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppStartTest.settle();
         assertTrue(shown(bills), shown(bills).contains("150.00") && shown(bills).contains("30.00"));
+        // PROP-04 for an owner with no house in the estate
+        StubServer.store().all("houses").remove(1);
+        StubServer.store().all("houses").remove(0);
+        hub.findViewById(R.id.linearLayout4).performClick();
+        fees = follow(PropertyFeeActivity.class);
+        fees.findViewById(R.id.btn_extra).performClick();
+        assertEquals("该用户暂无房产信息", toast());
     }
 
     @Test

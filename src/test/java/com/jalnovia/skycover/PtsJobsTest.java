@@ -314,6 +314,7 @@ public class PtsJobsTest {
         login();
         main.findViewById(R.id.sye_free_meal).performClick();
         SurpriseHtmlDetail s = openNext(SurpriseHtmlDetail.class);
-        assertTrue(shadowOf(((android.webkit.WebView) s.findViewById(R.id.surprise_webview))).getLastLoadedUrl().contains("user_id=1001"));
+        String url = shadowOf(((android.webkit.WebView) s.findViewById(R.id.surprise_webview))).getLastLoadedUrl();
+        assertTrue(url.contains("user_id=1001") && InfoJobsTest.page(url).startsWith("<html>"));
     }
 }
