@@ -91,6 +91,9 @@ public abstract class RequestManager {
 
     private void deliver(final Request request, final RequestListener listener, final int outcome,
             final Bundle resultData, final int statusCode) {
+        if (listener == null) { // a request nobody waits for (AppUtils.callPhone's call record)
+            return;
+        }
         mHandler.post(new Runnable() {
             public void run() {
                 switch (outcome) {

@@ -126,10 +126,8 @@ public class Actions {
         {"obtainMeterUnit", "list", "meterUnits", "taskId", "taskId", "buildingCode", "buildingCode"},
         {"getRentLookDetail", "list", "rentLooks", "listedId", "listedId"},
         {"couponslist", "list", "coupons", "areaid", "areaid"},
-        {"tuangoulist", "list", "groupbuys"},
         {"obtainTuangouClassify", "list", "groupbuyClasses"},
         {"obtainPartnerClass", "list", "partnerClasses"},
-        {"queryPartnerList", "list", "partners"},
         {"obtainInvItem", "list", "invItems"},
         {"obtainBookTemplet", "list", "bookTemplets", "cellId", "cellId"},
         {"userLifeService", "list", "lifeServices"},
@@ -347,9 +345,10 @@ public class Actions {
             }
             case "obtainAdPic": {
                 JsonArray ads = st.where("ads", "cellId", p("cellId"));
-                if (ads.size() > 0) {
-                    out.add("data", ads.get(0));
+                if (ads.size() == 0) {
+                    throw new Fail("2", "暂无广告"); // AdvertisementPageOperation reads code 2 as "no ad"
                 }
+                out.add("data", ads.get(0));
                 return;
             }
             case "getUserScore":
@@ -499,13 +498,22 @@ public class Actions {
                     r.add("pictureUrlList", pictures());
                     r.addProperty("repairid", Integer.parseInt(s(r, "repairid")));
                 } else {
-                    Store.merge(r, d, "repairid");
+                    Store.merge(r, d, "repairid", "userid"); // a staff update names the staff member: the order stays its owner's
                 }
                 if (!r.has("steps")) {
                     r.add("steps", new JsonArray());
                 }
-                r.getAsJsonArray("steps").add(o("successFlag", "1", "updataTime", now(), "firstParam", s(r, "repairstate"),
-                        "secondParam", s(r, "repairsnote")));
+                // the stages OrderDetailNewActivity reads: filed, the repair (its latest state and note), the rating (score and comment)
+                JsonArray steps = r.getAsJsonArray("steps");
+                boolean rated = "6".equals(s(r, "repairstate"));
+                JsonObject step = o("successFlag", "1", "updataTime", now(), "firstParam", rated ? s(r, "satisfaction") : s(r, "repairstate"),
+                        "secondParam", rated ? s(r, "satisfactionmsg") : s(r, "repairsnote"));
+                int at = steps.size() == 0 ? 0 : rated ? 2 : 1;
+                if (at < steps.size()) {
+                    steps.set(at, step);
+                } else {
+                    steps.add(step);
+                }
                 return;
             }
             case "getorders_new": {
@@ -555,16 +563,18 @@ public class Actions {
                 data("flag", has("approves", "userId", s(u, "userid"), "cellId", p("cellId")) ? "1" : "0");
                 return;
             }
-            case "submitApproveReq":
+            case "submitApproveReq": // the apply form's name, address and ID photos: an identity application (IdentityActivity's second list)
                 me();
-                post("approves", "id", "indbTime", "kind", "addr", "checkName", "审核中", "reason", "").add("pictureUrlList", pictures());
+                post("approves", "id", "indbTime", "kind", "identity", "checkName", "审核中", "reason", "").add("pictureUrlList", pictures());
                 return;
             case "updateKeysList":
                 u = need("users", "userid", p("userId"), "用户不存在"); // UpdateKeysListOperation posts userId, no header
                 list(st.where("keys", "userId", s(u, "userid"), "community", p("cellId")));
                 data("needUpdate", "0");
                 return;
-            case "deleteKeyUpdate":
+            case "deleteKeyUpdate": // DeleteKeyUpdateOperation posts userId and cellId, no header
+                need("users", "userid", p("userId"), "用户不存在");
+                need("cells", "cellid", p("cellId"), "小区不存在");
                 return;
             case "openDoorRecord":
                 for (JsonElement e : body.has("list") ? body.getAsJsonArray("list") : new JsonArray()) {
@@ -731,6 +741,18 @@ public class Actions {
                 me();
                 toggle("couponCollects", "0".equals(p("optType")), "userId", p("userId"), "couponId", p("couponId"), "businessId", p("businessId"));
                 return;
+            case "queryPartnerList":
+            case "tuangoulist": { // isFilter "1": only the categories the drawer posts (codes joined by commas)
+                java.util.List<String> codes = java.util.Arrays.asList(p("categoryCode").split(","));
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.where(action.equals("tuangoulist") ? "groupbuys" : "partners")) {
+                    if (!"1".equals(p("isFilter")) || codes.contains(s(e.getAsJsonObject(), "categoryCode"))) {
+                        a.add(e);
+                    }
+                }
+                list(a);
+                return;
+            }
             case "tuangoudetail": {
                 out.add("data", need("groupbuys", "dealId", p("dealId"), "团购不存在").deepCopy());
                 data("collectState", has("groupbuyCollects", "userId", p("userId"), "dealId", p("dealId")) ? "1" : "0");
@@ -807,19 +829,18 @@ public class Actions {
             case "updateshoppingList": {
                 u = me();
                 String opt = p("optType");
-                for (JsonElement e : st.where("cart", "userId", s(u, "userid"), "partnerId", "4".equals(opt) ? p("partnerId") : p("publishId").isEmpty() ? "-" : "")) {
+                // optType 0 (清除所有数据): every line; 4 with useTag "0": the shop's lines; otherwise the posted line
+                boolean shop = "4".equals(opt) && "0".equals(p("useTag"));
+                for (JsonElement e : "0".equals(opt) ? st.where("cart", "userId", s(u, "userid")) : st.where("cart", "userId", s(u, "userid"),
+                        "partnerId", shop ? p("partnerId") : "", "publishId", shop ? "" : p("publishId").isEmpty() ? "-" : p("publishId"))) {
                     JsonObject line = st.find("cart", "userId", s(u, "userid"), "publishId", s(e.getAsJsonObject(), "publishId"));
+                    int count = "3".equals(opt) ? Integer.parseInt(s(line, "count")) + num(p("newCount")) : "1".equals(opt) ? num(p("newCount")) : Integer.parseInt(s(line, "count"));
+                    line.addProperty("count", String.valueOf(count));
                     if ("4".equals(opt)) {
-                        line.addProperty("selectStatus", p("partnerSelect"));
-                    } else if (s(line, "publishId").equals(p("publishId"))) {
-                        int count = "3".equals(opt) ? Integer.parseInt(s(line, "count")) + num(p("newCount")) : "1".equals(opt) ? num(p("newCount")) : Integer.parseInt(s(line, "count"));
-                        line.addProperty("count", String.valueOf(count));
-                        if ("2".equals(opt)) {
-                            line.addProperty("selectStatus", p("selectStatus"));
-                        }
-                        if (count <= 0 || ("2".equals(opt) && "0".equals(p("useTag")))) {
-                            st.remove("cart", "userId", s(u, "userid"), "publishId", p("publishId"));
-                        }
+                        line.addProperty("selectStatus", shop ? p("partnerSelect") : p("selectStatus"));
+                    }
+                    if (count <= 0 || "2".equals(opt) || "0".equals(opt)) { // 2: the single delete
+                        st.remove("cart", "userId", s(u, "userid"), "publishId", s(line, "publishId"));
                     }
                 }
                 if ("3".equals(opt) && !has("cart", "userId", s(u, "userid"), "publishId", p("publishId"))) {
@@ -831,13 +852,27 @@ public class Actions {
                 return;
             }
             case "vefitygoods":
-                me();
-                data("successTag", "1");
+            case "validatorPayType": { // the cart's selected lines (publishId, count or goodsNum), each checked against the cart and the goods
+                u = me();
+                JsonArray verdicts = new JsonArray();
+                String error = body.has("list") && body.getAsJsonArray("list").size() > 0 ? "" : "当前没有选中商品";
+                for (JsonElement e : body.has("list") ? body.getAsJsonArray("list") : new JsonArray()) {
+                    JsonObject l = obj(e.getAsJsonObject(), "subData");
+                    JsonObject g = st.find("goods", "publishId", s(l, "publishId"));
+                    String why = g == null || !has("cart", "userId", s(u, "userid"), "publishId", s(l, "publishId")) ? "购物车中没有该商品"
+                            : "0".equals(s(g, "isDown")) ? s(g, "title") + "已下架"
+                            : num(s(g, "stock")) < num(s(l, "count") + s(l, "goodsNum")) ? s(g, "title") + "库存不足" : "";
+                    verdicts.add(o("subData", o("publishId", s(l, "publishId"), "vefityInfo", why.isEmpty() ? "OK" : "error" + why)));
+                    error = error.isEmpty() ? why : error;
+                }
+                if (action.equals("vefitygoods")) {
+                    list(verdicts);
+                    data("successTag", error.isEmpty() ? "1" : "0");
+                } else { // "0": online or cash on delivery; otherwise SelectPayTypeActivity shows why cash on delivery is refused
+                    data("resultCode", error.isEmpty() ? "0" : "1", "resultInfo", error);
+                }
                 return;
-            case "validatorPayType":
-                me();
-                data("resultCode", "0", "resultInfo", "");
-                return;
+            }
             case "submitotoorder": {
                 u = me();
                 JsonArray lines = st.where("cart", "userId", s(u, "userid"), "selectStatus", "1");
@@ -911,15 +946,20 @@ public class Actions {
                 return;
             }
             // ---- the app's analytics agent (com.jalnovia.statisticsservice) ----
-            case "obtainStatisticsConfig":
-                data("configCode", "1");
+            case "obtainStatisticsConfig": // the agent's report strategy as the store keeps it (ConfigResponseTask reads configCode)
+                failIf(!body.has("data") || !body.get("data").isJsonObject(), "报文缺少data");
+                out.add("data", st.all("statisticsConfig").get(0).deepCopy());
                 return;
             case "uploadStatisticsData":
                 st.all("statistics").add(d);
                 return;
-            case "regisitEmchartUser":
-            case "getAccount":
-                me();
+            case "regisitEmchartUser": // the chat account (named by the user id, as the chat login names it) is opened once
+                u = me();
+                failIf(has("chatUsers", "userId", s(u, "userid")), "聊天账号已注册");
+                st.all("chatUsers").add(o("userId", s(u, "userid")));
+                return;
+            case "getAccount": // the home tab asks for the logged-in user's account
+                out.add("data", profile(me()));
                 return;
             case "reportContent": // a report is kept with its reasons ("A,B,") for the property staff
                 me();
@@ -975,8 +1015,11 @@ public class Actions {
                     Store.merge(pr, d, "proId");
                 }
                 JsonObject c = st.all("inspectionCache").get(0).getAsJsonObject();
-                for (String[] k : new String[][] {{"position", "positionList"}, {"level", "levelList"}, {"builder", "builderList"}}) {
-                    for (JsonElement h : c.getAsJsonArray(k[1])) {
+                // the names of the posted ids: check items by position, descriptions by check item, duty units are the builders
+                for (String[] k : new String[][] {{"position", "positionList"}, {"level", "levelList"}, {"builder", "builderList"}, {"duty", "builderList"},
+                        {"checkItem", "posItemMap", "position"}, {"description", "itemDescMap", "checkItem"}}) {
+                    JsonElement names = k.length > 2 ? obj(c, k[1]).get(s(pr, k[2])) : c.get(k[1]);
+                    for (JsonElement h : names != null && names.isJsonArray() ? names.getAsJsonArray() : new JsonArray()) {
                         if (s(h.getAsJsonObject(), "id").equals(s(pr, k[0]))) {
                             pr.addProperty(k[0] + "Des", s(h.getAsJsonObject(), "name"));
                         }
@@ -1061,7 +1104,8 @@ public class Actions {
             case "complaintEvaluate": {
                 me();
                 JsonObject c = need("complaints", "id", p("id"), "投诉不存在");
-                Store.merge(c, o("visitScore", p("score"), "visitContent", p("content"), "visitTime", now(), "state", "4", "stateName", "已评价"));
+                failIf(!"2".equals(s(c, "state")), "该投诉不能评价"); // "2": handled, not yet rated
+                Store.merge(c, o("visitScore", p("score"), "visitContent", p("content"), "visitTime", now(), "state", "3", "stateName", "已评价")); // "3": rated (read-only in ComplaintDetailsActivity)
                 return;
             }
             case "commitDelegation":
@@ -1246,11 +1290,9 @@ public class Actions {
                 pageOf(biz ? "companyList" : "detailList", a);
                 return;
             }
-            case "callPhone": {
-                JsonObject b = st.find("businesses", "bId", p("bId"));
-                if (b != null) {
-                    b.addProperty("callSum", b.get("callSum").getAsInt() + 1);
-                }
+            case "callPhone": { // AppUtils.callPhone names the business called as deviceState
+                JsonObject b = need("businesses", "bId", p("deviceState").isEmpty() ? p("bId") : p("deviceState"), "商家不存在");
+                b.addProperty("callSum", b.get("callSum").getAsInt() + 1);
                 return;
             }
             case "getCompanyPicture":

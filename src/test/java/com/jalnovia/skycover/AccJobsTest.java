@@ -442,10 +442,17 @@ public class AccJobsTest {
         QueryCitiesActivity cities = open(QueryCitiesActivity.class, next());
         pick((ListView) cities.findViewById(R.id.list_view), "郑州");
         QueryCommunitiesByNameOrByCoordinateActivity inCity = open(QueryCommunitiesByNameOrByCoordinateActivity.class, next());
+        com.google.gson.JsonElement stored = StubServer.store().all("ads").remove(1); // 翠湖花园 has no ad yet
         pick((ListView) inCity.findViewById(R.id.city_search_results), "翠湖花园");
         AppStartTest.settle();
-        StubServer.store().all("ads").get(1).getAsJsonObject().addProperty("adType", "6");
-        open(MainActivity.class, next()); // the home tab caches the community's ad
+        Intent home = next();
+        open(MainActivity.class, home);
+        launch();
+        open(AdvertisementPageActivity.class, next()); // no ad cached: straight on to the main screen
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        stored.getAsJsonObject().addProperty("adType", "6");
+        StubServer.store().all("ads").add(stored);
+        open(MainActivity.class, home); // the home tab caches the community's ad
         launch();
         Intent ad = next();
         assertEquals(AdvertisementPageActivity.class.getName(), ad.getComponent().getClassName());

@@ -261,6 +261,8 @@ public class NbrJobsTest {
         uncollect("B1");
         click(detail, R.id.header_collection_btn);
         assertTrue(store("collects"), store("collects").contains("\"id\":\"B1\""));
+        click(detail, R.id.orders_mail_phone); // the call counts for the business
+        assertEquals(4, ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt());
     }
 
     @Test

@@ -257,6 +257,9 @@ public class PropJobsTest {
         JsonObject rated = find("repairs", "repairid", "602");
         assertEquals("6", rated.get("repairstate").getAsString());
         assertEquals("4", rated.get("satisfaction").getAsString());
+        detail = open(OrderDetailNewActivity.class, detail.getIntent()); // reopened: the score and comment given
+        assertEquals(4f, ((RatingBar) detail.findViewById(R.id.order_detail_item_rating_rb_score)).getRating(), 0f);
+        assertTrue(shown(detail), shown(detail).contains("[修得很快]"));
     }
 
     @Test
@@ -282,6 +285,7 @@ public class PropJobsTest {
         // PROP-12: rate the handled one
         clickItem(history, R.id.complaint_xListView, 1);
         ComplaintDetailsActivity detail = follow(ComplaintDetailsActivity.class);
+        assertEquals(android.view.View.VISIBLE, detail.findViewById(R.id.submit).getVisibility());
         ((RatingBar) detail.findViewById(R.id.ratingbar)).setRating(3);
         detail.findViewById(R.id.submit).performClick();
         assertEquals("您还没有填写评价内容", toast());
@@ -290,6 +294,8 @@ public class PropJobsTest {
         AppStartTest.settle();
         assertEquals("评价成功", toast());
         assertEquals("3", find("complaints", "id", "501").get("visitScore").getAsString());
+        clickItem(open(HistoryComplaintActivity.class), R.id.complaint_xListView, 1); // rated: no second rating
+        assertEquals(android.view.View.GONE, follow(ComplaintDetailsActivity.class).findViewById(R.id.submit).getVisibility());
     }
 
     @Test
@@ -335,6 +341,10 @@ public class PropJobsTest {
         AppStartTest.settle();
         assertEquals("申请成功， 您可以在“业主认证”中查看认证情况！", toast());
         assertEquals("审核中", find("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
+        identity = open(IdentityActivity.class); // the application shows with its status and opens
+        assertTrue(shown(identity), shown(identity).contains("[绿园小区2号楼1单元202]") && shown(identity).contains("[审核中]"));
+        clickItem(identity, R.id.identityList, 1);
+        assertEquals("绿园小区2号楼1单元202", ((unnamed.IdentityRecord) follow(IdentityDetailActivity.class).getIntent().getSerializableExtra("data")).addr);
         RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
         identity.findViewById(R.id.btn_sub_title).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());

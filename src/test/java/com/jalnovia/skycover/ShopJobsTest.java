@@ -142,6 +142,11 @@ public class ShopJobsTest {
         Intent shop = next();
         assertEquals(ShopHomePageActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("302", shop.getStringExtra("partnerId"));
+        // the filter drawer: 生鲜 lists only 鲜果坊
+        ((android.widget.GridView) main.findViewById(R.id.gv)).performItemClick(null, 1, 1);
+        main.findViewById(R.id.btn_confirm).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(main), screen(main).contains("[鲜果坊]") && !screen(main).contains("绿园便利店"));
     }
 
     @Test
@@ -200,15 +205,42 @@ public class ShopJobsTest {
         Intent confirm = next();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("6480", confirm.getStringExtra("goodsAmount"));
+        // deselecting 抽纸 leaves 矿泉水 selected; the single delete removes that line only
+        row(c, "抽纸 10包").findViewById(R.id.checkbox).performClick();
+        AppStartTest.settle();
+        assertTrue(screen(c), screen(c).contains("[￥39.80]"));
+        c.findViewById(R.id.edit_button).performClick();
+        row(c, "抽纸 10包").findViewById(R.id.btn3).performClick();
+        AppStartTest.settle();
+        assertEquals(0, count("cart", "publishId", "P2"));
+        assertEquals(1, count("cart", "publishId", "P1", "selectStatus", "1"));
+    }
+
+    /** The cart's row showing a goods title. */
+    static android.view.View row(ShoppingCartActivity c, String title) {
+        ListView rows = (ListView) c.findViewById(R.id.lv_cart);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AppStartTest.shown(rows.getChildAt(i)).contains("[" + title + "]")) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError(title + " not in " + screen(c));
     }
 
     @Test
     public void shop08ConfirmOrderSubmitsToTheDefaultAddress() throws Exception {
         PtsJobsTest.login();
         inCart("P1", "2");
+        find("goods", "publishId", "P1").addProperty("isDown", "0"); // taken off sale: no cash on delivery, no order
         ConfirmOrderActivity co = PtsJobsTest.open(ConfirmOrderActivity.class, fromTheCart());
         String shown = screen(co);
         assertTrue(shown, shown.contains("[张三] [13800000001]") && shown.contains("[￥39.80]"));
+        co.findViewById(R.id.tv_pay_type).performClick();
+        assertEquals("矿泉水 550ml*12已下架", next().getStringExtra("resultInfo"));
+        co.findViewById(R.id.bt_submit_order).performClick();
+        AppStartTest.settle();
+        assertEquals(2, StubServer.store().all("orders").size());
+        find("goods", "publishId", "P1").addProperty("isDown", "1");
         co.findViewById(R.id.bt_submit_order).performClick();
         AppStartTest.settle();
         assertEquals(3, StubServer.store().all("orders").size());
@@ -243,7 +275,7 @@ public class ShopJobsTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         a.findViewById(R.id.layout_city).performClick();
         AppStartTest.settle();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // 洛阳市
         a.findViewById(R.id.layout_region).performClick();
         AppStartTest.settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -258,7 +290,7 @@ public class ShopJobsTest {
         assertEquals("新增地址成功", toast());
         JsonObject added = find("addresses", "receiverName", "李四");
         assertTrue(String.valueOf(StubServer.store().all("addresses")), added != null);
-        assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
+        assertEquals("河南省洛阳市老城区", added.get("provinceName").getAsString() + added.get("cityName").getAsString() + added.get("regionName").getAsString());
         // the list now has three; with five the add button refuses
         OrderAddressSelectActivity list = PtsJobsTest.open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
         ListView rows = (ListView) list.findViewById(R.id.order_address_list_view);
@@ -343,6 +375,12 @@ public class ShopJobsTest {
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
         assertTrue(shown, g.findViewById(R.id.tabGroup).getVisibility() == android.view.View.VISIBLE && !shown.contains("当前城市暂无团购和优惠"));
+        // the category 生活服务 as the drawer hands it to the list (its confirm looks the list up by an id it is not under)
+        unnamed.FilterCategory kind = new unnamed.FilterCategory();
+        kind.categoryCode = "2";
+        ((unnamed.GroupBuyingListFragment) g.getSupportFragmentManager().findFragmentById(R.id.content)).applyCategoryFilter(java.util.Arrays.asList(kind));
+        AppStartTest.settle();
+        assertTrue(screen(g), screen(g).contains("衬衫干洗") && !screen(g).contains("水果拼盘"));
         // 郑州, picked from the city list, is not one of the four cities with group buys and
         // discounts: both tabs are hidden.
         Intent search = to(com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity.class)

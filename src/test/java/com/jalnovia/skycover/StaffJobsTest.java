@@ -188,6 +188,7 @@ public class StaffJobsTest {
         again.findViewById(R.id.order_detail_item_edit_btn_submit).performClick();
         AppStartTest.settle();
         assertEquals("配件已到，开始维修", find("repairs", "repairid", "603").get("repairsnote").getAsString());
+        assertEquals("1004", find("repairs", "repairid", "603").get("userid").getAsString()); // still the resident's order
     }
 
     @Test
@@ -355,7 +356,7 @@ public class StaffJobsTest {
         add.findViewById(R.id.rl_position_selector).performClick();
         pick(R.id.taskselect_dialog_list, 1, R.id.taskselect_confirm);
         add.findViewById(R.id.rl_check_item_selector).performClick();
-        pick(R.id.taskselect_dialog_list, 0, R.id.taskselect_confirm);
+        pick(R.id.taskselect_dialog_list, 1, R.id.taskselect_confirm); // 管道
         add.findViewById(R.id.rl_description_selector).performClick();
         pick(R.id.taskselect_dialog_list, 0, R.id.taskselect_confirm);
         add.findViewById(R.id.rl_level_selector).performClick();
@@ -372,7 +373,8 @@ public class StaffJobsTest {
         AppStartTest.settle();
         JsonObject saved = find("problems", "remark", "地漏堵塞");
         System.out.println("saved " + saved);
-        assertEquals("卫生间", saved.get("positionDes").getAsString());
+        assertEquals("卫生间 管道 堵塞 甲建筑公司", saved.get("positionDes").getAsString() + " " + saved.get("checkItemDes").getAsString() + " "
+                + saved.get("descriptionDes").getAsString() + " " + saved.get("dutyDes").getAsString());
         assertEquals("111", saved.get("structId").getAsString());
         assertTrue(saved.toString(), saved.get("url1").getAsString().length() > 0 && saved.get("url2").getAsString().length() > 0);
     }
