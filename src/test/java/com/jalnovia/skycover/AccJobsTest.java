@@ -434,9 +434,14 @@ public class AccJobsTest {
 
     @Test
     public void acc01_02_laterStartsShowTheLaunchAdThenTheMainScreen() throws Exception {
+        com.google.gson.JsonElement stored = StubServer.store().all("ads").remove(0); // the estate has no ad yet
         AppStartTest.startToMainScreen(); // first start: guide, a community of the located city, main screen
         assertEquals("410100", AppUtils.getCityId(RuntimeEnvironment.getApplication()));
-        StubServer.store().all("ads").get(0).getAsJsonObject().addProperty("adType", "6");
+        launch();
+        open(AdvertisementPageActivity.class, next()); // no ad cached: straight on to the main screen
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        stored.getAsJsonObject().addProperty("adType", "6");
+        StubServer.store().all("ads").add(stored);
         open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the home tab caches the community's ad
         launch();
         Intent ad = next();

@@ -287,7 +287,7 @@ public class NbrJobsTest {
         click(detail, R.id.header_collection_btn);
         assertTrue(store("collects"), store("collects").contains("\"id\":\"B1\""));
         int calls = ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt();
-        click(detail, R.id.orders_mail_phone); // the call record runs without a listener
+        click(detail, R.id.orders_mail_phone); // the call record runs without a listener and counts for the business
         assertEquals(calls + 1, ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt());
     }
 
