@@ -434,15 +434,26 @@ public class AccJobsTest {
 
     @Test
     public void acc01_02_laterStartsShowTheLaunchAdThenTheMainScreen() throws Exception {
-        com.google.gson.JsonElement stored = StubServer.store().all("ads").remove(0); // the estate has no ad yet
         AppStartTest.startToMainScreen(); // first start: guide, a community of the located city, main screen
         assertEquals("410100", AppUtils.getCityId(RuntimeEnvironment.getApplication()));
+        // The user switches to 翠湖花园, which has no ad yet, through the community search's city list.
+        QueryCommunitiesByNameOrByCoordinateActivity search = open(QueryCommunitiesByNameOrByCoordinateActivity.class,
+                new Intent().putExtra("city_id", "").putExtra("city_name", "default"));
+        click(search, R.id.activity_title);
+        QueryCitiesActivity cities = open(QueryCitiesActivity.class, next());
+        pick((ListView) cities.findViewById(R.id.list_view), "郑州");
+        QueryCommunitiesByNameOrByCoordinateActivity inCity = open(QueryCommunitiesByNameOrByCoordinateActivity.class, next());
+        com.google.gson.JsonElement stored = StubServer.store().all("ads").remove(1);
+        pick((ListView) inCity.findViewById(R.id.city_search_results), "翠湖花园");
+        AppStartTest.settle();
+        Intent home = next();
+        open(MainActivity.class, home);
         launch();
         open(AdvertisementPageActivity.class, next()); // no ad cached: straight on to the main screen
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         stored.getAsJsonObject().addProperty("adType", "6");
         StubServer.store().all("ads").add(stored);
-        open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)); // the home tab caches the community's ad
+        open(MainActivity.class, home); // the home tab caches the community's ad
         launch();
         Intent ad = next();
         assertEquals(AdvertisementPageActivity.class.getName(), ad.getComponent().getClassName());
