@@ -127,6 +127,14 @@ public class PropJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Picks the estate on the community search of the home title; the new home keeps what the server says of it. */
+    static MainActivity switchCommunity(String name) throws Exception {
+        open(MainActivity.class).findViewById(R.id.shouyefragment_choose_community_title).performClick();
+        QueryCommunitiesByNameOrByCoordinateActivity search = follow(QueryCommunitiesByNameOrByCoordinateActivity.class);
+        AccJobsTest.pick((android.widget.ListView) search.findViewById(R.id.city_search_results), name);
+        return follow(MainActivity.class);
+    }
+
     @Test
     public void prop01HubOpensTheServicesOfAnOwner() throws Exception {
         CommunityServiceActivity hub = open(CommunityServiceActivity.class);
@@ -145,7 +153,8 @@ public class PropJobsTest {
         assertEquals("请联系物业管理处进行业主认证", toast());
         hub.findViewById(R.id.linearLayout6).performClick();
         assertEquals("请联系物业管理处进行业主认证", toast());
-        RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
+        switchCommunity("枫林苑").findViewById(R.id.shouye_property_service).performClick(); // services not opened there
+        hub = follow(CommunityServiceActivity.class);
         hub.findViewById(R.id.linearLayout2).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());
     }
@@ -157,7 +166,8 @@ public class PropJobsTest {
         MessageListActivity list = follow(MessageListActivity.class);
         assertTrue(shown(list), shown(list).contains("停水通知") && shown(list).contains("电梯检修") && !shown(list).contains("消防演练"));
         clickItem(list, R.id.messages_listview, 1);
-        assertTrue(shown(follow(MessageHtmlDetail.class)).length() > 0);
+        String page = InfoJobsTest.loaded(follow(MessageHtmlDetail.class));
+        assertTrue(page, page.contains("action=noticedetailHTML") && page.contains("&cellId=101&id=201&"));
     }
 
     @Test
@@ -335,7 +345,9 @@ public class PropJobsTest {
         AppStartTest.settle();
         assertEquals("申请成功， 您可以在“业主认证”中查看认证情况！", toast());
         assertEquals("审核中", find("approves", "addr", "绿园小区2号楼1单元202").get("checkName").getAsString());
-        RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
+        switchCommunity("枫林苑").findViewById(R.id.shouye_property_service).performClick();
+        follow(CommunityServiceActivity.class).findViewById(R.id.linearLayout1).performClick();
+        identity = follow(IdentityActivity.class);
         identity.findViewById(R.id.btn_sub_title).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());
     }

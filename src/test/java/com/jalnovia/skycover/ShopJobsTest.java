@@ -125,6 +125,30 @@ public class ShopJobsTest {
     }
 
     @Test
+    public void shop01HomeShowsTheChosenCommunitysColumnsAndPopularity() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen(); // 绿园小区, the first community found
+        String shown = StaffJobsTest.shown(main) + " columns: " + AppStartTest.shown(main.findViewById(R.id.shouyefragment_list));
+        assertTrue(shown, shown.startsWith("[绿园小区]") && shown.contains("[停水通知] [本周六上午停水]")
+                && shown.endsWith("columns: [精选] [便民]") && !shown.contains("小区人气"));
+        // 翠湖花园 has eleven residents; chosen from the home title, the home shows its own data
+        for (int i = 0; i < 11; i++) {
+            JsonObject resident = new JsonObject();
+            resident.addProperty("userid", "20" + i);
+            resident.addProperty("cellid", "102");
+            StubServer.store().all("users").add(resident);
+        }
+        next();
+        main.findViewById(R.id.shouyefragment_choose_community_title).performClick();
+        Activity search = PtsJobsTest.open(com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity.class, next());
+        AccJobsTest.pick((ListView) search.findViewById(R.id.city_search_results), "翠湖花园");
+        AppStartTest.settle();
+        main = PtsJobsTest.open(MainActivity.class, next());
+        shown = StaffJobsTest.shown(main) + " columns: " + AppStartTest.shown(main.findViewById(R.id.shouyefragment_list));
+        assertTrue(shown, shown.startsWith("[翠湖花园] [小区人气：11 ]") && shown.contains("[消防演练]") && !shown.contains("停水通知")
+                && shown.endsWith("columns: [精选]"));
+    }
+
+    @Test
     public void shop04PartnerShopsOnTheSavingTab() throws Exception {
         MainActivity main = AppStartTest.startToMainScreen();
         TabHost tabs = (TabHost) main.findViewById(android.R.id.tabhost);
@@ -146,7 +170,10 @@ public class ShopJobsTest {
 
     @Test
     public void shop05ShopPageListsAndSearchesItsGoods() throws Exception {
-        ShopHomePageActivity s = PtsJobsTest.open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
+        MainActivity main = AppStartTest.startToMainScreen();
+        next();
+        main.findViewById(R.id.shouye_supermarket).performClick(); // the home tile 超市专场
+        ShopHomePageActivity s = PtsJobsTest.openNext(ShopHomePageActivity.class);
         String shown = screen(s);
         assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[矿泉水 550ml*12]"));
         ((EditText) s.findViewById(R.id.et_search_bar)).setText("抽纸");
@@ -162,9 +189,10 @@ public class ShopJobsTest {
     @Test
     public void shop06GoodsDetailAddsToTheCartAndCollects() throws Exception {
         PtsJobsTest.login();
-        // as a goods row starts it: the TabActivity and its basic-info tab (RealTabHost's shadows let it run)
-        GoodIntroduceActivity host = PtsJobsTest.open(GoodIntroduceActivity.class,
-                to(GoodIntroduceActivity.class).putExtra("goodsId", "GD1").putExtra("publishId", "P1"));
+        // the shop's goods row starts the TabActivity and its basic-info tab (RealTabHost's shadows let it run)
+        ShopHomePageActivity shop = PtsJobsTest.open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
+        InfoJobsTest.tapRow((ListView) shop.findViewById(R.id.lv_shophome), "矿泉水 550ml*12");
+        GoodIntroduceActivity host = PtsJobsTest.openNext(GoodIntroduceActivity.class);
         GoodBasicInfoActivity g = (GoodBasicInfoActivity) host.getCurrentActivity();
         String shown = screen(host) + " " + toast();
         assertTrue(shown, shown.contains("[商品信息] [商品] [详情]") && shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
@@ -181,25 +209,44 @@ public class ShopJobsTest {
 
     @Test
     public void shop07CartChecksOutTheSelectedGoods() throws Exception {
+        MainActivity main = AppStartTest.startToMainScreen();
         PtsJobsTest.login();
-        ShoppingCartActivity c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        AppStartTest.settle();
+        next();
+        main.findViewById(R.id.ibtn_cart).performClick(); // the 省钱 tab's cart
+        Intent cart = next();
+        ShoppingCartActivity c = PtsJobsTest.open(ShoppingCartActivity.class, cart);
         c.findViewById(R.id.btn_checkout).performClick();
         assertEquals("购物车没有货物！", toast());
         inCart("P2", "1");
-        find("cart", "publishId", "P2").addProperty("selectStatus", "0");
-        c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
-        c.findViewById(R.id.btn_checkout).performClick();
-        assertEquals("当前没有选中商品！", toast());
-        find("cart", "publishId", "P2").addProperty("selectStatus", "1");
         inCart("P1", "2");
-        c = PtsJobsTest.open(ShoppingCartActivity.class, to(ShoppingCartActivity.class));
+        c = PtsJobsTest.open(ShoppingCartActivity.class, cart);
         String shown = screen(c);
         assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [1]") && shown.contains("[￥64.80]"));
+        // the row's select box: the water off, then the tissues too
+        select(c, "矿泉水 550ml*12");
+        assertTrue(screen(c), screen(c).contains("[￥25.00] [￥0.00]"));
+        select(c, "抽纸 10包");
+        c.findViewById(R.id.btn_checkout).performClick();
+        assertEquals("当前没有选中商品！", toast());
+        select(c, "抽纸 10包");
         next();
         c.findViewById(R.id.btn_checkout).performClick();
         Intent confirm = next();
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
-        assertEquals("6480", confirm.getStringExtra("goodsAmount"));
+        assertEquals("2500", confirm.getStringExtra("goodsAmount"));
+    }
+
+    /** Taps the select box of the cart row showing the goods' title; the cart reloads. */
+    static void select(ShoppingCartActivity c, String title) throws Exception {
+        StaffJobsTest.shown(c); // laid out tall: every row is there
+        android.view.View row = InfoJobsTest.text(c.findViewById(R.id.lv_cart), title);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.checkbox).performClick();
+        AppStartTest.settle();
     }
 
     @Test
@@ -235,7 +282,13 @@ public class ShopJobsTest {
     @Test
     public void shop09NewDeliveryAddress() throws Exception {
         PtsJobsTest.login();
-        NewOrderAddressActivity a = PtsJobsTest.open(NewOrderAddressActivity.class, to(NewOrderAddressActivity.class));
+        inCart("P1", "1");
+        ConfirmOrderActivity co = PtsJobsTest.open(ConfirmOrderActivity.class, fromTheCart());
+        co.findViewById(R.id.rl_sku_info_address).performClick(); // the order's address row: the list
+        Intent addresses = next();
+        OrderAddressSelectActivity list = PtsJobsTest.open(OrderAddressSelectActivity.class, addresses);
+        list.findViewById(R.id.btn_actionbar_menu).performClick();
+        NewOrderAddressActivity a = PtsJobsTest.openNext(NewOrderAddressActivity.class);
         a.findViewById(R.id.layout_region).performClick();
         assertEquals("请先选择城市", toast());
         a.findViewById(R.id.layout_provinces).performClick();
@@ -260,27 +313,42 @@ public class ShopJobsTest {
         assertTrue(String.valueOf(StubServer.store().all("addresses")), added != null);
         assertEquals("河南省郑州市", added.get("provinceName").getAsString() + added.get("cityName").getAsString());
         // the list now has three; with five the add button refuses
-        OrderAddressSelectActivity list = PtsJobsTest.open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        list = PtsJobsTest.open(OrderAddressSelectActivity.class, addresses);
         ListView rows = (ListView) list.findViewById(R.id.order_address_list_view);
         assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         for (int k = 0; k < 2; k++) {
             StubServer.store().all("addresses").add(added.deepCopy());
         }
-        list = PtsJobsTest.open(OrderAddressSelectActivity.class, to(OrderAddressSelectActivity.class));
+        list = PtsJobsTest.open(OrderAddressSelectActivity.class, addresses);
         list.findViewById(R.id.btn_actionbar_menu).performClick();
         assertEquals("最多只能添加5条收货地址", toast());
     }
 
+    /** The order's row of the order list (its OrderDetailClickListener) opens the detail. */
     static MyGoodsOrderDetailActivity order(String orderId) throws Exception {
-        // as a row of MyGoodsOrdersListActivity (OrderDetailClickListener) starts it
-        return PtsJobsTest.open(MyGoodsOrderDetailActivity.class, to(MyGoodsOrderDetailActivity.class)
-                .putExtra("numberinfo", orderId).putExtra("type", 1).putExtra("payType", "1"));
+        ListView rows = (ListView) PtsJobsTest.open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class))
+                .findViewById(R.id.lv_orders_list);
+        next();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (new com.google.gson.Gson().toJson(rows.getAdapter().getItem(i)).contains("\"orderId\":\"" + orderId + "\"")) {
+                rows.getAdapter().getView(i, null, rows).performClick();
+            }
+        }
+        return PtsJobsTest.openNext(MyGoodsOrderDetailActivity.class);
+    }
+
+    /** The screen a row of the personal center (tab 我的) opens for the resident. */
+    static Intent fromPersonalCenter(int row) throws Exception {
+        MainActivity main = AccJobsTest.personalCenter();
+        PtsJobsTest.login();
+        next();
+        main.findViewById(row).performClick();
+        return next();
     }
 
     @Test
     public void shop10MyGoodsOrders() throws Exception {
-        PtsJobsTest.login();
-        String shown = screen(PtsJobsTest.open(MyGoodsOrdersListActivity.class, to(MyGoodsOrdersListActivity.class)));
+        String shown = screen(PtsJobsTest.open(MyGoodsOrdersListActivity.class, fromPersonalCenter(R.id.orders_layout)));
         assertTrue(shown, shown.contains("[￥19.90] [共1件] [已支付] [待发货]") && shown.contains("[￥19.90] [共1件] [待支付] [未发货]"));
     }
 
@@ -317,8 +385,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop18CouponsActivateByCode() throws Exception {
-        PtsJobsTest.login();
-        CouponsActivity c = PtsJobsTest.open(CouponsActivity.class, to(CouponsActivity.class));
+        CouponsActivity c = PtsJobsTest.open(CouponsActivity.class, fromPersonalCenter(R.id.coupons_layout));
         assertTrue(screen(c), screen(c).contains("[5] [满20减5] [使用要求：满20元可以使用]"));
         c.findViewById(R.id.coupons_activate).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
@@ -359,8 +426,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop13MyCollectionsByKind() throws Exception {
-        PtsJobsTest.login();
-        MyCollectionActivity c = PtsJobsTest.open(MyCollectionActivity.class, to(MyCollectionActivity.class));
+        MyCollectionActivity c = PtsJobsTest.open(MyCollectionActivity.class, fromPersonalCenter(R.id.community_collection));
         c.findViewById(R.id.btn_group).performClick();
         AppStartTest.settle();
         assertTrue(screen(c), screen(c).contains("水果拼盘"));
