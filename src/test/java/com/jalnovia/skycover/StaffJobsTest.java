@@ -415,7 +415,8 @@ public class StaffJobsTest {
         // Below the last reading: the confirm panel first.
         value.setText("90");
         reading.findViewById(R.id.meterread_commit_dialog_confirm).performClick();
-        System.out.println("panel " + shown(reading));
+        assertEquals(View.VISIBLE, reading.findViewById(R.id.meterread_commit_dialog_error).getVisibility());
+        assertEquals(View.GONE, reading.findViewById(R.id.meterread_commit_dialog_1).getVisibility());
         reading.findViewById(R.id.meterread_commit_error_confirm).performClick();
         AppStartTest.settle();
         assertEquals("90", find("meterRecords", "meterId", "M2").get("currentRecordData").getAsString());
