@@ -138,7 +138,9 @@ public class NbrJobsTest {
 
     @Test
     public void nbr01CircleHomeShowsHotTopicsAndCategories() throws Exception {
-        NeighborhoodringActivity home = circleHome();
+        MainActivity main = AppStartTest.startToMainScreen();
+        main.findViewById(R.id.shouye_neighborhood_ring).performClick(); // the home tile 邻里圈
+        NeighborhoodringActivity home = open(NeighborhoodringActivity.class, started());
         String s = shown(home);
         assertTrue(s, s.contains("[邻里圈]") && s.contains("[二手闲置]") && s.contains("[闲聊]"));
         assertTrue(s, s.contains("[热门话题]") && s.contains("[周末一起跑步]"));
@@ -192,7 +194,11 @@ public class NbrJobsTest {
     @Test
     public void nbr05ReplyToAPost() throws Exception {
         login();
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReplyActivity.class).putExtra("bid", "CI2").putExtra("reviewType", "3");
+        LinliquanListActivity list = open(LinliquanListActivity.class, category(circleHome(), "二手闲置"));
+        tap((ListView) list.findViewById(R.id.linliquan_lv), 1);
+        LinliquanDetailActivity detail = open(LinliquanDetailActivity.class, started());
+        click(detail, R.id.reply_text_view); // the post's own reply button
+        Intent i = started();
         ReplyActivity reply = open(ReplyActivity.class, i);
         ((EditText) reply.findViewById(R.id.reply_content)).setText("   ");
         click(reply, R.id.actionbar_submit);
@@ -201,6 +207,8 @@ public class NbrJobsTest {
         click(reply, R.id.actionbar_submit);
         assertTrue(reply.isFinishing());
         assertTrue(store("postReviews").contains("\"circleId\":\"CI2\",\"reviewUserId\":\"1001\",\"review\":\"我也想要\""));
+        shadowOf(detail).receiveResult(i, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        assertTrue(StaffJobsTest.shown(detail), StaffJobsTest.shown(detail).contains("我也想要"));
     }
 
     @Test
@@ -299,8 +307,10 @@ public class NbrJobsTest {
     static void deleteRow(Activity a, ListView list, int row, int button) throws Exception {
         list.getAdapter().getView(row, null, list).findViewById(button).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String kept = store("posts") + store("businesses");
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         AppStartTest.settle();
+        assertEquals(kept, store("posts") + store("businesses")); // 取消 deletes nothing
         list.getAdapter().getView(row, null, list).findViewById(button).performClick();
         dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
