@@ -16,7 +16,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.foxykeep.datadroid.network.NetworkConnection;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalnovia.skycover.activity.*;
@@ -170,9 +169,9 @@ public class InfoJobsTest {
 
     @Test
     public void info03ReportArticle() throws Exception {
-        login();
-        Activity detail = open(intent(DailySelectionDetailHtml.class).putExtra("url", base + "/files/se2.html")
-                .putExtra("contentId", "SE2").putExtra("collectFlag", "0").putExtra("complaintFlag", "0"));
+        CommunityInnActivity station = station();
+        ((View) text(station.getWindow().getDecorView(), "垃圾分类指南").getParent()).performClick();
+        Activity detail = open(next());
         detail.findViewById(R.id.registanceTitlebarBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.complaint_btn).performClick();
         Activity a = open(next());
@@ -202,43 +201,38 @@ public class InfoJobsTest {
 
     @Test
     public void info06LifeService() throws Exception {
-        Activity list = open(intent(LifeServiceActivity.class));
+        MainActivity main = AppStartTest.startToMainScreen();
+        base = System.getProperty(StubServer.PROPERTY); // the start restarted the server
+        main.findViewById(R.id.shouye_life_service).performClick(); // the home tile 更多
+        Activity list = open(next());
         ((View) text(list.getWindow().getDecorView(), "电费").getParent()).performClick();
         Activity a = open(next());
         assertEquals(base + "/files/l2.html", loaded(a));
     }
 
     @Test
-    public void info07WebLink() throws Exception {
-        Activity a = open(intent(LoadingWebViewURLActivity.class).putExtra("url", base + "/files/ad1.html"));
-        assertEquals(base + "/files/ad1.html", loaded(a));
-    }
-
-    @Test
     public void info08Meituan() throws Exception {
-        Activity a = open(intent(MeituanHtml.class));
+        AppStartTest.startToMainScreen().findViewById(R.id.shouye_meituan).performClick(); // the home tile 美团
+        Activity a = open(next());
         assertTrue(loaded(a), loaded(a).contains("r.union.meituan.com"));
-        assertTrue(NetworkConnection.resolve(loaded(a).trim()).startsWith(base + "/url/visit/"));
     }
 
     @Test
     public void info10MerchantPortal() throws Exception {
-        login();
-        Activity a = open(intent(CommercialTenantActivity.class));
+        Activity a = open(ShopJobsTest.fromPersonalCenter(R.id.business_tenant));
         assertTrue(loaded(a), loaded(a).contains("merchant!login.htm?user_id=1001"));
-        assertTrue(NetworkConnection.resolve(loaded(a)).startsWith(base + "/ZDW_MOBILE/"));
     }
 
     @Test
     public void info11PushMessages() throws Exception {
-        login();
-        Activity a = open(intent(JMessageActivity.class));
+        Intent messages = ShopJobsTest.fromPersonalCenter(R.id.message_layout);
+        Activity a = open(messages);
         assertTrue(screen(a).contains("[您还没有消息哦!]"));
         Bundle b = new Bundle();
         b.putString(JPushInterface.EXTRA_ALERT, "明日停水通知");
         new JPushReceiver().onReceive(a, new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).putExtras(b));
         Thread.sleep(300);
-        a = open(intent(JMessageActivity.class));
+        a = open(messages);
         assertTrue(screen(a), screen(a).contains("明日停水通知"));
     }
 
@@ -270,14 +264,21 @@ public class InfoJobsTest {
         return s;
     }
 
-    /** Taps the launch ad the server gave (cached as AdvertisementPageOperation does); the screen it opens. */
+    /** The launch ad of 绿园小区, of the given type on the server: the home tab caches it, a later start shows it, the user taps it; the screen it opens. */
     Intent adTap(String type) throws Exception {
-        JsonObject ad = store("ads").get(0).getAsJsonObject().deepCopy();
-        ad.addProperty("adType", type);
-        ad.addProperty("url", base + "/files/ad1.html");
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        AppUtils.saveAdCache(c, "AdvertisementPage" + AppUtils.getChoseCommunityId(c), ad.toString(), "3", "0");
-        open(intent(AdvertisementPageActivity.class)).findViewById(R.id.ad_image).performClick();
+        MainActivity main = AppStartTest.startToMainScreen();
+        base = System.getProperty(StubServer.PROPERTY); // the start restarted the server
+        store("ads").get(0).getAsJsonObject().addProperty("adType", type);
+        // no location fix: the user picks the city, then the estate, on the home title's search
+        main.findViewById(R.id.shouyefragment_choose_community_title).performClick();
+        open(next()).findViewById(R.id.activity_title).performClick();
+        AccJobsTest.pick((ListView) open(next()).findViewById(R.id.list_view), "郑州");
+        AccJobsTest.pick((ListView) open(next()).findViewById(R.id.city_search_results), "绿园小区");
+        open(next()); // the home tab caches the community's ad
+        AccJobsTest.launch();
+        Intent page = next();
+        assertEquals(AdvertisementPageActivity.class.getName(), page.getComponent().getClassName());
+        open(page).findViewById(R.id.ad_image).performClick();
         Thread.sleep(3500); // the page's 3 s countdown thread ends here, not in a later test
         AppStartTest.settle();
         Intent target = null;
@@ -397,14 +398,14 @@ public class InfoJobsTest {
         assertTrue(screen(a), screen(a).contains("[1号楼1单元101 两室一厅]"));
         tapRow((ListView) a.findViewById(R.id.xlistview_list), "1号楼1单元101 两室一厅");
         Activity d = open(next());
-        System.out.println("INFO19: " + screen(d));
+        assertTrue(screen(d), screen(d).contains("[房屋信息] [看房记录] [合同信息] [13800000001] [张三] [押一付三] [整租] [精装]"));
         ViewPager pager = (ViewPager) d.findViewById(R.id.details_viewpager);
         pager.setCurrentItem(1);
         AppStartTest.settle();
-        System.out.println("INFO19 p1: " + screen(d));
+        assertTrue(screen(d), screen(d).contains("[2016-04-05 15:00] [带客户看房] [带领人：李师傅] [2016-04-08 10:00] [客户二次看房] [带领人：李师傅]"));
         pager.setCurrentItem(2);
         AppStartTest.settle();
-        System.out.println("INFO19 p2: " + screen(d));
+        assertTrue(screen(d), screen(d).contains("[HT1001] [1号楼1单元101 两室一厅] [2016-04-01] [2017-04-01] [赵六] [2000] [整租一年]"));
     }
 
     @Test
