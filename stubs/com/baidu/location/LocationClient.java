@@ -1,5 +1,6 @@
 // Stand-in for the Baidu location SDK: there is no location service here, so the client starts and
-// stops but never reports a fix.
+// stops and reports only the fixes a test hands it (deliver), as the service would: to the
+// listeners of a started client.
 package com.baidu.location;
 
 import android.content.Context;
@@ -33,6 +34,15 @@ public class LocationClient {
 
     public void stop() {
         started = false;
+    }
+
+    /** Test hook: plays the location service reporting a fix; a stopped client hears nothing. */
+    public void deliver(BDLocation fix) {
+        if (started) {
+            for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+                listener.onReceiveLocation(fix);
+            }
+        }
     }
 
     /** Asks for a fix; none comes. Returns 6 ("not started") or 1 ("no fix"), as the SDK's codes. */

@@ -423,6 +423,12 @@ public class AccJobsTest {
         Dialog share = ShadowDialog.getLatestDialog();
         assertEquals("ShareDialog", share.getClass().getSimpleName());
         assertTrue(share.isShowing());
+        // EXT-07: the four targets; a pick closes the dialog
+        android.support.v7.widget.RecyclerView targets = (android.support.v7.widget.RecyclerView) share.findViewById(R.id.share_recyview);
+        assertEquals(4, targets.getAdapter().getItemCount());
+        assertTrue(AppStartTest.shown(targets), AppStartTest.shown(targets).contains("微信") && AppStartTest.shown(targets).contains("QQ"));
+        targets.getChildAt(0).findViewById(R.id.image).performClick();
+        assertTrue(!share.isShowing());
     }
 
     /** The launcher as Android starts it. */

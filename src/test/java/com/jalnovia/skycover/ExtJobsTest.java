@@ -10,21 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import cn.jpush.android.api.JPushInterface;
-import com.ai.aipay.AiPayActivity;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
@@ -36,7 +32,8 @@ import com.jalnovia.skycover.activity.JPushReceiver;
 import com.jalnovia.skycover.activity.LoginActivity;
 import com.jalnovia.skycover.activity.MainActivity;
 import com.jalnovia.skycover.activity.MessageHtmlDetail;
-import com.jalnovia.skycover.activity.SettingActivity;
+import com.jalnovia.skycover.activity.QueryCitiesActivity;
+import com.jalnovia.skycover.activity.QueryCommunitiesByNameOrByCoordinateActivity;
 import com.jalnovia.skycover.activity.SplashActivity;
 import com.jalnovia.skycover.activity.ZhengZhouBankActivity;
 import com.jalnovia.skycover.chat.ChatLoginActivity;
@@ -59,18 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.BluetoothManager;
 import unnamed.HXSDKHelper;
-import unnamed.LocationListener;
 import unnamed.PhotoPicker;
 import unnamed.RecordLoader;
-import unnamed.VersionInfo;
 
 /** EXT jobs: push, badges, chat, share, WeChat, pay pages, analytics, update, Bluetooth, location, photos. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,26 +166,14 @@ public class ExtJobsTest {
 
     // EXT-03
     @Test
-    public void pushAliasAndTagsFollowLoginCommunityAndSettings() throws Exception {
+    public void pushAliasAndTagsFollowLoginAndCommunity() throws Exception {
         StubServer.stop();
         AppStartTest.startToMainScreen();
         assertTrue(JPushInterface.getTags().toString(), JPushInterface.getTags().toString().contains("CITY_"));
         login("13800000001", "123456");
         AppStartTest.settle();
         assertEquals("13800000001", JPushInterface.getAlias());
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.push_toggle).performClick();
-        assertTrue(JPushInterface.isPushStopped(app));
-        AppStartTest.settle();
-        settings.findViewById(R.id.push_toggle).performClick();
-        assertFalse(JPushInterface.isPushStopped(app));
-        settings.findViewById(R.id.notice_time_layout).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Dialog quiet = ShadowDialog.getLatestDialog();
-        ((android.widget.NumberPicker) quiet.findViewById(R.id.first_time_picker)).setValue(22);
-        ((android.widget.NumberPicker) quiet.findViewById(R.id.second_time_picker)).setValue(7);
-        quiet.findViewById(R.id.notice_confirm).performClick();
-        assertEquals("[22, 0, 7, 0]", java.util.Arrays.toString(JPushInterface.getSilenceTime()));
+        // the settings' push switch and quiet hours: AccJobsTest.acc12_settingsPushQuietHoursAndImageCache
     }
 
     // EXT-04
@@ -243,22 +224,6 @@ public class ExtJobsTest {
         assertTrue(logged);
     }
 
-    // EXT-07
-    @Test
-    public void shareDialogListsTheFourTargetsAndClosesOnAPick() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AppUtils.showShareDialog(a, "http://x/a", "标题", "内容", "", "5", null, false, false, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(d.isShowing());
-        RecyclerView rv = (RecyclerView) d.findViewById(R.id.share_recyview);
-        assertEquals(4, rv.getAdapter().getItemCount());
-        String shown = AppStartTest.shown(rv);
-        assertTrue(shown, shown.contains("微信") && shown.contains("QQ"));
-        rv.getChildAt(0).findViewById(R.id.image).performClick();
-        assertFalse(d.isShowing());
-    }
-
     // EXT-08, EXT-09
     @Test
     public void weChatEntryAndPayResultScreensCloseAndKeepTheAnswer() {
@@ -270,23 +235,6 @@ public class ExtJobsTest {
         Robolectric.buildActivity(WXPayEntryActivity.class, resp).setup();
         WXAPIFactory.setPaidForTest(false);
         assertEquals(0, WXPayEntryActivity.payErrCode);
-    }
-
-    // EXT-10
-    @Test
-    public void aiPayPageIgnoresBackAndAsksBeforeClosing() {
-        Intent i = new Intent(app, AiPayActivity.class).putExtra("url", "http://www.hongpay.com.cn/hongpay/aiAppPay.do")
-                .putExtra("postData", "abc");
-        AiPayActivity a = Robolectric.buildActivity(AiPayActivity.class, i).setup().get();
-        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
-        assertFalse(a.isFinishing());
-        View root = ((android.view.ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-        ((android.view.ViewGroup) ((android.view.ViewGroup) root).getChildAt(1)).getChildAt(0).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue(AppStartTest.shown(d.getWindow().getDecorView()).contains("确定要取消支付？"));
-        ((android.app.AlertDialog) d).getButton(Dialog.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(a.isFinishing());
     }
 
     // EXT-11
@@ -306,9 +254,11 @@ public class ExtJobsTest {
     // EXT-12
     @Test
     public void analyticsEventsReachTheServerAndBadEventsLoseTheirParams() throws Exception {
+        Wait.freshRequestManager();
+        // a screen's event: the notice tile of the property-services hub
+        Robolectric.buildActivity(CommunityServiceActivity.class).setup().get().findViewById(R.id.linearLayout5).performClick();
         Map<String, String> map = new HashMap<String, String>();
         map.put("type", "小区驿站");
-        AIClickAgent.onEvent(app, "小区驿站-点击进入", "2", map);
         StringBuilder longId = new StringBuilder();
         for (int i = 0; i < 50; i++) {
             longId.append("事件");
@@ -321,7 +271,8 @@ public class ExtJobsTest {
         app.sendBroadcast(new Intent(app, com.jalnovia.statisticsservice.console.AIReceiver.class));
         Wait.until(() -> StubServer.store().all("statistics").toString().contains("首页-常用号码"));
         String stored = StubServer.store().all("statistics").toString();
-        assertTrue(stored, stored.contains("\"paramValue\":\"小区驿站\""));
+        assertTrue(stored, java.util.regex.Pattern.compile("\"operName\":\"物业服务-小区公告点击\"[^}]*\\},\"subList\":\\[[^\\]]*\"paramValue\":\"skycover\"")
+                .matcher(stored).find());
         // the over-long id is dropped, the event with a null value keeps no params
         assertFalse(stored.contains(longId));
         assertTrue(stored, java.util.regex.Pattern.compile("\"operName\":\"首页-常用号码\"[^}]*\\},\"subList\":\\[\\]")
@@ -331,12 +282,20 @@ public class ExtJobsTest {
     // EXT-13
     @Test
     public void updateDialogDownloadsTheApkAndOpensTheInstaller() throws Exception {
-        VersionInfo v = new VersionInfo();
-        v.tag = "1";
-        v.url = System.getProperty(StubServer.PROPERTY) + "/download/skycover.apk";
-        v.functionremark = "修复已知问题";
-        UpdateDialogActivity d = Robolectric.buildActivity(UpdateDialogActivity.class,
-                new Intent(app, UpdateDialogActivity.class).putExtra("VersionData", v)).setup().get();
+        StubServer.setLatestVersion("2.0");
+        AccJobsTest.launch(); // the splash checks for an update
+        final Intent[] asked = new Intent[1];
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                for (Intent i = next(); i != null; i = next()) {
+                    if (UpdateDialogActivity.class.getName().equals(i.getComponent().getClassName())) {
+                        asked[0] = i;
+                    }
+                }
+                return asked[0] != null;
+            }
+        });
+        UpdateDialogActivity d = Robolectric.buildActivity(UpdateDialogActivity.class, asked[0]).setup().get();
         assertTrue(AppStartTest.shown(d.getWindow().getDecorView()).contains("修复已知问题"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         d.findViewById(R.id.update_thisApp).performClick();
@@ -351,9 +310,26 @@ public class ExtJobsTest {
 
     // EXT-14
     @Test
-    public void bluetoothManagerBindsBothUartServices() {
+    public void bluetoothManagerBindsBothUartServices() throws Exception {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        BluetoothManager.getInstance(app).initBluetooth();
+        Wait.freshRequestManager();
+        AppUtils.saveChoseCommunity(app, "绿园小区", "101"); // as the community choice keeps it
+        login("13800000001", "123456");
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return !AppUtils.getRole(app).isEmpty();
+            }
+        });
+        // the door screen, from the hub's door tile, sets up the Bluetooth link
+        CommunityServiceActivity hub = Robolectric.buildActivity(CommunityServiceActivity.class).setup().get();
+        AppStartTest.settle();
+        while (next() != null) {
+        }
+        hub.findViewById(R.id.linearLayout9).performClick();
+        Intent door = next();
+        assertEquals(com.jalnovia.skycover.activity.OpenDoorActivity.class.getName(), door.getComponent().getClassName());
+        // created only: the stand-in services give no binder, so Android would call back no connection
+        Robolectric.buildActivity(com.jalnovia.skycover.activity.OpenDoorActivity.class, door).create();
         Intent first = shadowOf(app).getNextStartedService();
         StringBuilder names = new StringBuilder();
         for (Intent i = first; i != null; i = shadowOf(app).getNextStartedService()) {
@@ -366,14 +342,22 @@ public class ExtJobsTest {
 
     // EXT-16
     @Test
-    public void locationStartsStopsAndAFixIsKept() {
+    public void locationStartsStopsAndAFixIsKept() throws Exception {
+        Wait.freshRequestManager();
         TCApplication tc = (TCApplication) app;
-        tc.startLocation();
-        com.baidu.location.BDLocation fix = new com.baidu.location.BDLocation(34.75, 113.62, "郑州市", "郑州市金水路1号");
-        new LocationListener(tc).onReceiveLocation(fix);
+        // the city list (from the community search's title) asks for the device's location
+        Intent search = new Intent(app, QueryCommunitiesByNameOrByCoordinateActivity.class).putExtra("city_id", "").putExtra("city_name", "default");
+        Robolectric.buildActivity(QueryCommunitiesByNameOrByCoordinateActivity.class, search).setup().get()
+                .findViewById(R.id.activity_title).performClick();
+        Activity cities = Robolectric.buildActivity(QueryCitiesActivity.class, next()).setup().get();
+        assertTrue(tc.locationClient.isStarted());
+        tc.locationClient.deliver(new com.baidu.location.BDLocation(34.75, 113.62, "郑州市", "郑州市金水路1号"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(34.75, tc.getLatitude(), 0.001);
         assertEquals(113.62, tc.getLongitude(), 0.001);
-        tc.stopLocation();
+        assertEquals("郑州市", AppUtils.getLocation(app)); // the located city is kept and shown
+        assertTrue(AppStartTest.shown(cities.getWindow().getDecorView()), AppStartTest.shown(cities.getWindow().getDecorView()).contains("[GPS定位] [郑州市]"));
+        assertFalse(tc.locationClient.isStarted()); // and the location stops
     }
 
     // EXT-17

@@ -208,9 +208,18 @@ public class PropJobsTest {
             }
         });
         Intent aipay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<com.ai.aipay.AiPayActivity> page =
-                Robolectric.buildActivity(com.ai.aipay.AiPayActivity.class, aipay).setup();
-        shadowOf(detail).receiveResult(aipay, shadowOf(page.get()).getResultCode(), null);
+        com.ai.aipay.AiPayActivity page = Robolectric.buildActivity(com.ai.aipay.AiPayActivity.class, aipay).setup().get();
+        // EXT-10: the pay page ignores the back key and asks before it closes
+        page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!page.isFinishing());
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) root.getChildAt(1)).getChildAt(0).performClick(); // its close button
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.shown(ask.getWindow().getDecorView()).contains("确定要取消支付？"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.settle();
+        assertTrue(page.isFinishing());
+        shadowOf(detail).receiveResult(aipay, shadowOf(page).getResultCode(), null);
         assertEquals("支付未完成", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("payState").getAsString());
         assertEquals("0", find("fees", "billid", "702").get("paytag").getAsString());
