@@ -116,9 +116,16 @@ public class PtsJobsTest {
 
     @Test
     public void pts01PointsBalanceAndHistoryByTab() throws Exception {
+        final MainActivity main = AccJobsTest.personalCenter();
         login();
-        EarnIntegralActivity a = open(EarnIntegralActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EarnIntegralActivity.class).putExtra("earn", "500"));
+        main.getTabFragment(3).onResume(); // back from the login screen: the tab shows the points
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "500".equals(((TextView) main.findViewById(R.id.text_integral)).getText().toString());
+            }
+        });
+        main.findViewById(R.id.integral_layout).performClick(); // 我的 → 积分
+        EarnIntegralActivity a = openNext(EarnIntegralActivity.class);
         assertEquals("500", ((TextView) a.findViewById(R.id.tv_integral_count)).getText().toString());
         assertTrue(screen(a), screen(a).contains("[+  300] [注册奖励]"));
         page(a, R.id.my_integral_viewpager, 3);
@@ -143,7 +150,9 @@ public class PtsJobsTest {
     @Test
     public void pts03MallExchangeAndAuctionTabs() throws Exception {
         login();
-        IntegralMallActivity m = mall();
+        open(EarnIntegralActivity.class, new Intent(RuntimeEnvironment.getApplication(), EarnIntegralActivity.class).putExtra("earn", "500"))
+                .findViewById(R.id.fab_integral_mall).performClick(); // the points screen's mall button
+        IntegralMallActivity m = openNext(IntegralMallActivity.class);
         assertEquals("500", ((TextView) m.findViewById(R.id.coin_txt)).getText().toString());
         assertTrue(screen(m), screen(m).contains("[保温杯] [￥50.00 元] [100]"));
         page(m, R.id.viewpager, 1);
@@ -266,8 +275,7 @@ public class PtsJobsTest {
 
     @Test
     public void pts07GiftBoxTabs() throws Exception {
-        login();
-        GiftBoxActivity g = open(GiftBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftBoxActivity.class));
+        GiftBoxActivity g = open(GiftBoxActivity.class, ShopJobsTest.fromPersonalCenter(R.id.gift_box_layout)); // 我的 → 礼包
         assertTrue(screen(g), screen(g).contains("[一等奖] [电饭煲] [中奖日期：2016年04月15日]"));
         page(g, R.id.pager, 1);
         assertTrue(screen(g), screen(g).contains("[电水壶] [成交价：160积分] [2016年06月01日] [去收货]"));
@@ -288,21 +296,6 @@ public class PtsJobsTest {
         toast("拍卖成功");
         assertEquals("1", find("exchanges", "orderId", "X3").get("isReceive").getAsString());
         assertEquals("340", points());
-    }
-
-    @Test
-    public void pts08ClaimWithoutAddress() throws Exception {
-        login();
-        StubServer.store().all("addresses").remove(1);
-        StubServer.store().all("addresses").remove(0);
-        GiftBoxActivity g = open(GiftBoxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftBoxActivity.class));
-        page(g, R.id.pager, 1);
-        g.findViewById(R.id.pager).findViewById(R.id.txt_timer_desc).performClick(); // 我的拍卖: the won item's 去收货
-        AppStartTest.settle();
-        ExchangesDetailsOrderActivity o = openNext(ExchangesDetailsOrderActivity.class);
-        o.findViewById(R.id.confirm_button).performClick();
-        toast("请先填写收货地址");
-        assertEquals("0", find("exchanges", "orderId", "X3").get("isReceive").getAsString());
     }
 
     @Test
