@@ -196,7 +196,7 @@ public class InfoJobsTest {
         assertTrue(screen(station), screen(station).contains("[周末亲子活动]"));
         station.findViewById(R.id.notice_card_view).performClick();
         Activity a = open(next());
-        assertTrue(loaded(a), loaded(a).startsWith(base + "/files/"));
+        assertTrue(loaded(a), loaded(a).startsWith(base + "/files/se3.html"));
     }
 
     @Test

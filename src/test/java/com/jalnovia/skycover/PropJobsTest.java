@@ -175,7 +175,8 @@ public class PropJobsTest {
         PropertyNoticeActivity notices = open(PropertyNoticeActivity.class);
         assertTrue(shown(notices), shown(notices).contains("物业费调整公示") && shown(notices).contains("绿化养护安排"));
         clickItem(notices, R.id.lv_property_notice, 1);
-        follow(PropertyNoticeHtmlUsActivity.class);
+        String page = InfoJobsTest.loaded(follow(PropertyNoticeHtmlUsActivity.class));
+        assertTrue(page, page.endsWith("&announcementId=212")); // the row tapped: 绿化养护安排
     }
 
     @Test
