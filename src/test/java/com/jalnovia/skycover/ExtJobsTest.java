@@ -65,7 +65,11 @@ import unnamed.HXSDKHelper;
 import unnamed.PhotoPicker;
 import unnamed.RecordLoader;
 
-/** EXT jobs: push, badges, chat, share, WeChat, pay pages, analytics, update, Bluetooth, location, photos. */
+/**
+ * EXT jobs: push, badges, chat, WeChat, the bank page, analytics, update, Bluetooth, location, photos.
+ * The share dialog (EXT-07) is checked from the personal center's share row (AccJobsTest.acc16), the
+ * AiPay page (EXT-10) where a fee order opens it (PropJobsTest.prop04To06).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ExtJobsTest {
 
