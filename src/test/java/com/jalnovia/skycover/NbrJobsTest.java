@@ -138,7 +138,9 @@ public class NbrJobsTest {
 
     @Test
     public void nbr01CircleHomeShowsHotTopicsAndCategories() throws Exception {
-        NeighborhoodringActivity home = circleHome();
+        MainActivity main = AppStartTest.startToMainScreen();
+        main.findViewById(R.id.shouye_neighborhood_ring).performClick(); // the home tile 邻里圈
+        NeighborhoodringActivity home = open(NeighborhoodringActivity.class, started());
         String s = shown(home);
         assertTrue(s, s.contains("[邻里圈]") && s.contains("[二手闲置]") && s.contains("[闲聊]"));
         assertTrue(s, s.contains("[热门话题]") && s.contains("[周末一起跑步]"));
@@ -200,13 +202,15 @@ public class NbrJobsTest {
         // A comment row's reply button, under a business review and under a post, opens the form quoting its writer.
         ListView reviews = (ListView) businessDetail().findViewById(R.id.convenient_detail_xlistview);
         reviews.getAdapter().getView(reviews.getHeaderViewsCount(), null, reviews).findViewById(R.id.ibtnPraiseComment).performClick();
-        Intent i = started();
-        assertEquals("B1 2 1002", i.getStringExtra("bid") + " " + i.getStringExtra("reviewType") + " " + i.getStringExtra("quoteUserId"));
+        Intent r = started();
+        assertEquals("B1 2 1002", r.getStringExtra("bid") + " " + r.getStringExtra("reviewType") + " " + r.getStringExtra("quoteUserId"));
         ChatListActivity chat = open(ChatListActivity.class, category(circleHome(), "闲聊"));
         tap((ListView) chat.findViewById(R.id.chatlist_listview), 1);
-        ListView comments = (ListView) open(LinliquanDetailActivity.class, started()).findViewById(R.id.list_view);
+        LinliquanDetailActivity detail = open(LinliquanDetailActivity.class, started());
+        ListView comments = (ListView) detail.findViewById(R.id.list_view);
         comments.getAdapter().getView(comments.getHeaderViewsCount(), null, comments).findViewById(R.id.ibtnPraiseComment).performClick();
-        ReplyActivity reply = open(ReplyActivity.class, started());
+        Intent i = started();
+        ReplyActivity reply = open(ReplyActivity.class, i);
         ((EditText) reply.findViewById(R.id.reply_content)).setText("   ");
         click(reply, R.id.actionbar_submit);
         assertEquals("回复内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -215,6 +219,8 @@ public class NbrJobsTest {
         assertTrue(reply.isFinishing());
         assertTrue(store("postReviews"), store("postReviews").contains("\"circleId\":\"CI1\",\"reviewUserId\":\"1001\",\"review\":\"我也想要\""));
         assertEquals("李师傅", ShopJobsTest.find("postReviews", "review", "我也想要").get("quoteUserName").getAsString());
+        shadowOf(detail).receiveResult(i, shadowOf(reply).getResultCode(), shadowOf(reply).getResultIntent());
+        assertTrue(StaffJobsTest.shown(detail), StaffJobsTest.shown(detail).contains("我也想要"));
     }
 
     @Test
@@ -327,8 +333,10 @@ public class NbrJobsTest {
     static void deleteRow(Activity a, ListView list, int row, int button) throws Exception {
         list.getAdapter().getView(row, null, list).findViewById(button).performClick();
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String kept = store("posts") + store("businesses");
         dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
         AppStartTest.settle();
+        assertEquals(kept, store("posts") + store("businesses")); // 取消 deletes nothing
         list.getAdapter().getView(row, null, list).findViewById(button).performClick();
         dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();

@@ -133,6 +133,14 @@ public class PropJobsTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Picks the estate on the community search of the home title; the new home keeps what the server says of it. */
+    static MainActivity switchCommunity(String name) throws Exception {
+        open(MainActivity.class).findViewById(R.id.shouyefragment_choose_community_title).performClick();
+        QueryCommunitiesByNameOrByCoordinateActivity search = follow(QueryCommunitiesByNameOrByCoordinateActivity.class);
+        AccJobsTest.pick((android.widget.ListView) search.findViewById(R.id.city_search_results), name);
+        return follow(MainActivity.class);
+    }
+
     @Test
     public void prop01HubOpensTheServicesOfAnOwner() throws Exception {
         CommunityServiceActivity hub = open(CommunityServiceActivity.class);
@@ -151,7 +159,8 @@ public class PropJobsTest {
         assertEquals("请联系物业管理处进行业主认证", toast());
         hub.findViewById(R.id.linearLayout6).performClick();
         assertEquals("请联系物业管理处进行业主认证", toast());
-        RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
+        switchCommunity("枫林苑").findViewById(R.id.shouye_property_service).performClick(); // services not opened there
+        hub = follow(CommunityServiceActivity.class);
         hub.findViewById(R.id.linearLayout2).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());
     }
@@ -220,9 +229,18 @@ public class PropJobsTest {
             }
         });
         Intent aipay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        org.robolectric.android.controller.ActivityController<com.ai.aipay.AiPayActivity> page =
-                Robolectric.buildActivity(com.ai.aipay.AiPayActivity.class, aipay).setup();
-        shadowOf(detail).receiveResult(aipay, shadowOf(page.get()).getResultCode(), null);
+        com.ai.aipay.AiPayActivity page = Robolectric.buildActivity(com.ai.aipay.AiPayActivity.class, aipay).setup().get();
+        // EXT-10: the pay page ignores the back key and asks before it closes
+        page.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!page.isFinishing());
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ((android.view.ViewGroup) root.getChildAt(1)).getChildAt(0).performClick(); // its close button
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppStartTest.shown(ask.getWindow().getDecorView()).contains("确定要取消支付？"));
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppStartTest.settle();
+        assertTrue(page.isFinishing());
+        shadowOf(detail).receiveResult(aipay, shadowOf(page).getResultCode(), null);
         assertEquals("支付未完成", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("0", order.get("payState").getAsString());
         assertEquals("0", find("fees", "billid", "702").get("paytag").getAsString());
@@ -391,7 +409,9 @@ public class PropJobsTest {
         assertTrue(shown(identity), shown(identity).contains("[绿园小区2号楼1单元202]") && shown(identity).contains("[审核中]"));
         clickItem(identity, R.id.identityList, 1);
         assertEquals("绿园小区2号楼1单元202", ((unnamed.IdentityRecord) follow(IdentityDetailActivity.class).getIntent().getSerializableExtra("data")).addr);
-        RuntimeEnvironment.getApplication().getSharedPreferences("comm_usercount", 0).edit().putString("bound", "0").commit();
+        switchCommunity("枫林苑").findViewById(R.id.shouye_property_service).performClick();
+        follow(CommunityServiceActivity.class).findViewById(R.id.linearLayout1).performClick();
+        identity = follow(IdentityActivity.class);
         identity.findViewById(R.id.btn_sub_title).performClick();
         assertEquals("您所在的小区物业尚未开通该服务", toast());
     }
