@@ -106,7 +106,7 @@ public class GroupBuyingFilterFragment extends RequestFragment implements View.O
      */
     private void applyFilter() {
         ((GroupBuyingActivity) getActivity()).getSlidingMenu().showContent();
-        GroupBuyingListFragment instance = (GroupBuyingListFragment) this.getFragmentManager().findFragmentById(R.id.fragment_groupbuying_list);
+        GroupBuyingListFragment instance = (GroupBuyingListFragment) this.getFragmentManager().findFragmentById(R.id.content);
         instance.applyCategoryFilter(getSelectedItems());
     }
 

@@ -436,10 +436,15 @@ public class ShopJobsTest {
         String shown = screen(g);
         assertTrue(shown, shown.contains("水果拼盘"));
         assertTrue(shown, g.findViewById(R.id.tabGroup).getVisibility() == android.view.View.VISIBLE && !shown.contains("当前城市暂无团购和优惠"));
-        // the category 生活服务 as the drawer hands it to the list (its confirm looks the list up by an id it is not under)
-        unnamed.FilterCategory kind = new unnamed.FilterCategory();
-        kind.categoryCode = "2";
-        ((unnamed.GroupBuyingListFragment) g.getSupportFragmentManager().findFragmentById(R.id.content)).applyCategoryFilter(java.util.Arrays.asList(kind));
+        // the drawer: 生活服务 picked, then confirmed
+        unnamed.GroupBuyingFilterFragment filter = (unnamed.GroupBuyingFilterFragment) g.getSupportFragmentManager().findFragmentById(R.id.menu_frame);
+        android.widget.GridView kinds = (android.widget.GridView) filter.getView().findViewById(R.id.gv_groupbuying_filter_item);
+        for (int k = 0; k < kinds.getCount(); k++) {
+            if ("生活服务".equals(((unnamed.FilterCategory) kinds.getAdapter().getItem(k)).categoryName)) {
+                kinds.performItemClick(null, k, 0);
+            }
+        }
+        filter.getView().findViewById(R.id.btn_filter_confirm).performClick();
         AppStartTest.settle();
         assertTrue(screen(g), screen(g).contains("衬衫干洗") && !screen(g).contains("水果拼盘"));
         // 郑州, picked from the city list, is not one of the four cities with group buys and
