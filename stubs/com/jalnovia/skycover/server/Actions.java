@@ -4,6 +4,7 @@ package com.jalnovia.skycover.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -115,7 +116,6 @@ public class Actions {
     static final String[][] LOOKUPS = {
         {"getnearareaforten", "list", "cells", "city", "city"},
         {"obtainCommonTel", "list", "tels", "cellId", "cellId"},
-        {"notice", "list", "notices", "cellid", "cellid"},
         {"obtainComplainType", "list", "complaintTypes"},
         {"complaintQuery", "list", "complaints", "tel", "telNo", "cellId", "cellId"},
         {"obtainRepairClassInf", "list", "repairTypes", "cellId", "cellId"},
@@ -397,10 +397,20 @@ public class Actions {
                 list(wrap(st.where("areas", "areaType", p("areaType"), "parent", p("areaName"))));
                 return;
             // ---- notices ----
-            case "innerAnnouncement":
-                list(st.where("announcements", "cellId", p("cellId")));
-                data("announcementUrl", "/files/announcement.html");
+            case "notice": // the page after the last answers no list, which MessageListActivity reads as the end
+                out.add("list", page() > 1 ? JsonNull.INSTANCE : st.where("notices", "cellid", p("cellid")));
                 return;
+            case "innerAnnouncement": { // those newer than the posted createTime; the app opens each at the url + "&announcementId=…"
+                JsonArray a = new JsonArray();
+                for (JsonElement e : st.where("announcements", "cellId", p("cellId"))) {
+                    if (s(e.getAsJsonObject(), "createTime").compareTo(p("createTime")) > 0) {
+                        a.add(e);
+                    }
+                }
+                list(a);
+                data("announcementUrl", StubServer.base + "/pmcs/htmController/ctrl.htm?action=announcementHTML&cellId=" + p("cellId"));
+                return;
+            }
             default:
                 more(action);
             }
@@ -542,9 +552,12 @@ public class Actions {
                 out.add("data", r);
                 return;
             }
-            case "queryroom":
-                list(st.where("houses", "userid", me().get("userid").getAsString(), "cellId", p("cellid")));
+            case "queryroom": { // no house in the estate: a failure code, which PropertyFeeActivity reads as "no houses"
+                JsonArray mine = st.where("houses", "userid", me().get("userid").getAsString(), "cellId", p("cellid"));
+                failIf(mine.size() == 0, "该用户暂无房产信息");
+                list(mine);
                 return;
+            }
             case "submitConsult":
                 me();
                 post("consults", "id", "indbTime", "indbTime_new", now());
@@ -636,10 +649,11 @@ public class Actions {
                 return;
             }
             // ---- rentals ----
-            case "getRentList": {
+            case "getRentList": { // the user's own listings: current, then past
                 JsonArray groups = new JsonArray();
+                u = me();
                 for (String status : new String[] {"1", "2"}) {
-                    groups.add(o("subList", st.where("rentals", "cellId", p("cellId"), "listedStatus", status)));
+                    groups.add(o("subList", st.where("rentals", "cellId", p("cellId"), "userId", s(u, "userid"), "listedStatus", status)));
                 }
                 list(groups);
                 return;
@@ -897,7 +911,7 @@ public class Actions {
                         "couponMoney", String.format("%.2f", off), "payState", "1", "sendState", "1", "dealState", "1", "payType", p("payType"), // 待支付, 未发货, 处理中
                         "receiverName", s(addr, "receiverName"), "receiverPhone", s(addr, "receiverPhone"),
                         "orderArea", s(addr, "provinceName") + s(addr, "cityName") + s(addr, "regionName"), "orderStreet", s(addr, "receiverStreet"),
-                        "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"),
+                        "remark", p("remark"), "invType", p("invType"), "invCompany", p("invCompany"), "isOpen", p("isOpen"),
                         "invItemName", inv == null ? "" : s(inv, "invItemName"), "goods", lines));
                 data("orderId", s(o, "orderId"), "goodsCount", String.valueOf(st.where("cart", "userId", s(u, "userid")).size()));
                 return;
@@ -1136,9 +1150,18 @@ public class Actions {
                 list(a);
                 return;
             }
-            case "obtainSelection":
-                list(StubServer.array(o("subData", o("batchId", "1"), "subList", st.where("selections", "cellId", p("cellId"), "type", p("type")))));
+            case "obtainSelection": {
+                JsonArray items = st.where("selections", "cellId", p("cellId"), "type", p("type")), batches = new JsonArray();
+                if ("2".equals(p("type"))) { // activity notices: ActiveNoticeAdapter makes one card per batch, from its first item
+                    for (JsonElement e : items) {
+                        batches.add(o("subData", o("batchId", s(e.getAsJsonObject(), "contentId")), "subList", StubServer.array(e)));
+                    }
+                } else {
+                    batches.add(o("subData", o("batchId", "1"), "subList", items));
+                }
+                list(batches);
                 return;
+            }
             case "collectSelection":
                 u = me();
                 toggle("selectionCollects", !"0".equals(p("collectFlag")), "userId", s(u, "userid"), "contentId", p("contentId"));
