@@ -1,7 +1,6 @@
 // Stand-in for the Baidu location SDK: there is no location service here. The system property
 // skycover.location ("latitude,longitude,city") plays the device's position: a started client asked
-// for a fix tells its listeners of it. Without the setting it never reports a fix; a test may also
-// hand a started client a fix (deliver).
+// for a fix tells its listeners of it. Without the setting it never reports a fix.
 package com.baidu.location;
 
 import android.content.Context;
@@ -35,15 +34,6 @@ public class LocationClient {
 
     public void stop() {
         started = false;
-    }
-
-    /** Test hook: plays the location service reporting a fix; a stopped client hears nothing. */
-    public void deliver(BDLocation fix) {
-        if (started) {
-            for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
-                listener.onReceiveLocation(fix);
-            }
-        }
     }
 
     /**

@@ -373,13 +373,12 @@ public class ExtJobsTest {
         Intent search = new Intent(app, QueryCommunitiesByNameOrByCoordinateActivity.class).putExtra("city_id", "").putExtra("city_name", "default");
         Robolectric.buildActivity(QueryCommunitiesByNameOrByCoordinateActivity.class, search).setup().get()
                 .findViewById(R.id.activity_title).performClick();
+        AppUtils.clearLocation(app); // the search's own fix forgotten: the city list locates anew
         Activity cities = Robolectric.buildActivity(QueryCitiesActivity.class, next()).setup().get();
-        assertTrue(tc.locationClient.isStarted());
-        tc.locationClient.deliver(new com.baidu.location.BDLocation(34.75, 113.62, "郑州市", "郑州市金水路1号"));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals(34.75, tc.getLatitude(), 0.001);
-        assertEquals(113.62, tc.getLongitude(), 0.001);
-        assertEquals("郑州市", AppUtils.getLocation(app)); // the located city is kept and shown
+        // the list starts location and the fix of skycover.location (pom.xml) is kept and shown
+        assertEquals(34.76, tc.getLatitude(), 0.001);
+        assertEquals(113.66, tc.getLongitude(), 0.001);
+        assertEquals("郑州市", AppUtils.getLocation(app));
         assertTrue(AppStartTest.shown(cities.getWindow().getDecorView()), AppStartTest.shown(cities.getWindow().getDecorView()).contains("[GPS定位] [郑州市]"));
         assertFalse(tc.locationClient.isStarted()); // and the location stops
     }
