@@ -175,8 +175,7 @@ public class PropJobsTest {
         AppStartTest.settle();
         assertEquals("当前是最后一页！", toast());
         clickItem(list, R.id.messages_listview, 1);
-        MessageHtmlDetail detail = follow(MessageHtmlDetail.class);
-        String page = InfoJobsTest.page(shadowOf((android.webkit.WebView) detail.findViewById(R.id.WebView1)).getLastLoadedUrl());
+        String page = InfoJobsTest.page(InfoJobsTest.loaded(follow(MessageHtmlDetail.class)));
         assertTrue(page, page.contains("停水通知") && page.contains("本周六9:00-12:00停水。"));
     }
 

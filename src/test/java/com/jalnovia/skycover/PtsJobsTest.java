@@ -306,8 +306,7 @@ public class PtsJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         login();
         main.findViewById(R.id.sye_free_meal).performClick();
-        SurpriseHtmlDetail s = openNext(SurpriseHtmlDetail.class);
-        String url = shadowOf(((android.webkit.WebView) s.findViewById(R.id.surprise_webview))).getLastLoadedUrl();
+        String url = InfoJobsTest.loaded(openNext(SurpriseHtmlDetail.class));
         assertTrue(url.contains("user_id=1001") && InfoJobsTest.page(url).startsWith("<html>"));
     }
 }
