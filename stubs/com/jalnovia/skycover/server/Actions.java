@@ -1314,7 +1314,7 @@ public class Actions {
                 return;
             }
             case "callPhone": { // AppUtils.callPhone names the business called as deviceState
-                JsonObject b = need("businesses", "bId", p("deviceState").isEmpty() ? p("bId") : p("deviceState"), "商家不存在");
+                JsonObject b = need("businesses", "bId", p("deviceState"), "商家不存在");
                 b.addProperty("callSum", b.get("callSum").getAsInt() + 1);
                 return;
             }
