@@ -13,13 +13,18 @@ import com.foxykeep.datadroid.exception.CustomRequestException;
 import com.foxykeep.datadroid.exception.DataException;
 import com.foxykeep.datadroid.service.RequestService;
 
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 /**
  * Runs each request through the Operation the app's RequestService gives for its type, on a worker
- * thread, and tells the listener the outcome on the main thread.
+ * thread, and tells its listeners the outcome on the main thread. A request equal to one still in
+ * progress is not sent again: its listener joins that request.
  */
 public abstract class RequestManager {
 
@@ -55,6 +60,8 @@ public abstract class RequestManager {
         }
     });
 
+    private final Map<Request, Set<RequestListener>> mInProgress = new HashMap<Request, Set<RequestListener>>();
+
     protected RequestManager(Context context, Class<? extends RequestService> requestService) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         try {
@@ -65,52 +72,74 @@ public abstract class RequestManager {
     }
 
     public void execute(final Request request, final RequestListener listener) {
+        synchronized (mInProgress) {
+            Set<RequestListener> listeners = mInProgress.get(request);
+            if (listeners != null) {
+                if (listener != null) {
+                    listeners.add(listener);
+                }
+                return;
+            }
+            listeners = new LinkedHashSet<RequestListener>();
+            if (listener != null) {
+                listeners.add(listener);
+            }
+            mInProgress.put(request, listeners);
+        }
         mExecutor.execute(new Runnable() {
             public void run() {
                 try {
                     Bundle result = mService.getOperationForType(request.getRequestType())
                             .execute(mContext, request);
-                    deliver(request, listener, FINISHED, result, 0);
+                    deliver(request, FINISHED, result, 0);
                 } catch (ConnectionException e) {
                     Log.w(TAG, "Connection error, type " + request.getRequestType(), e);
-                    deliver(request, listener, CONNECTION_ERROR, null, e.getStatusCode());
+                    deliver(request, CONNECTION_ERROR, null, e.getStatusCode());
                 } catch (DataException e) {
                     Log.w(TAG, "Data error, type " + request.getRequestType(), e);
-                    deliver(request, listener, DATA_ERROR, null, 0);
+                    deliver(request, DATA_ERROR, null, 0);
                 } catch (CustomRequestException e) {
                     Log.w(TAG, "Custom error, type " + request.getRequestType(), e);
-                    deliver(request, listener, CUSTOM_ERROR, null, 0);
+                    deliver(request, CUSTOM_ERROR, null, 0);
                 } catch (RuntimeException e) {
                     // An Operation that fails on the reply (or an unmapped type) is a data error.
                     Log.e(TAG, "Operation failed, type " + request.getRequestType(), e);
-                    deliver(request, listener, DATA_ERROR, null, 0);
+                    deliver(request, DATA_ERROR, null, 0);
                 }
             }
         });
     }
 
-    private void deliver(final Request request, final RequestListener listener, final int outcome,
-            final Bundle resultData, final int statusCode) {
-        if (listener == null) { // a request run without a listener just runs
-            return;
-        }
+    private void deliver(final Request request, final int outcome, final Bundle resultData,
+            final int statusCode) {
         mHandler.post(new Runnable() {
             public void run() {
-                switch (outcome) {
-                case FINISHED:
-                    listener.onRequestFinished(request, resultData);
-                    break;
-                case CONNECTION_ERROR:
-                    listener.onRequestConnectionError(request, statusCode);
-                    break;
-                case DATA_ERROR:
-                    listener.onRequestDataError(request);
-                    break;
-                default:
-                    listener.onRequestCustomError(request, resultData);
-                    break;
+                Set<RequestListener> listeners;
+                synchronized (mInProgress) {
+                    listeners = mInProgress.remove(request);
+                }
+                for (RequestListener listener : listeners) {
+                    tell(listener, request, outcome, resultData, statusCode);
                 }
             }
         });
+    }
+
+    private static void tell(RequestListener listener, Request request, int outcome, Bundle resultData,
+            int statusCode) {
+        switch (outcome) {
+        case FINISHED:
+            listener.onRequestFinished(request, resultData);
+            break;
+        case CONNECTION_ERROR:
+            listener.onRequestConnectionError(request, statusCode);
+            break;
+        case DATA_ERROR:
+            listener.onRequestDataError(request);
+            break;
+        default:
+            listener.onRequestCustomError(request, resultData);
+            break;
+        }
     }
 }

@@ -100,16 +100,17 @@ public class PropJobsTest {
         AppStartTest.settle();
     }
 
-    /** Whether an item of the list's adapter holds the text (rows below the screen included). */
+    /** Whether exactly one item of the list's adapter holds the text (rows below the screen included). */
     static boolean listed(Activity a, int listId, String text) {
         AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+        int rows = 0;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item != null && new com.google.gson.Gson().toJson(item).contains(text)) {
-                return true;
+                rows++;
             }
         }
-        return false;
+        return rows == 1;
     }
 
     /** The user picks a picture from the gallery; the crop app (no such app here) writes its output. */

@@ -217,6 +217,16 @@ public class StaffJobsTest {
 
     @Test
     public void staff04_06_pickAGuardAndBrowseHisPatrols() throws Exception {
+        // Two patrols of mine today: the list opens on today and shows each once.
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        for (String place : new String[] {"5号楼-消防通道", "北门岗亭-监控室"}) {
+            JsonObject patrol = new JsonObject();
+            patrol.addProperty("id", 990 + StubServer.store().all("patrols").size());
+            for (String[] field : new String[][] {{"cellid", "101"}, {"userid", "1002"}, {"address", place}, {"addtime", now}, {"staffName", "李师傅"}}) {
+                patrol.addProperty(field[0], field[1]);
+            }
+            StubServer.store().all("patrols").add(patrol);
+        }
         Activity dispatch = fromHub(R.id.staff_dispatch);
         dispatch.findViewById(R.id.btn_submit).performClick();
         Activity guards = next(dispatch);
@@ -226,7 +236,10 @@ public class StaffJobsTest {
         tapRow((ListView) guards.findViewById(R.id.com_nsk_list), 0);
         guards.findViewById(R.id.add_patrol_commit).performClick();
         Activity patrols = next(guards);
-        assertTrue(shown(patrols), shown(patrols).startsWith("[巡检记录列表]"));
+        String today = shown(patrols);
+        assertTrue(today, today.startsWith("[巡检记录列表]") && today.contains("[5号楼-消防通道]") && today.contains("[北门岗亭-监控室]")
+                && today.indexOf("[5号楼-消防通道]") == today.lastIndexOf("[5号楼-消防通道]")
+                && today.indexOf("[北门岗亭-监控室]") == today.lastIndexOf("[北门岗亭-监控室]"));
         for (String[] day : new String[][] {{"1", "1号楼楼道"}, {"2", "地下车库"}}) {
             patrols.findViewById(R.id.btn_date).performClick();
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
