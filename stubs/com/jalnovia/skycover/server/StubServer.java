@@ -30,7 +30,7 @@ public class StubServer {
     public static final String PROPERTY = "skycover.server";
     static final String SEED = "com/jalnovia/skycover/server/seed.json";
 
-    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==";
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAPAAAAB4CAIAAABD1OhwAAAA/ElEQVR42u3SQQkAAAgEweufxgT+7GUNkYFJsGyqB96IBBgaDA2GBkNjaDA0GBoMDYbG0GBoMDQYGgyNocHQYGgwNBgaQ4OhwdBgaDA0hgZDg6HB0GBoDA2GBkODocHQGBoMDYYGQ2NoMDQYGgwNhsbQYGgwNBgaDI2hwdBgaDA0GBpDg6HB0GBoMDSGBkODocHQYGgMDYYGQ4OhwdAYGgwNhgZDg6ExNBgaDA2GxtBgaDA0GBoMjaHB0GBoMDQYGkODocHQYGgwNIYGQ4OhwdBgaAwNhgZDg6HB0BgaDA2GBkODoTE0GBoMDYbG0CpgaDA0GBoMjaHB0HDLAjxGd/qZdROHAAAAAElFTkSuQmCC";
     private static HttpServer server;
     static String base;
     static Store store;
@@ -143,7 +143,7 @@ public class StubServer {
                     if (data == null && name.endsWith(".html")) {
                         send(ex, 200, "text/html;charset=UTF-8", ("<html><body><h3>" + name + "</h3></body></html>").getBytes("UTF-8"));
                     } else {
-                        // a seeded picture that was never uploaded: a 1x1 grey PNG
+                        // a seeded picture that was never uploaded: a plain grey 240x120 PNG
                         send(ex, 200, "image/png", data != null ? data : java.util.Base64.getDecoder().decode(PNG));
                     }
                     return;
