@@ -233,7 +233,8 @@ public class AccJobsTest {
     @Test
     public void acc10_personalCenterShowsPointsAndGatesRows() throws Exception {
         final MainActivity main = personalCenter();
-        assertTrue(shown(main).contains("马上登录"));
+        assertTrue(shown(main), shown(main).contains("[设置]") && shown(main).contains("马上登录"));
+        assertEquals(android.view.View.GONE, main.findViewById(R.id.me_owner).getVisibility()); // shown only for an owner
         main.findViewById(R.id.integral_layout).performClick();
         assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.coming_soon_layout).performClick();

@@ -228,7 +228,7 @@ public class ShopJobsTest {
         inCart("P1", "2");
         c = PtsJobsTest.open(ShoppingCartActivity.class, cart);
         String shown = screen(c);
-        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [1]") && shown.contains("[￥64.80]"));
+        assertTrue(shown, shown.contains("[绿园便利店]") && shown.contains("[抽纸 10包] [￥25.00] [-] [+] [1]") && shown.contains("[￥64.80]"));
         // the row's select box: the water off, then the tissues too
         select(c, "矿泉水 550ml*12");
         assertTrue(screen(c), screen(c).contains("[￥25.00] [￥0.00]"));
