@@ -240,7 +240,7 @@ public class NbrJobsTest {
         // The chat list reloads with it on the publish screen's result.
         shadowOf(chat).receiveResult(publish, shadowOf(release).getResultCode(), shadowOf(release).getResultIntent());
         AppStartTest.settle();
-        assertTrue(shown(chat), shown(chat).contains("[晚上散步]"));
+        assertTrue(shown(chat), rows(chat, R.id.chatlist_listview).contains("[晚上散步]"));
     }
 
     static MainActivity convenienceTab() throws Exception {
@@ -264,17 +264,17 @@ public class NbrJobsTest {
         assertEquals("信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) main.findViewById(R.id.keyword_input)).setText("锁");
         click(main, R.id.search_button);
-        String s = rows(open(ConvenienceListActivity.class, started()));
+        String s = rows(open(ConvenienceListActivity.class, started()), R.id.lv_local_service);
         assertTrue(s, s.contains("[开锁王]") && !s.contains("鲜果店"));
         tap((AdapterView<?>) main.findViewById(R.id.gridview_hotcategory), 1); // 干洗店
-        s = rows(open(ConvenienceListActivity.class, started()));
+        s = rows(open(ConvenienceListActivity.class, started()), R.id.lv_local_service);
         assertTrue(s, s.contains("[洗衣店]") && !s.contains("鲜果店") && !s.contains("开锁王"));
     }
 
-    /** What the business list shows, its rows below the screen included. */
-    static String rows(ConvenienceListActivity list) {
-        ListView rows = (ListView) list.findViewById(R.id.lv_local_service);
-        StringBuilder s = new StringBuilder(shown(list));
+    /** What the screen shows, the rows of its list below the screen included. */
+    static String rows(Activity screen, int listId) {
+        ListView rows = (ListView) screen.findViewById(listId);
+        StringBuilder s = new StringBuilder(shown(screen));
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             s.append(AppStartTest.shown(rows.getAdapter().getView(i, null, rows)));
         }
@@ -394,7 +394,7 @@ public class NbrJobsTest {
         assertTrue(store("posts"), store("posts").contains("\"content\":\"旧书一箱\""));
         shadowOf(list).receiveResult(publish, shadowOf(sale.get()).getResultCode(), shadowOf(sale.get()).getResultIntent());
         AppStartTest.settle();
-        assertTrue(shown(list), shown(list).contains("旧书一箱"));
+        assertTrue(shown(list), rows(list, R.id.linliquan_lv).contains("旧书一箱"));
     }
 
     /**

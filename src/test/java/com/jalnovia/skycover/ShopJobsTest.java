@@ -374,7 +374,7 @@ public class ShopJobsTest {
 
     @Test
     public void shop10MyGoodsOrders() throws Exception {
-        String shown = screen(PtsJobsTest.open(MyGoodsOrdersListActivity.class, fromPersonalCenter(R.id.orders_layout)));
+        String shown = NbrJobsTest.rows(PtsJobsTest.open(MyGoodsOrdersListActivity.class, fromPersonalCenter(R.id.orders_layout)), R.id.lv_orders_list);
         assertTrue(shown, shown.contains("[￥19.90] [共1件] [已支付] [待发货]") && shown.contains("[￥19.90] [共1件] [待支付] [未发货]"));
     }
 
