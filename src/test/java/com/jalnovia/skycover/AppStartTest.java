@@ -130,6 +130,12 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesTheMainScreenWithTheServersData() throws Exception {
+        // A first start: none of the pictures that earlier tests (drawn without native graphics,
+        // so blank) left in the app's image cache, which lies outside Robolectric's sandbox.
+        File[] cached = new File(unnamed.StoragePaths.imageCacheDir).listFiles();
+        for (int i = 0; cached != null && i < cached.length; i++) {
+            cached[i].delete();
+        }
         MainActivity main = startToMainScreen();
         settle(); // the home pictures the server serves arrive
         View banner = InfoJobsTest.find(main.getWindow().getDecorView(), com.jalnovia.skycover.ui.widget.MyView_1.class);
