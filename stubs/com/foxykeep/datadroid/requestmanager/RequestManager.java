@@ -72,11 +72,11 @@ public abstract class RequestManager {
     }
 
     public void execute(final Request request, final RequestListener listener) {
+        final Set<RequestListener> listeners;
         synchronized (mInProgress) {
-            Set<RequestListener> listeners = mInProgress.get(request);
-            if (listeners != null) {
+            if (mInProgress.containsKey(request)) {
                 if (listener != null) {
-                    listeners.add(listener);
+                    mInProgress.get(request).add(listener);
                 }
                 return;
             }
@@ -91,32 +91,31 @@ public abstract class RequestManager {
                 try {
                     Bundle result = mService.getOperationForType(request.getRequestType())
                             .execute(mContext, request);
-                    deliver(request, FINISHED, result, 0);
+                    deliver(request, listeners, FINISHED, result, 0);
                 } catch (ConnectionException e) {
                     Log.w(TAG, "Connection error, type " + request.getRequestType(), e);
-                    deliver(request, CONNECTION_ERROR, null, e.getStatusCode());
+                    deliver(request, listeners, CONNECTION_ERROR, null, e.getStatusCode());
                 } catch (DataException e) {
                     Log.w(TAG, "Data error, type " + request.getRequestType(), e);
-                    deliver(request, DATA_ERROR, null, 0);
+                    deliver(request, listeners, DATA_ERROR, null, 0);
                 } catch (CustomRequestException e) {
                     Log.w(TAG, "Custom error, type " + request.getRequestType(), e);
-                    deliver(request, CUSTOM_ERROR, null, 0);
+                    deliver(request, listeners, CUSTOM_ERROR, null, 0);
                 } catch (RuntimeException e) {
                     // An Operation that fails on the reply (or an unmapped type) is a data error.
                     Log.e(TAG, "Operation failed, type " + request.getRequestType(), e);
-                    deliver(request, DATA_ERROR, null, 0);
+                    deliver(request, listeners, DATA_ERROR, null, 0);
                 }
             }
         });
     }
 
-    private void deliver(final Request request, final int outcome, final Bundle resultData,
-            final int statusCode) {
+    private void deliver(final Request request, final Set<RequestListener> listeners, final int outcome,
+            final Bundle resultData, final int statusCode) {
         mHandler.post(new Runnable() {
             public void run() {
-                Set<RequestListener> listeners;
                 synchronized (mInProgress) {
-                    listeners = mInProgress.remove(request);
+                    mInProgress.remove(request);
                 }
                 for (RequestListener listener : listeners) {
                     tell(listener, request, outcome, resultData, statusCode);
