@@ -130,14 +130,14 @@ public class StubServer {
         public void handle(HttpExchange ex) throws IOException {
             try {
                 String path = ex.getRequestURI().getPath();
-                byte[] in = read(ex.getRequestBody());
+                JsonObject q = form(ex, read(ex.getRequestBody())); // the posted fields and the query, read once
                 String reply;
                 if (path.endsWith("/uploadFile.json")) {
-                    reply = upload(ex, in);
+                    reply = upload(q);
                 } else if (path.endsWith("/loadimg.json") || path.startsWith("/files/")) {
-                    String q = ex.getRequestURI().getRawQuery();
+                    String query = ex.getRequestURI().getRawQuery();
                     String name = path.startsWith("/files/") ? path.substring(7)
-                            : URLDecoder.decode(q == null ? "" : q.substring(q.lastIndexOf("path=") + 5), "UTF-8");
+                            : URLDecoder.decode(query == null ? "" : query.substring(query.lastIndexOf("path=") + 5), "UTF-8");
                     name = name.substring(name.lastIndexOf('=') + 1).replace("mini_", "");
                     byte[] data = files.get(name);
                     if (data == null && name.endsWith(".html")) {
@@ -147,14 +147,13 @@ public class StubServer {
                         send(ex, 200, "image/png", data != null ? data : java.util.Base64.getDecoder().decode(PNG));
                     }
                     return;
-                } else if (path.endsWith("/ctrl.htm") && Store.s(form(ex, in), "action").matches("noticedetailHTML|announcementHTML")
+                } else if (path.endsWith("/ctrl.htm") && Store.s(q, "action").matches("noticedetailHTML|announcementHTML")
                         || path.endsWith("/surprise.html") || path.startsWith("/url/visit/") || path.startsWith("/ZDW_MOBILE/")) {
-                    String page = page(path, form(ex, in));
+                    String page = page(path, q);
                     send(ex, page == null ? 404 : 200, "text/html;charset=UTF-8", (page == null ? "<html><body><h3>没有找到该记录</h3></body></html>" : page).getBytes("UTF-8"));
                     return;
                 } else if (path.endsWith("/paySign.json") || path.contains("obtainZZBankSignate") || path.endsWith("/payData.json")) {
                     // Billing stand-in: a signature to hand to the pay SDK stand-ins; nothing is paid here.
-                    JsonObject q = form(ex, in);
                     String id = Store.s(q, "orderId") + Store.s(q, "orderno");
                     synchronized (StubServer.class) {
                         store.all("paySigns").add(q);
@@ -164,14 +163,14 @@ public class StubServer {
                             "noncestr", "stub", "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "package", "Sign=WXPay",
                             "sign", "stub", "resultSign", "stub-" + id, "partner", "stub-partner", "seller_id", "stub-seller",
                             "notify_url", base + "/pmcs/notify", "signresult", "stub-" + id).toString();
-                } else if (path.endsWith("/ApplyServlet") && "downloadapply".equals(Store.s(form(ex, in), "msgCode"))) {
+                } else if (path.endsWith("/ApplyServlet") && "downloadapply".equals(Store.s(q, "msgCode"))) {
                     synchronized (StubServer.class) { // a finished download counts for its app
-                        JsonObject app = store.find("apps", "id", Store.s(form(ex, in), "id"));
+                        JsonObject app = store.find("apps", "id", Store.s(q, "id"));
                         app.addProperty("downloadcount", String.valueOf(Integer.parseInt(Store.s(app, "downloadcount")) + 1));
                     }
                     reply = Actions.o("Result", "0").toString();
                 } else if (path.endsWith("/ApplyServlet")) { // featured apps: GET ?msgCode=listquery&type=game|ad
-                    reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(form(ex, in), "type")))).toString()
+                    reply = Actions.absolute(Actions.o("Result", "0", "applist", store.where("apps", "type", Store.s(q, "type")))).toString()
                             .replace("\"/download/", "\"" + base + "/download/");
                 } else if (path.startsWith("/download/")) {
                     byte[] apk = "stand-in apk".getBytes("UTF-8");
@@ -186,9 +185,8 @@ public class StubServer {
                     }
                     return;
                 } else {
-                    JsonObject req = form(ex, in);
                     synchronized (StubServer.class) { // one request at a time changes the store
-                        reply = (path.startsWith("/tata/app/") ? Actions.tata(path.substring(10), req) : Actions.ctrl(req)).toString();
+                        reply = (path.startsWith("/tata/app/") ? Actions.tata(path.substring(10), q) : Actions.ctrl(q)).toString();
                     }
                 }
                 send(ex, 200, "application/json;charset=UTF-8", reply.getBytes("UTF-8"));
@@ -255,9 +253,9 @@ public class StubServer {
     }
 
     /** A file upload: keeps each file and answers body.data.url1 (url2…) with the address it is served at. */
-    static String upload(HttpExchange ex, byte[] in) throws IOException {
+    static String upload(JsonObject form) {
         JsonObject data = new JsonObject();
-        JsonArray pics = form(ex, in).getAsJsonArray("pictures");
+        JsonArray pics = form.getAsJsonArray("pictures");
         for (int i = 0; pics != null && i < pics.size(); i++) {
             data.add("url" + (i + 1), pics.get(i));
         }
