@@ -346,6 +346,12 @@ public class InfoJobsTest {
 
     @Test
     public void info13ConfirmAndPayAppointment() throws Exception {
+        // logged out, the server refuses the confirmation and the screen says so
+        Activity out = open(intent(IMAppointmentDetailsActivity.class).putExtra("orderId", "BO1"));
+        out.findViewById(R.id.appointment_confirm_button).performClick();
+        text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").performClick();
+        AppStartTest.settle();
+        assertEquals("用户不存在，请重新登录", toast());
         login();
         Activity a = appointment();
         System.out.println("INFO13: " + screen(a));
@@ -357,6 +363,8 @@ public class InfoJobsTest {
         JsonObject o = store("bookOrders").get(0).getAsJsonObject();
         assertEquals("1", o.get("modifyType").getAsString());
         assertEquals("已确认", o.get("orderStatusMean").getAsString());
+        assertEquals("提交成功", toast());
+        assertTrue(screen(a), screen(a).contains("[已确认]"));
         a.findViewById(R.id.appointment_pay_button).performClick();
         Thread.sleep(300);
         AppStartTest.settle();
@@ -365,6 +373,12 @@ public class InfoJobsTest {
 
     @Test
     public void info14RateAppointment() throws Exception {
+        // logged out, the server refuses the rating and the screen stays open
+        Activity out = open(intent(IMAppointmentCommentActivity.class).putExtra("orderId", "BO1").putExtra("sessionId", "S1"));
+        out.findViewById(R.id.comment_submit).performClick();
+        AppStartTest.settle();
+        assertEquals("用户不存在，请重新登录", toast());
+        assertTrue(!out.isFinishing());
         login();
         Activity detail = appointment();
         detail.findViewById(R.id.appointment_comment_button).performClick();
@@ -375,6 +389,7 @@ public class InfoJobsTest {
         a.findViewById(R.id.comment_submit).performClick();
         AppStartTest.settle();
         assertEquals("评价成功", toast());
+        assertTrue(a.isFinishing());
         JsonObject o = store("bookOrders").get(0).getAsJsonObject();
         assertEquals("服务很好", o.get("commentContent").getAsString());
         assertEquals("4.0", o.get("serviceQuailty").getAsString());

@@ -77,8 +77,12 @@ public class IMAppointmentCommentActivity extends RequestActivity {
 	@Override
 	public void onRequestSucess(Request request, Bundle resultData) {
 		super.onRequestSucess(request, resultData);
-		Toast.makeText(this, "评价成功", Toast.LENGTH_SHORT).show();
-		finish();
+		if (resultData.getInt("bundle_extra_login") == 0) {
+			Toast.makeText(this, "评价成功", Toast.LENGTH_SHORT).show();
+			finish();
+		} else {
+			Toast.makeText(this, resultData.getString("response_error_message"), Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

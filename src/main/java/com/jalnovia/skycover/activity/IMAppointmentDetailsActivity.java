@@ -130,8 +130,11 @@ public class IMAppointmentDetailsActivity extends RequestActivity {
 				sessionId = detail.sessionId;
 				staffId = detail.staffId;
 			}
-		} else {
+		} else if (resultData.getInt("bundle_extra_login") == 0) {
 			Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
+			launchRequest(getInitialRequest());
+		} else {
+			Toast.makeText(this, resultData.getString("response_error_message"), Toast.LENGTH_SHORT).show();
 		}
 	}
 
