@@ -194,6 +194,10 @@ public class NbrJobsTest {
         uncollect("CI2");
         click(detail, R.id.magazine_collect_btn);
         assertTrue(store("collects"), store("collects").contains("\"id\":\"CI2\""));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        click(detail, R.id.magazine_collect_btn);
+        assertTrue(store("collects"), !store("collects").contains("\"id\":\"CI2\""));
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -404,7 +404,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 
 		if (requestType == 1007) { // 添加收藏
 			String actionName;
-			if (collectButton.ismChecked()) {
+			if (!collectButton.ismChecked()) {
 				actionName = getString(R.string.collected);// 收藏
 			} else {
 				actionName = getString(R.string.delete_operation);// 取消收藏
