@@ -296,6 +296,7 @@ public class NbrJobsTest {
         uncollect("B1");
         click(detail, R.id.header_collection_btn);
         assertTrue(store("collects"), store("collects").contains("\"id\":\"B1\""));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         int calls = ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt();
         click(detail, R.id.orders_mail_phone); // the call record runs without a listener and counts for the business
         assertEquals(calls + 1, ShopJobsTest.find("businesses", "bId", "B1").get("callSum").getAsInt());

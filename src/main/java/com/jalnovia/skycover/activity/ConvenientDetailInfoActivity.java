@@ -456,8 +456,8 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 		if (request.getRequestType() == 1007) {
 			DataModel dataModel;
 			String msgHead;
-			// The message prefix is chosen from the state before the flip below.
-			if (collectButton.ismChecked()) {
+			// The message prefix names the action sent: collect when the button was not yet checked.
+			if (!collectButton.ismChecked()) {
 				msgHead = getString(R.string.collect_race);
 			} else {
 				msgHead = getString(R.string.collect_residence);
