@@ -364,7 +364,7 @@ public class PropJobsTest {
         CommunityServiceActivity hub = open(CommunityServiceActivity.class);
         hub.findViewById(R.id.linearLayout7).performClick();
         ConsultingActivity consult = follow(ConsultingActivity.class);
-        assertTrue(shown(consult), shown(consult).contains("快递柜在南门保安室旁。"));
+        assertTrue(shown(consult), listed(consult, R.id.as_xlistview, "快递柜在南门保安室旁。"));
         consult.findViewById(R.id.ac_consulting_default_ui).performClick();
         consult.findViewById(R.id.ac_consulting_search).performClick();
         assertEquals("输入不能为空", toast());
@@ -372,7 +372,7 @@ public class PropJobsTest {
         consult.findViewById(R.id.ac_consulting_search).performClick();
         AppStartTest.settle();
         assertEquals(3, StubServer.store().all("consults").size());
-        assertTrue(shown(consult), shown(consult).contains("垃圾几点收？"));
+        assertTrue(shown(consult), listed(consult, R.id.as_xlistview, "垃圾几点收？"));
         // PROP-14
         consult.findViewById(R.id.common_propblems_button).performClick();
         CommonProblemsActivity faq = follow(CommonProblemsActivity.class);
