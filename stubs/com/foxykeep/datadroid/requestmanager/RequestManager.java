@@ -74,9 +74,10 @@ public abstract class RequestManager {
     public void execute(final Request request, final RequestListener listener) {
         final Set<RequestListener> listeners;
         synchronized (mInProgress) {
-            if (mInProgress.containsKey(request)) {
+            Set<RequestListener> running = mInProgress.get(request);
+            if (running != null) {
                 if (listener != null) {
-                    mInProgress.get(request).add(listener);
+                    running.add(listener);
                 }
                 return;
             }
