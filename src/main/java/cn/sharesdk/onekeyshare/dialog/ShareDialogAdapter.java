@@ -73,7 +73,9 @@ public class ShareDialogAdapter extends RecyclerView.Adapter<ShareDialogAdapter.
             public void onClick(View v) {
                 // The share starts before the dialog closes, and the analytics event is sent last.
                 showShare(tabs[position].getIdx());
-                dialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 Map<String,String> map = new HashMap<String, String>();
                 map.put("versionInfo","skycover");
                 // "0" logs the article id under the article event; any other value logs the notice
