@@ -37,6 +37,7 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
 	private String imageurl;
 	private String content;
 	private String title;
+	private String url;
 	
 	private RecyclerView shareRecylerView;
 	private LinearLayout collection_layout;
@@ -56,6 +57,7 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
 		this.title = title;
 		this.content = content;
 		this.imageurl = imageurl;
+		this.url = url;
 		initView();		
 	}
 	
@@ -67,7 +69,7 @@ public class SharePopWindow extends PopupWindow implements View.OnClickListener 
 		mPopView = LayoutInflater.from(context).inflate(R.layout.item_share_dialog, null);
 		
 		shareRecylerView = (RecyclerView) mPopView.findViewById(R.id.share_recyleview);
-		shareRecylerView.setAdapter(new ShareDialogAdapter(context, title, content, imageurl, contentId, contenType, "",null));
+		shareRecylerView.setAdapter(new ShareDialogAdapter(context, title, content, imageurl, contentId, contenType, url,null));
 		setGridLayout();
 		
 		mCollectionBtn = (ImageView) mPopView.findViewById(R.id.imgPopCollect);
