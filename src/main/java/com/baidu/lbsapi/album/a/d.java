@@ -51,6 +51,8 @@ public class d {
 		} else if (!d.containsKey(url)) {
 			d.put(url, new WeakReference<d$a>(callback));
 			e.add(a.submit(new d$b(this, url, callback)));
+		} else {
+			e.add(a.submit(new d$b(this, url, callback)));
 		}
 	}
 
