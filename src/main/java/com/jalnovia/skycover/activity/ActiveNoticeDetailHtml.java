@@ -108,7 +108,7 @@ public class ActiveNoticeDetailHtml extends RequestActivity implements
 		case R.id.share_button_service_detail:
 			if (shareDialog == null) {
 				AppUtils.showShareDialog(this, url, contentTitle, "", imageUrl,
-						"contentId", null, false, isCollectFlagOff(),
+						contentId, null, false, isCollectFlagOff(),
 						isComplaintFlagOff());
 			} else {
 				shareDialog.show();
