@@ -104,6 +104,7 @@ public class AdvertisementPageActivity extends RequestActivity implements View.O
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			openMainActivity();
 		}
 	}
 	@Override
