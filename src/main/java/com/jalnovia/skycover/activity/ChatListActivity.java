@@ -281,9 +281,11 @@ public class ChatListActivity extends RequestActivity {
         if (request.getRequestType() == 1021) {
             String result = resultData.getString("data");
             DetailListResult detailListResult = new Gson().fromJson(result, DetailListResult.class);
-            // pageItems is replaced only when the result code is "0000".
+            // pageItems holds the list only when the result code is "0000"; otherwise it is cleared.
             if ("0000".equals(detailListResult.getResultCode())) {
                 pageItems = detailListResult.getDetailList();
+            } else {
+                pageItems = null;
             }
             if (pageItems != null) {
                 // The first response creates the adapter around itemList.
