@@ -631,6 +631,8 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         this.couponNameView.setText("未选择");
         this.totalPriceView.setText("￥" + ActivityUtils.formatPrice(this.totalPriceText));
         this.couponApplied = false;
+        SelectCouponActivity.selectedCouponIndex = -1;
+        this.couponId = "";
       }
     } else if (requestCode == this.payTypeRequestCode) {
       if (resultCode == -1)
@@ -756,7 +758,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
           info = activityCart.subData.vefityInfo;
           if (!info.contains("OK"))
           {
-            info.replace("error", "");
+            Toast.makeText(this, info.replace("error", ""), 0).show();
             break;
           }
         }
