@@ -355,7 +355,7 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
                     if (!name.equals(companyInfo.getbName())) {
                         params.put("bName", name); // 需要修改的名称
                     }
-                    if (!selectedSecondLevel.getSecondLevel().equals(companyInfo.getSecondLevel())) {
+                    if (selectedSecondLevel != null && !selectedSecondLevel.getSecondLevel().equals(companyInfo.getSecondLevel())) {
                         params.put("secondLevel", selectedSecondLevel.getSecondLevel());
                     }
                     if (!address.equals(companyInfo.getAddress())) {
