@@ -261,13 +261,18 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 			impressionView.addImpression(appraises);
 		}
 		// 第一页评论
-		reviews.addAll(detailInfo.getReviewList());
+		reviews.clear();
+		if (detailInfo.getReviewList() != null) {
+			reviews.addAll(detailInfo.getReviewList());
+		}
 		if (commentAdapter == null) {
 			commentAdapter = new ConvenienceCommentListAdapter(this, reviews);
 			listView.setAdapter(commentAdapter);
 		} else {
 			commentAdapter.clearItems();
-			commentAdapter.addItems(detailInfo.getReviewList());
+			if (detailInfo.getReviewList() != null) {
+				commentAdapter.addItems(detailInfo.getReviewList());
+			}
 
 		}
 
@@ -481,7 +486,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 				Toast.makeText(this, R.string.empty_company_info, Toast.LENGTH_SHORT).show();
 			} else {
 				List<ReviewInfo> reviews = detail.getReviewList();
-				if (commentAdapter != null) {
+				if (commentAdapter != null && reviews != null) {
 
 					// New reviews are appended to the activity's own list, and the whole list is
 					// handed back to the adapter.
@@ -528,6 +533,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 					Toast.makeText(this, R.string.empty_company_info, Toast.LENGTH_SHORT).show();
 				} else {
 					setDataChanged(true);
+					updatePaging(detailInfo.getPage(), detailInfo.getTotal());
 					bindData();
 				}
 			} else if (requestCode == 2) {
@@ -538,6 +544,7 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 					Toast.makeText(this, R.string.empty_company_info, Toast.LENGTH_SHORT).show();
 				} else {
 					setDataChanged(true);
+					updatePaging(detailInfo.getPage(), detailInfo.getTotal());
 					bindData();
 				}
 			}
