@@ -449,8 +449,8 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 
 	@Override
 	protected void onResume() {
-		// Re-queries the current tab at the current pageNumber. Only page 1 replaces the adapter
-		// contents.
+		// Re-queries page 1 of the current tab, which replaces the adapter contents.
+		pageNumber = 1;
 		launchRequest(RequestFactory.queryCoupons(this, AppUtils.getUserId(this),
 				couponStatus + "", pageNumber + ""));
 		super.onResume();
