@@ -44,6 +44,9 @@ public class ExchangesDetailsActivity extends RequestActivity {
     private TextView priceView;
     private TextView remainView;
     private TextView commentCountView;
+    // Original layout texts, used as format patterns
+    private String remainPattern;
+    private String commentCountPattern;
     // 兑换按钮
     private Button exchangeButton;
     // 评论适配器
@@ -132,6 +135,8 @@ public class ExchangesDetailsActivity extends RequestActivity {
         priceView = (TextView) findViewById(R.id.item_goods_price_name);
         remainView = (TextView) findViewById(R.id.act_exchanges_details_remain);
         commentCountView = (TextView) findViewById(R.id.act_exchanges_details_margin);
+        remainPattern = remainView.getText().toString();
+        commentCountPattern = commentCountView.getText().toString();
         exchangeButton = (Button) findViewById(R.id.act_exchanges_details_btn);
         exchangeButton.setOnClickListener(this);
         commentList = (NoScrollListView) findViewById(R.id.act_exchanges_details_pull);
@@ -173,9 +178,9 @@ public class ExchangesDetailsActivity extends RequestActivity {
         } else if (request.getRequestType() == 2061) {
             if (resultData.getInt("bundle_extra_login") == 0) {
                 String commentCount = resultData.getString("commentCount");
-                // The view's current text is used as the format pattern, so the layout text must
+                // The view's original layout text is used as the format pattern, so the layout text must
                 // hold the count placeholder.
-                commentCountView.setText(String.format(commentCountView.getText().toString(), commentCount));
+                commentCountView.setText(String.format(commentCountPattern, commentCount));
                 List<CommentItem> mdatas = resultData
                         .getParcelableArrayList("intergralauction_getcomment_data");
                 // The list is replaced only by a non-empty result. An empty or missing list leaves
@@ -224,7 +229,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
         priceView.setText(giftDetail.getGiftPrice() != null ? "￥" + AppUtils.formatPrice(giftDetail.getGiftPrice()) : "");
         // The remaining count is formatted into the layout's own text, the same way as the comment
         // count.
-        String remainText = remainView.getText().toString();
+        String remainText = remainPattern;
         remainView.setText(String.format(remainText, giftDetail.getGiftRemain() != null ? giftDetail.getGiftRemain()
                 : ""));
     }
