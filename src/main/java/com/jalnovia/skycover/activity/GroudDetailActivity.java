@@ -305,7 +305,7 @@ public class GroudDetailActivity extends RequestActivity implements MyScrollView
         Calendar endTime = parseDate(purchaseDeadline);
         Calendar startTime = parseDate(publishDate);
         if(endTime!=null&&startTime!=null){
-            Long days = Math.abs((endTime.getTimeInMillis()-startTime.getTimeInMillis()));
+            Long days = endTime.getTimeInMillis()-System.currentTimeMillis();
             if((days/(24*60*60*1000))<1){
                 Log.e(TAG, (days/(60*60*1000))+"小时");
                 disc = "小于1天";
