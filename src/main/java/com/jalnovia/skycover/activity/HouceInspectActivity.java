@@ -197,7 +197,10 @@ public class HouceInspectActivity extends RequestActivity {
                     if (houseMap != null) {
                         // The field is reassigned, not filled. The adapter reads houses on every
                         // call, so it follows the new list.
-                        houses = houseMap.get(selectedBatchId);
+                        List<House> batchHouses = houseMap.get(selectedBatchId);
+                        if (batchHouses != null) {
+                            houses = batchHouses;
+                        }
                     }
 
                     if (adapter == null) {  //首次加载的时候，初始化适配器
