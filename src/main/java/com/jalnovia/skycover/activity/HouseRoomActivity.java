@@ -184,7 +184,7 @@ public class HouseRoomActivity extends RequestActivity implements BundleCallback
 
                         List<House> houses = gson.fromJson(unitInfo, new RoomListToken(this).getType());
 
-                        units.addAll(houses);
+                        if (houses != null) units.addAll(houses);
 
                         if(houses != null && houses.size() > 0){
                             House unit = houses.get(0);
