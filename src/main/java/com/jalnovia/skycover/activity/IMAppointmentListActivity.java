@@ -193,6 +193,7 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 					}
 					adapter.addItems(patroLists);
 					pageIndex++;
+					emptyLayout.setVisibility(View.GONE);
 				}
 			}	
 		} else if (request.getRequestType() == 3101) {//类型筛选列表的请求处理
