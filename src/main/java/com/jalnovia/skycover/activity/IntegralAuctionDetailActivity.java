@@ -256,8 +256,8 @@ public class IntegralAuctionDetailActivity extends RequestActivity implements
 				startPriceView
 						.setText(Html.fromHtml("当前价： <font color=#fe6582>"
 								+ data.getStartIntegral() + "积分</font>"));
-				// With no bid yet, the start price itself is proposed and currentBidIntegral keeps
-				// its earlier value.
+				// With no bid yet, the start price itself is proposed and taken as the current bid.
+				currentBidIntegral = Integer.parseInt(data.getStartIntegral());
 				priceView.setText(String.valueOf(Integer.parseInt(data
 						.getStartIntegral())));
 			} else {
