@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -151,14 +150,12 @@ public class ExtJobsTest {
     }
 
     @Test
-    public void nonNumericCustomMessageCrashesTheReceiver() {
+    public void nonNumericCustomMessageIsIgnored() {
         Intent intent = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
         intent.putExtra(JPushInterface.EXTRA_MESSAGE, "abc");
-        try {
-            new JPushReceiver().onReceive(app, intent);
-            fail();
-        } catch (NumberFormatException expected) {
-        }
+        new JPushReceiver().onReceive(app, intent);
+        CommunityServiceActivity hub = Robolectric.buildActivity(CommunityServiceActivity.class).setup().get();
+        assertTrue(CommunityServiceActivity.getMessageBadge(hub).getVisibility() != View.VISIBLE);
     }
 
     // EXT-02

@@ -42,7 +42,13 @@ public class JPushReceiver extends BroadcastReceiver {
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息   EXTRA_CONTENT_TYPE: " + bundle.getString(JPushInterface.EXTRA_CONTENT_TYPE));
 			Log.d("JPush", "[MyReceiver] 接收到推送下来的自定义消息   EXTRA_MSG_ID : " + bundle.getString(JPushInterface.EXTRA_MSG_ID));
 			// the custom message body carries a numeric message type
-			switch (Integer.parseInt(bundle.getString(JPushInterface.EXTRA_MESSAGE))) {
+			int msgType;
+			try {
+				msgType = Integer.parseInt(bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			} catch (NumberFormatException e) {
+				msgType = -1;
+			}
+			switch (msgType) {
 			// Types 15 and 16 are handled identically: both start the same background worker.
 			case 15:
 				Log.v("JPush", "15................");
@@ -113,7 +119,7 @@ public class JPushReceiver extends BroadcastReceiver {
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户点击打开了通知");
 			String extrasString = bundle.getString(JPushInterface.EXTRA_EXTRA);
-			Log.d("JPush", extrasString);
+			Log.d("JPush", String.valueOf(extrasString));
 			AppUtils.handlePushMessage(context, extrasString, true);
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 			Log.d("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
