@@ -501,8 +501,10 @@ public class LaunchRepairActivity extends RequestActivity {
 						houseIdMap.put(house.houseinfo, house.houseid);
 				}
 				
-				HouseInfo info = roomList.get(0);
-				addressEdit.setText(info.houseinfo);
+				if (!roomList.isEmpty()) {
+					HouseInfo info = roomList.get(0);
+					addressEdit.setText(info.houseinfo);
+				}
 
 			} else {
 				String error = b.getString("response_error_message");
