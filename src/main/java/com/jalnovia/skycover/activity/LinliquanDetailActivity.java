@@ -469,6 +469,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 					Toast.makeText(this, R.string.server_error, Toast.LENGTH_SHORT).show();
 					return;
 				} else {
+					updatePaging(detailInfo.getPage(), detailInfo.getTotal());
 					fillDetail();
 				}
 
