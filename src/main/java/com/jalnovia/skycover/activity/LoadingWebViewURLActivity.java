@@ -67,7 +67,7 @@ public class LoadingWebViewURLActivity extends RequestActivity {
         super.initAllMembers(savedInstanceState);
         String url = getIntent().getStringExtra("url");
         Log.v(TAG, "url----->" + url);
-        if (!url.contains("http://")) {
+        if (!url.contains("http://") && !url.contains("https://")) {
             url = "http://" + url;
         }
         webView = (ProgressWebView) findViewById(R.id.progressWebView);
