@@ -131,11 +131,13 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 	@Override
 	public void onLoadMore() {
 		if(ActivityUtils.isNetworkAvailable(MessageListActivity.this)){
-			loadingMore = true;
 			// Load-more needs a last shown notice; its id is sent with the current page.
 			if(messages !=null && messages.size() >0){
+				loadingMore = true;
 				String noticeid = messages.get(messages.size()-1).id;
 				launchRequest(RequestFactory.getNoticeListRequest(ActivityUtils.getChoseCommunityId(context),noticeid, page+"", "1"));
+			}else{
+				listView.stopLoadMore();
 			}
 		}
 	}
@@ -169,6 +171,8 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 					listView.setRefreshTime(formatCurrentTime());
 					Toast.makeText(context, "当前是最后一页！", Toast.LENGTH_LONG).show();
 				}
+				refreshing = false;
+				loadingMore = false;
 			}else{
 				if(newMessages.size() > 0){
 					if(refreshing || loadingMore){
@@ -199,7 +203,7 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 					relativeLayout.setVisibility(View.VISIBLE);
 					listView.setVisibility(View.GONE);
 				}
-				// The flags are reset only after a non-null response.
+				// The flags are reset after every response.
 				if(refreshing){
 					refreshing = false;
 				}
@@ -208,6 +212,12 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 				}
 			}
 		} else{
+			if(refreshing || loadingMore){
+				listView.stopRefresh();
+				listView.stopLoadMore();
+			}
+			refreshing = false;
+			loadingMore = false;
 			String errorMessage = data.getString("response_error_message");
 			Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
 		}
