@@ -282,6 +282,11 @@ public class MyCollectionActivity extends RequestActivity implements
 			circleList.stopRefresh();
 			DetailListResult response = (DetailListResult) pResultData
 					.getSerializable("data");
+			if (response == null) {
+				Toast.makeText(this, R.string.no_data_hint, Toast.LENGTH_SHORT)
+						.show();
+				return;
+			}
 			List<CircleItem> detailList = response.getDetailList();
 			if (detailList != null && !detailList.isEmpty()) {
 				circlePage = response.getPage();
@@ -436,9 +441,11 @@ public class MyCollectionActivity extends RequestActivity implements
 			goodsList.stopRefresh();
 			goodsList.stopLoadMore();
 			if (isLoadingMore) {
-				// isLoadingMore is set to true by every goods request path, so each successful
-				// response empties goodsItems before the new batch is added.
-				goodsItems.clear();
+				// Only the response to a page-1 request (goodsPage is now 2) empties goodsItems
+				// before the new batch is added; later pages are appended.
+				if (goodsPage == 2) {
+					goodsItems.clear();
+				}
 				goodsList.setRefreshTime(formatRefreshTime());
 			}
 			if (goodsAdapter == null) {
