@@ -100,6 +100,7 @@ public class MyGoodsOrdersListActivity extends RequestActivity {
 		MobclickAgent.onResume(this);
 		
 		// load orders from server...
+		this.pageNumber = 1;
 		Request request = RequestFactory.getMyGoodsOrdersList(AppUtils.getUserId(this), this.orderType, this.pageNumber + "");
 		launchRequest(request);
 		AIClickAgent.onPageStart("O2O-我的订单页");
