@@ -114,11 +114,12 @@ public class MyPostsActivity extends RequestActivity {
 			String data = resultData.getString("data");
 			DetailListResult result = new Gson().fromJson(data,
 					DetailListResult.class);
-			// On any code other than "0000", detailList keeps its value from the last successful
-			// response, and the block below uses that value.
-			if ("0000".equals(result.getResultCode())) {
-				detailList = result.getDetailList();
+			// On any code other than "0000", the response is ignored and the list stays as it
+			// is.
+			if (!"0000".equals(result.getResultCode())) {
+				return;
 			}
+			detailList = result.getDetailList();
 			if (detailList != null) {
 				// The first response builds the adapter over postList. Later responses go through
 				// appendItems.
