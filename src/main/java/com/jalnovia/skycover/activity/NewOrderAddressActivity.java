@@ -265,7 +265,7 @@ public class NewOrderAddressActivity extends RequestActivity{
 			Toast.makeText(context, "请选择区县!",Toast.LENGTH_SHORT).show();
 			return false;
 		} else 
-		if ("详细地址".equals(streetEdit.getText().toString())) {
+		if ("详细地址".equals(streetEdit.getText().toString()) || TextUtils.isEmpty(streetEdit.getText().toString())) {
 			Toast.makeText(context, "请填写详细地址!", Toast.LENGTH_SHORT).show();
 			return false;
 		}else if(TextUtils.isEmpty(phoneEdit.getText().toString())){
@@ -446,7 +446,7 @@ public class NewOrderAddressActivity extends RequestActivity{
 					    	provinceCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = provinces.get(0);
+					AreaCodeItem first = provinces.isEmpty() ? null : provinces.get(0);
 					
 					showPickerDialog(1);
 				}else if(pickLevel==2){
@@ -456,7 +456,7 @@ public class NewOrderAddressActivity extends RequestActivity{
 						    cityCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = cities.get(0);
+					AreaCodeItem first = cities.isEmpty() ? null : cities.get(0);
 					showPickerDialog(2);
 				}else if(pickLevel==3){
 					regions = resultData.getParcelableArrayList("response_areacode_list");
@@ -465,7 +465,7 @@ public class NewOrderAddressActivity extends RequestActivity{
 						   regionCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = regions.get(0);
+					AreaCodeItem first = regions.isEmpty() ? null : regions.get(0);
 					showPickerDialog(3);
 				}
 				
