@@ -278,6 +278,7 @@ public class OpenDoorActivity extends RequestActivity implements KeySelectCallba
                 break;
             case -2002:
               ToastUtil.showResource(this, R.string.the_device_open_failed);
+              busy = false;
               break;
         }
         // Every status callback, including codes not listed above, is logged with status "1" and
