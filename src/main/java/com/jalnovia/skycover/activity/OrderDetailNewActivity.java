@@ -442,8 +442,8 @@ public class OrderDetailNewActivity extends RequestActivity implements View.OnCl
     	super.onClick(view);
 		switch (view.getId()) {
 		case R.id.btn_head_call:
-			// Tapping call does nothing when the order has no phone number.
-			if(orderDetail.repairtel != null) {
+			// Tapping call does nothing until the order is loaded or when it has no phone number.
+			if(orderDetail != null && orderDetail.repairtel != null) {
 				AppUtils.dialPhone(this, orderDetail.repairtel);
 			}
 			break;
