@@ -50,7 +50,7 @@ import unnamed.RequestFactory;
 /**
  * Work-order detail for the handling side. The order is fetched by the "repairid" extra. The user
  * picks a new status and writes notes, and submit sends an update with mode 2. Clicks that read
- * orderDetail rely on the first detail response having arrived.
+ * orderDetail are ignored until the first detail response has arrived.
  */
 public class OrderDetailWxActivity extends RequestActivity  {
     private Context context = this;
@@ -195,6 +195,9 @@ public class OrderDetailWxActivity extends RequestActivity  {
 
     @Override
     public void onClick(View v) {
+        if (orderDetail == null) {
+            return;
+        }
         // The zoom dialog and its view are built on every click, but only the two thumbnail clicks
         // below show them.
         LayoutInflater inflater = LayoutInflater.from(context);
@@ -205,12 +208,12 @@ public class OrderDetailWxActivity extends RequestActivity  {
         switch (v.getId()) {
             case R.id.main_img_1:
                 // The full-size image uses the thumbnail path without the "mini_" prefix, e.g.
-                // url1 "a.jpg" loads path=a.jpg. The download finishes inside this call before the
-                // dialog is shown.
-                zoomView.setImageDrawable(loadDrawable("http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url1));
+                // url1 "a.jpg" loads path=a.jpg. The image loads in the background and appears in
+                // the shown dialog.
+                ImageLoaderHelper.getInstance().displayImage(imageContainer, "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url1, zoomView, false);
                 break;
             case R.id.main_img_2:
-                zoomView.setImageDrawable(loadDrawable("http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url2));
+                ImageLoaderHelper.getInstance().displayImage(imageContainer, "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url2, zoomView, false);
                 break;
             case R.id.handler_submit_button:
                 if (validateInput()) {
