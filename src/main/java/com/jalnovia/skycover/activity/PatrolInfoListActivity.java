@@ -244,7 +244,7 @@ public class PatrolInfoListActivity extends RequestActivity implements
 					listView.stopLoadMore();
 					listView.setRefreshTime(formatRefreshTime());
 				}
-				// An empty response leaves the list and adapter untouched. If no adapter exists
+				// An empty response only refreshes an existing adapter. If no adapter exists
 				// yet, none is created.
 				if (items.size() > 0) {
 					patrolItems.addAll(items);
@@ -255,6 +255,8 @@ public class PatrolInfoListActivity extends RequestActivity implements
 					} else {
 						adapter.notifyDataSetChanged();
 					}
+				} else if (adapter != null) {
+					adapter.notifyDataSetChanged();
 				}
 			} else {
 				if (isRefreshing) {
