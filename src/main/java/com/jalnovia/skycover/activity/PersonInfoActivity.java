@@ -283,7 +283,7 @@ public class PersonInfoActivity extends RequestActivity
         							defaultCode,
         							floorCode, 
         							houseCode,
-        							String.valueOf(userInfo.cellid)));
+        							userInfo != null ? String.valueOf(userInfo.cellid) : AppUtils.getChoseCommunityId(this)));
         		}
         	}
             break;
@@ -421,7 +421,7 @@ public class PersonInfoActivity extends RequestActivity
     							defaultCode,
     							floorCode, 
     							houseCode,
-    							String.valueOf(userInfo.cellid)));
+    							userInfo != null ? String.valueOf(userInfo.cellid) : AppUtils.getChoseCommunityId(this)));
 			}
 			break;
 		}
