@@ -231,6 +231,10 @@ public class PropertyFeeActivity extends RequestActivity {
                 }
 
                 // The first house is the default selection and the default label.
+                if (houses.isEmpty()) {
+                    hasHouses = false;
+                    return;
+                }
                 HouseInfo firstHouse = houses.get(0);
                 houseNameView.setText(firstHouse.houseinfo);
                 selectedHouseId = firstHouse.houseid;
