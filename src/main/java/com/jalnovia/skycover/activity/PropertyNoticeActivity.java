@@ -209,6 +209,7 @@ public class PropertyNoticeActivity extends RequestActivity implements XListView
                     emptyContainer.setVisibility(View.VISIBLE);
                 }
             } else {
+                noticeListView.stopRefresh();
                 String errorMsg = data.getString("response_error_message");
                 Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
             }
