@@ -358,6 +358,7 @@ public class QueryCitiesActivity extends FragmentActivity {
         super.onResume();
         MobclickAgent.onPageStart("查询城市");
         MobclickAgent.onResume(this);
+        app.startLocation();
     }
 
     @Override
