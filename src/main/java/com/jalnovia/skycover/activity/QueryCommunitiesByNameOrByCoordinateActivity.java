@@ -254,7 +254,7 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
                             communities);
                     resultList.setAdapter(communitiesAdapter);
                 }
-                communitiesAdapter.notifyDataSetChanged();
+                if (communitiesAdapter != null) communitiesAdapter.notifyDataSetChanged();
             } else {
                 String errorMsg = data
                         .getString("response_error_message");
@@ -288,7 +288,7 @@ public class QueryCommunitiesByNameOrByCoordinateActivity extends RequestActivit
                     }
                     Intent intent = new Intent(context,
                             MainActivity.class);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Only typexq 4 is forwarded, as the "type" extra.
                     if (this.typeXq==4) {
                         intent.putExtra("type", 4);
