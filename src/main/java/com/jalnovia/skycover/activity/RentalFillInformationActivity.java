@@ -485,8 +485,9 @@ public class RentalFillInformationActivity extends RequestActivity {
                 roomList = resultData.getParcelableArrayList("response_room_list");
                 // Keys are the display texts, so two properties with the same houseinfo keep only
                 // the last id.
-                for (HouseInfo item : roomList)
-                    roomIdMap.put(item.houseinfo, item.houseid);
+                if (roomList != null)
+                    for (HouseInfo item : roomList)
+                        roomIdMap.put(item.houseinfo, item.houseid);
                 if (roomList == null || roomList.size() == 0)
                     propertyText.setText("未查询到任何房产");
                 else
