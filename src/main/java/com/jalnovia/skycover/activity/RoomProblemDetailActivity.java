@@ -111,7 +111,9 @@ public class RoomProblemDetailActivity extends RequestActivity {
 		Gson gson = new Gson();
 		builderList = gson.fromJson(builderListJson,
 				new RoomProblemListToken(this).getType());
-		allItems.addAll(builderList);
+		if (builderList != null) {
+			allItems.addAll(builderList);
+		}
 		levelList = gson.fromJson(levelListJson,
 				new RoomProblemItemListToken(this).getType());
 		positionList = gson.fromJson(positionListJson,
