@@ -223,6 +223,8 @@ public class RoomProblemOperActivity extends RequestActivity {
                 finish();
             } else {
                 Toast.makeText(this, resultData.getString("response_error_message"), Toast.LENGTH_SHORT).show();
+                saveButton.setEnabled(true);
+                submitButton.setEnabled(true);
             }
         // 问题详情
         } else if (request.getRequestType() == 2075) {
@@ -323,14 +325,16 @@ public class RoomProblemOperActivity extends RequestActivity {
                 positionText.setText(pos.getName());
                 positionId = pos.getId();
             }
-            if (checkItemsByPosition != null && checkItemsByPosition.size() > 0 && positionId != null) {
-                // The map must hold a non-empty list for positionId, because get(0) is taken
-                // without a check.
+            if (checkItemsByPosition != null && checkItemsByPosition.size() > 0 && positionId != null
+                    && checkItemsByPosition.get(positionId) != null && checkItemsByPosition.get(positionId).size() > 0) {
+                // The first check item is taken only when the map holds a non-empty list for
+                // positionId.
                 House item = checkItemsByPosition.get(positionId).get(0);
                 checkItemText.setText(item.getName());
                 checkItemId = item.getId();
             }
-            if (descriptionsByCheckItem != null && descriptionsByCheckItem.size() > 0 && checkItemId != null) {
+            if (descriptionsByCheckItem != null && descriptionsByCheckItem.size() > 0 && checkItemId != null
+                    && descriptionsByCheckItem.get(checkItemId) != null && descriptionsByCheckItem.get(checkItemId).size() > 0) {
                 House desc = descriptionsByCheckItem.get(checkItemId).get(0);
                 descriptionText.setText(desc.getName());
                 descriptionId = desc.getId();
@@ -398,7 +402,10 @@ public class RoomProblemOperActivity extends RequestActivity {
                     Toast.makeText(this, "请先选择部位", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                List<House> checkItems = checkItemsByPosition.get(positionId);
+                List<House> checkItems = checkItemsByPosition == null ? null : checkItemsByPosition.get(positionId);
+                if (checkItems == null || checkItems.isEmpty()) {
+                    break;
+                }
                 radioDialog = new HouseRadioDialog(this, R.style.radio_dialog_style, checkItems, checkItemId, "选择检查项",
                         new RoomProblemOperCitySelectCallback(this));
                 radioDialog.show();
@@ -408,7 +415,10 @@ public class RoomProblemOperActivity extends RequestActivity {
                     Toast.makeText(this, "请先选择检查项", Toast.LENGTH_SHORT).show();
                     break;
                 }
-                List<House> descriptions = descriptionsByCheckItem.get(checkItemId);
+                List<House> descriptions = descriptionsByCheckItem == null ? null : descriptionsByCheckItem.get(checkItemId);
+                if (descriptions == null || descriptions.isEmpty()) {
+                    break;
+                }
                 radioDialog = new HouseRadioDialog(this, R.style.radio_dialog_style, descriptions, descriptionId, "选择描述",
                         new RoomProblemOperFirstSelectCallback(this));
                 radioDialog.show();
