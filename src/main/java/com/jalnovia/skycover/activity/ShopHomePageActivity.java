@@ -618,6 +618,8 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 
 		case R.id.iv_search_bar:
 			isNewSearch = true;
+			pageNumber = 1;
+			lastPageNumber = 1;
 			showLoadingDialog();
 			// The search always asks for page "1". The rows are cleared now, and isNewSearch also
 			// clears them when the response arrives.
@@ -756,6 +758,7 @@ public class ShopHomePageActivity extends RequestActivity implements View.OnClic
 		} else if (pServiceData.containsKey("response_shopinfo")) {
 			shopStatus = pServiceData.getInt("response_shopinfo");
 			if (shopStatus == 99) {
+				dismissLoadingDialog();
 				errorLayout.setVisibility(View.VISIBLE);
 				shopInfoLayout.setVisibility(View.GONE);
 			} else {
