@@ -240,6 +240,9 @@ public class XListViewActivity extends RequestActivity implements
 	public void onRefresh() {
 		loadingMore = true;// 通知刷新状态
 		orderList.clear();
+		if (adapter != null) {
+			adapter.notifyDataSetChanged();
+		}
 		pageIndex = 1;
 		launchRequest(RequestFactory.createOrderListRequest(AppUtils.getUserId(this), type,
 				AppUtils.getChoseCommunityId(this), pageIndex, "",
