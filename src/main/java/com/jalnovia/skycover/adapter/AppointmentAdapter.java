@@ -90,13 +90,19 @@ public class AppointmentAdapter extends android.widget.BaseAdapter {
         serviceItemDesTextView.setText(appointmentItem.getServiceItemDes());
         appiontmentBookTimeTextView.setText(appointmentItem.getBookTime());
         appiontmentGoodsCountTextView.setText("x" + appointmentItem.getGoodsCount());
-        // When a picture is null nothing is loaded, and the image view keeps whatever it showed
-        // before.
+        // When a picture is null nothing is loaded, any pending load for the view is cancelled
+        // and the image view is reset.
         if (appointmentItem.getTempletPicture() != null){
             ImageUtils.displayImage2(templetPictureImageView,  appointmentItem.getTempletPicture(), true, true);
+        } else {
+            imageLoader.cancelDisplayTask(templetPictureImageView);
+            templetPictureImageView.setImageDrawable(null);
         }
         if (appointmentItem.serviceItemPicture != null){
             ImageUtils.displayImageWithStub(serviceItemPictureImageView,  appointmentItem.getServiceItemPicture(), R.drawable.play_default, true, true);
+        } else {
+            imageLoader.cancelDisplayTask(serviceItemPictureImageView);
+            serviceItemPictureImageView.setImageResource(R.drawable.play_default);
         }
         appiontmentPayStatusTextView.setText(appointmentItem.getPayStatusDes() + ": ");
         // The amount is divided by 100 before display. 1250 shows as "12.5元" and 1200 as "12.0元".
