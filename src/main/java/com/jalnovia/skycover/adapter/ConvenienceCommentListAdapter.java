@@ -94,6 +94,7 @@ public class ConvenienceCommentListAdapter extends BaseAdapter<ReviewInfo> {
 		
 		
 		UserInfo user = commentInfo.getUser();
+		holder.imageView.setVisibility(View.GONE);
 		if (user != null) {
 			ImageUtils.displayImageWithStub(holder.avatarView, user.getNewHeading(),
 					2130838202, true, true);
