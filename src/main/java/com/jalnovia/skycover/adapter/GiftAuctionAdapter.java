@@ -113,6 +113,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 		// show time view when not received and mode is 1
 		if ("0".equals(gift.getIsReceive()) && mMode == 1) {
 			GiftAuctionViewHolder.getTimeView(holder).setVisibility(View.VISIBLE);
+			GiftAuctionViewHolder.getIconView(holder).setVisibility(View.GONE);
 		} else {
 			// show sent tag if the gift was sent
 			if ("1".equals(gift.getSendFlag())) {
