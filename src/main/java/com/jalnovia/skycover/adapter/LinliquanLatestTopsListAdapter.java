@@ -64,6 +64,7 @@ public class LinliquanLatestTopsListAdapter extends BaseAdapter<CircleItem>{
         // rows carry the tag of an earlier position.
         TopsViewHolder.getRankView(holder).setTag(position);	
         
+		TopsViewHolder.getImage(holder).setImageResource(2130838202);
 		if (item.getAuthor() != null) {
 			if (StringUtil.isNotEmpty(item.getAuthor().getHeadimg())){
                 // The author's head image path is requested with a "mini_" prefix.
