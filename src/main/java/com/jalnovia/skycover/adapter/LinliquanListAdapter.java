@@ -86,6 +86,8 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 		if (item.getAuthor() != null) { 
 			if (StringUtil.isNotEmpty(item.getAuthor().getNewHeading())){
                 ImageLoader2.loadWithPlaceholder(context,holder.icon,item.getAuthor().getNewHeading(), 2130838202);
+			}else{
+				holder.icon.setImageResource(2130838202);
 			}
 			if (StringUtil.isNotEmpty(item.getAuthor().getInterest())){
 				holder.footnote.setText(item.getAuthor().getInterest());
