@@ -187,10 +187,10 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 				button.setBackgroundResource(2130838980);
 				button.setTextColor(Color.rgb(0xff, 0xff, 0xff));
 				button2.setBackgroundResource(2130838721);
-				button2.setTextColor(0x81CB);
+				button2.setTextColor(0xFF0081CB);
 				}else{
 				button.setBackgroundResource(2130838979);
-				button.setTextColor(0x81CB);
+				button.setTextColor(0xFF0081CB);
 				button2.setBackgroundResource(2130838720);
 				button2.setTextColor(Color.rgb(0xff, 0xff, 0xff));
 			}
