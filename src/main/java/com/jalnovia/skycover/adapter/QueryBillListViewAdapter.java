@@ -47,6 +47,8 @@ public class QueryBillListViewAdapter extends BaseAdapter<BillItem> {
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (BillViewHolder) convertView.getTag();
+            statusIcon = (ImageView) convertView
+                    .findViewById(R.id.item_bill_status_icon);
         }
 
         viewHolder.dateText.setText(item.itemname);
@@ -55,6 +57,7 @@ public class QueryBillListViewAdapter extends BaseAdapter<BillItem> {
         if ("0".equals(item.paytag)) {
             payStatus = "未支付";
             viewHolder.amountText.setTextColor(Color.rgb(255, 83, 83));
+            statusIcon.setVisibility(View.INVISIBLE);
         } else {
             payStatus = "已支付";
             viewHolder.amountText.setTextColor(Color.rgb(164, 164, 164));
