@@ -63,8 +63,11 @@ public class QueryCitiesAdapter extends android.widget.BaseAdapter implements Fi
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null)
+        if (convertView == null) {
+            if (inflater == null)
+                inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(R.layout.list_item_city, null);
+        }
         TextView text = (TextView) convertView.findViewById(R.id.item_city_name);
         text.setText(filteredCities.get(position).getName());
         return convertView;
