@@ -78,10 +78,10 @@ public class RankingListAdapter extends android.widget.BaseAdapter {
                 top.setBackgroundResource(2130838980);
                 top.setTextColor(Color.WHITE);
                 push.setBackgroundResource(2130838721);
-                push.setTextColor(0x0081cb);
+                push.setTextColor(0xff0081cb);
             }else{
                 top.setBackgroundResource(2130838979);
-                top.setTextColor(0x0081cb);
+                top.setTextColor(0xff0081cb);
                 push.setBackgroundResource(2130838720);
                 push.setTextColor(Color.WHITE);
             }
