@@ -45,14 +45,15 @@ public class SecondMarketTypeAdapter extends BaseAdapter<CategoryItem2> {
 			holder.nameView = (TextView) convertView.findViewById(2131428937);
 			holder.iconView = (ImageView) convertView.findViewById(2131428938);
 			holder.iconView.setImageResource(2130837595);
-			holder.nameView.setText(item2.getTypeName());
-			holder.nameView.setBackgroundColor(Color.rgb(r, g, b));
 			holder.nameView.setTextSize(15);
 			holder.nameView.setTextColor(-1);
+			convertView.setTag(holder);
 
 		} else {
 			holder = (MarketTypeViewHolder) convertView.getTag();
 		}
+		holder.nameView.setText(item2.getTypeName());
+		holder.nameView.setBackgroundColor(multiSelect && item2.isSelect() ? 0xff0081cb : Color.rgb(r, g, b));
 
 		return convertView;
 	}
