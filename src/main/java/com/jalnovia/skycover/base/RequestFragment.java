@@ -77,6 +77,10 @@ public abstract class RequestFragment extends Fragment implements RequestBaseUi 
 		// Results arriving after the view is gone are dropped; initAllMembers clears the flag when
 		// the view is rebuilt.
 		mContextDestroyed = true;
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
 		super.onDestroyView();
 	}
 
@@ -261,7 +265,7 @@ public abstract class RequestFragment extends Fragment implements RequestBaseUi 
 		}
 
 		if (progressDialog == null) {
-			// Built on the host activity once per fragment instance and reused by later requests.
+			// Built on the host activity once per view and reused by later requests.
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCanceledOnTouchOutside(false);
