@@ -75,6 +75,10 @@ public class XExpandListView extends ExpandableListView {
 			lastY = ev.getRawY();
 			if (!refreshing && getFirstVisiblePosition() == 0 && (height > 0 || deltaY > 0)) {
 				setHeaderHeight((int) (height + deltaY / 1.8f));
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				return true;
 			}
 		} else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
