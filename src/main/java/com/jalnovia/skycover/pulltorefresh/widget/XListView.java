@@ -140,6 +140,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 					&& (headerHeight() > 0 || deltaY > 0)) {
 				setHeaderHeight((int) (headerHeight() + deltaY / 1.8f));
+				MotionEvent cancel = MotionEvent.obtain(ev);
+				cancel.setAction(MotionEvent.ACTION_CANCEL);
+				super.onTouchEvent(cancel);
+				cancel.recycle();
 				return true;
 			}
 			if (getLastVisiblePosition() == getCount() - 1 && deltaY < 0) {
