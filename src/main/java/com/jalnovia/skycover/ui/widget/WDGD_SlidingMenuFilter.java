@@ -207,8 +207,8 @@ public class WDGD_SlidingMenuFilter extends LinearLayout{
 
 			holder.sortName.setText(item[position]);
 			AppUtils.adjustTextSize(mContext, holder.sortName, 15);
-			// Every bind starts the row unchecked. The selection lives only in the list field.
-			holder.check.setVisibility(View.INVISIBLE);
+			// Every bind shows the row's checkmark from the list field, where the selection lives.
+			holder.check.setVisibility(list.contains(itemMap.get(item[position])) ? View.VISIBLE : View.INVISIBLE);
 			return convertView;
 		}
 	}
