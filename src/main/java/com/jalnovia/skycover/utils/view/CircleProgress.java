@@ -80,7 +80,11 @@ public class CircleProgress extends View {
 			  
 			@Override
 			public boolean onPreDraw() {
-				 new ProgressThread(CircleProgress.this);
+				 if (threadEnable) {
+					 score_text = 0;
+					 arc_y = 0;
+					 new ProgressThread(CircleProgress.this);
+				 }
 				 CircleProgress.this.getViewTreeObserver().removeOnPreDrawListener(this);  
 				return false;
 			}
