@@ -22,8 +22,8 @@ public class CustomScrollView extends ScrollView {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 
-		// ACTION_UP ends a gesture and resets the direction lock for the next one.
-		if (ev.getAction() == MotionEvent.ACTION_UP ) {
+		// ACTION_DOWN starts and ACTION_UP ends a gesture; both reset the direction lock.
+		if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_DOWN) {
 			canScroll = true;
 		}
 		// Intercepts only when ScrollView wants to and the detector has judged the gesture
@@ -48,7 +48,7 @@ public class CustomScrollView extends ScrollView {
 		public boolean onScroll(final MotionEvent e1, final MotionEvent e2,
 				final float distanceX, final float distanceY) {
 			// The first onScroll of a gesture fixes its direction, and equal distances count as
-			// vertical. Once horizontal, canScroll stays false until ACTION_UP.
+			// vertical. Once horizontal, canScroll stays false until ACTION_UP or the next ACTION_DOWN.
 			if (scrollView.canScroll) {
 				if (Math.abs(distanceY) >= Math.abs(distanceX)) {
 					scrollView.canScroll = true;
