@@ -48,8 +48,9 @@ public class ImpressionView extends LinearLayout{
 
 
 	public void addImpression(List<AppraiseCountItem> appraiseinfo){
-		// Old rows are dropped, but the views list keeps buttons from earlier edit-mode calls.
+		// Old rows are dropped, and the views list is cleared of buttons from earlier edit-mode calls.
 		this.removeAllViews();
+		views.clear();
 		this.appraiseinfo = appraiseinfo;
 		int jumpCount=0;
 		if(this.appraiseinfo!=null && !this.appraiseinfo.isEmpty()){
