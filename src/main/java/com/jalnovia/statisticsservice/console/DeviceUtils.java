@@ -230,7 +230,7 @@ public final class DeviceUtils {
 
             imei = getMacAddress2(context);
 
-            if (TextUtils.isEmpty(imei)) {
+            if (TextUtils.isEmpty(imei) || "02:00:00:00:00:00".equals(imei)) {
                 Logger.error("Examplecorp",
                         "Failed to take mac as IMEI. Try to use Secure.ANDROID_ID instead.");
 
