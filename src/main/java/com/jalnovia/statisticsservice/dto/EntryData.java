@@ -109,7 +109,7 @@ public class EntryData {
                     actionClickEntry.setParamId(Constants.PARAM_ID);
                     actionClickEntry.setParamName((String) entry.getKey());
                     actionClickEntry.setParamType(pageId);
-                    actionClickEntry.setParamValue((String) entry.getValue());
+                    actionClickEntry.setParamValue(entry.getValue().toString());
                     paramsList.add(actionClickEntry);
                 }
             }
@@ -142,7 +142,7 @@ public class EntryData {
                     actionClickEntry.setParamId(Constants.PARAM_ID);
                     actionClickEntry.setParamName((String) entry.getKey());
                     actionClickEntry.setParamType(pageId);
-                    actionClickEntry.setParamValue((String) entry.getValue());
+                    actionClickEntry.setParamValue(entry.getValue().toString());
                     paramsList.add(actionClickEntry);
                 }
             }
