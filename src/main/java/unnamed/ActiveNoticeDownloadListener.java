@@ -16,7 +16,7 @@ public class ActiveNoticeDownloadListener implements DownloadListener {
 
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        if (null != url && url.startsWith("http://")) {
+        if (null != url && (url.startsWith("http://") || url.startsWith("https://"))) {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
