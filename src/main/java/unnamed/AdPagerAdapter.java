@@ -49,7 +49,7 @@ public class AdPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-
+        ((ViewPager) container).removeView((View) object);
 
     }
 
