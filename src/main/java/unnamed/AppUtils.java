@@ -1056,7 +1056,7 @@ public class AppUtils {
 		Matrix matrix = new Matrix();
 		float scaeWidth = ((float) newWidth) / width;
 		float scaeHeight = ((float) newHeight) / height;
-		matrix.postScale(scaeWidth, scaeWidth);
+		matrix.postScale(scaeWidth, scaeHeight);
 		Bitmap resizeBmp = Bitmap.createBitmap(target, 0, 0, width, height,
 				matrix, true);
 		return resizeBmp;
