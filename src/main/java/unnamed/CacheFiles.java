@@ -67,6 +67,7 @@ public class CacheFiles {
 
 			// 获取文件内容
 			FileInputStream fis = new FileInputStream(f);
+			try {
 			byte[] contents = new byte[(int) f.length()];
 			// Read in the file
 			int offset = 0;
@@ -76,6 +77,9 @@ public class CacheFiles {
 
 			// 解码后返回
 			return new String(Base64.decode(contents, Base64.DEFAULT), "UTF-8");
+			} finally {
+				fis.close();
+			}
 
 		} else {
 			// 缓存不存在或已过期，删除缓存文件
@@ -117,6 +121,7 @@ public class CacheFiles {
 		if (f.exists()) {
 			// 获取文件内容
 			FileInputStream fis = new FileInputStream(f);
+			try {
 			byte[] contents = new byte[(int) f.length()];
 			// Read in the file
 			int offset = 0;
@@ -126,6 +131,9 @@ public class CacheFiles {
 
 			// 解码后返回
 			return new String(Base64.decode(contents, Base64.DEFAULT), "UTF-8");
+			} finally {
+				fis.close();
+			}
 		}
 		return null;
 	}
