@@ -22,7 +22,7 @@ public class CartBackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the main screen with extra type 3.
 		Intent intent = new Intent(activity, MainActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		intent.putExtra("type", 3);
 		activity.startActivity(intent);
 		// The transition must be set right after startActivity to apply to this switch.
