@@ -23,8 +23,10 @@ public class CartOrder
     this.subData.partnerName = paramParcel.readString();
     this.subData.partnerCarriage = paramParcel.readString();
     this.subData.partnerSelect = paramParcel.readString();
-    for (int i = 0; i < this.subList.size(); i++)
+    int size = paramParcel.readInt();
+    for (int i = 0; i < size; i++)
     {
+      this.subList.add(new OrderItem2());
       this.subList.get(i).publishId = paramParcel.readString();
       this.subList.get(i).goodsId = paramParcel.readString();
       this.subList.get(i).goodsPic = paramParcel.readString();
@@ -74,6 +76,7 @@ public class CartOrder
     paramParcel.writeString(this.subData.partnerName);
     paramParcel.writeString(this.subData.partnerCarriage);
     paramParcel.writeString(this.subData.partnerSelect);
+    paramParcel.writeInt(this.subList.size());
     for (int i = 0; i < this.subList.size(); i++)
     {
       paramParcel.writeString(this.subList.get(i).publishId);
