@@ -31,6 +31,7 @@ public class CommitErrorAdapter extends BaseAdapter<CommitErrorItem> {
         }
         TextView nameView = (TextView) convertView.findViewById(R.id.error_desc);
         CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.check_error);
+        checkBox.setChecked(commitErrorItem.checked);
         nameView.setText(commitErrorItem.text);
         return convertView;
     }
