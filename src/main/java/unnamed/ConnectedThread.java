@@ -65,7 +65,7 @@ class ConnectedThread extends Thread {
 					if (bytes > 0) {
 						// Send the obtained bytes to the handler
 						this.manager.handler.obtainMessage(
-								2, bytes, -1, buffer)
+								2, bytes, -1, buffer.clone())
 								.sendToTarget();
 					}
 				} while (bytes == 1024 && buffer[1023] != 0);
