@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ContentBatch implements Parcelable {
@@ -15,9 +16,13 @@ public class ContentBatch implements Parcelable {
 	}
 
 	ContentBatch(Parcel parcel) {
+		subData = new ContentBatchHeader();
 		subData.batchId =parcel.readString();
-        for(int i=0;i<subList.size();i++)
+		int count = parcel.readInt();
+		subList = new ArrayList<ContentItem>();
+        for(int i=0;i<count;i++)
         {
+		subList.add(new ContentItem());
 		subList.get(i).contentTitle = parcel.readString();
 		subList.get(i).contentId = parcel.readString();
 		subList.get(i).contentUrl = parcel.readString();
@@ -36,12 +41,13 @@ public class ContentBatch implements Parcelable {
 	}
 
 	/**
-	 * Writes batchId, then eight strings per element of subList, with no element count before
-	 * them. collectFlag and complaintFlag of the items are not written.
+	 * Writes batchId, then the element count, then eight strings per element of subList.
+	 * collectFlag and complaintFlag of the items are not written.
 	 */
 	@Override
 	public void writeToParcel(Parcel out, int flags) {
 			out.writeString(subData.batchId);
+			out.writeInt(subList.size());
             for(int i=0;i<subList.size();i++)
             {
 			out.writeString(subList.get(i).contentTitle);
