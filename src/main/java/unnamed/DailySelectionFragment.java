@@ -45,7 +45,8 @@ public class DailySelectionFragment extends RequestFragment{
 	 */
 	public static int position = 0;
 
-	public static int groupPosition = 0;
+	// -1 means no pending change for onResume to apply.
+	public static int groupPosition = -1;
 
 	public static boolean isChange = false;
 
@@ -61,7 +62,7 @@ public class DailySelectionFragment extends RequestFragment{
 		// Reset here so indexes left by an earlier instance do not change an item on the first
 		// resume.
 		position = 0;
-		groupPosition = 0;
+		groupPosition = -1;
 		isChange = false;
 
 		// 获取到的是下拉刷新的view
@@ -144,7 +145,7 @@ public class DailySelectionFragment extends RequestFragment{
 	@Override
 	public void onResume() {
 		super.onResume();
-		if (adapter != null) {
+		if (adapter != null && groupPosition >= 0) {
 			AppLog.logVerbose(TAG, "position---->" + position + "----isChange----->" + isChange);
 			List<ContentBatch> noticeItems = adapter.getDayGroups();
 			// isChange true sets collectFlag "0" on the item at groupPosition/position, and false
@@ -180,7 +181,7 @@ public class DailySelectionFragment extends RequestFragment{
 	public void onDestroy() {
 		super.onDestroy();
 		position = 0;
-		groupPosition = 0;
+		groupPosition = -1;
 		isChange = false;
 	}
 
