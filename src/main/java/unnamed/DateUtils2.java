@@ -188,10 +188,10 @@ public class DateUtils2 {
 		// Keeps the leading "-", for example "-08". Only the day of month is compared.
 		String beginsday=datestr.substring(datestr.lastIndexOf("-"), datestr.length());
 		String nowsday=nowstr.substring(nowstr.lastIndexOf("-"), nowstr.length());
-		// 早于当前时间且日期不同时按1天计，否则按相差秒数折算天数
+		// 早于当前时间且日期不同时按自然日相差天数计，否则按相差秒数折算天数
 		long day;
 		if (date != null && date.compareTo(time) == -1&&!beginsday.equals(nowsday)) {
-			day=1;
+			day=Integer.parseInt(beginsday)-Integer.parseInt(nowsday);
 		}else{
 			day = between / (24 * 3600);
 		}
