@@ -18,7 +18,7 @@ public class DownloadStartListener2 implements DownloadListener {
 
     @Override
     public void onDownloadStart(final String url, final String userAgent, final String contentDisposition, final String mimetype, final long contentLength) {
-	if (url != null && url.startsWith("http://")) {
+	if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 	    this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
     }
