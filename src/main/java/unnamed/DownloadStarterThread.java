@@ -61,7 +61,7 @@ class DownloadStarterThread extends Thread {
 				}
 			} else {
 				// 被访问文件不存在
-                throw new IllegalArgumentException("404 path: " + this.url);
+                throw new IOException("404 path: " + this.url);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
