@@ -81,8 +81,10 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
                     if (items != null && items.size() > 0) {
                         // A refresh clears old rows only when the new page has items. An empty
                         // refresh keeps the old rows.
-                        if(isRefreshing)
+                        if(isRefreshing) {
                             adapter.clearItems();
+                            pageNum = 1;
+                        }
                         adapter.addItems(items);
                         pageNum++;
                     }
