@@ -67,9 +67,9 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
     @Override
     public void onResume() {
         super.onResume();
-        // Auction types reload on every resume using the current pageNum. Type 2 falls to the
+        // Auction types reload from page 1 on every resume. Type 2 falls to the
         // default branch and loads nothing here.
-        loadData();
+        onRefresh();
     }
 
     private void setupEmptyView() {
