@@ -371,6 +371,9 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 			// resetList makes the response replace the goods list instead of appending to it. The
 			// search always asks for page "1" with the current category and sort.
 			resetList = true;
+			nextPage = 1;
+			requestPage = 1;
+			isLoadMore = true;
 			showProgressDialog();
 			launchRequest(RequestFactory.createGoodsList("", ActivityUtils.getChoseCommunityId(getActivity()), searchInput.getText().toString(), categoryCode, sortType, "1", getActivity()));
 			disAdapter.clearItems();
