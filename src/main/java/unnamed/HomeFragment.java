@@ -450,7 +450,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 		Gson gson = new Gson();
 		List<CellDynamicData> cellDynamicList = gson.fromJson(response, new CellDynamicDataListTypeToken(this).getType());
 		// Only the first item of the list is shown.
-		if(cellDynamicList!=null && cellDynamicList.get(0) != null){
+		if(cellDynamicList!=null && !cellDynamicList.isEmpty() && cellDynamicList.get(0) != null){
 			cellDynamicItem = cellDynamicList.get(0);
 			cellItemId = cellDynamicItem.getItemId();
 			itemTitleText.setText(""+cellDynamicItem.getItemTitle());
