@@ -47,7 +47,8 @@ public class HomePollingFigureOperation implements RequestService.Operation {
 		networkConnection1.setPostText(postData);
 		AppLog.logVerbose(TAG, "HomePollingFigureOperation request>>>"+postData);
 		networkConnection1.setSslValidationEnabled(true);
-		String response = networkConnection1.execute().body;
+		boolean online = AppUtils.isNetworkAvailable(context);
+		String response = online ? networkConnection1.execute().body : null;
 		AppLog.logVerbose(TAG, "HomePollingFigureOperation response>>>"+response);
 		
 		// cache the response per cell, and fall back to the cached copy when offline
@@ -65,7 +66,7 @@ public class HomePollingFigureOperation implements RequestService.Operation {
 		// With a network the fresh reply replaces or creates this cell's row. Without one the
 		// stored reply is used instead, and "" when none is stored, which fails to parse and
 		// leaves the bundle empty.
-		if(AppUtils.isNetworkAvailable(context)){
+		if(online){
 			AppLog.logVerbose(TAG, "有网络!");
 		  if (hasNotice(noticeOperation, cellid)) {
 			updateNotice(noticeOperation, cellid, response);
