@@ -79,7 +79,7 @@ public class HouseRoomFragment extends RequestFragment implements MapCallback {
         // Only responses of request type 2072 are handled; all others go to super alone.
         if (request.getRequestType() == 2072) {
             if (data.containsKey("response_bundle_room_code")) {
-                int code = data.getInt("response_bundle_unit_code");
+                int code = data.getInt("response_bundle_room_code");
 
                 if (code == 0) {
                     String floorListStr = data.getString("hi_bundle_floor_info");
