@@ -28,8 +28,11 @@ public class InspectCommunitySelectListener implements SelectCallback<HouseInfo>
         // Gson turns each JSON key back into an Integer, so stored key "12" matches getId() 12.
         Map<Integer, List<House>> indexMap = gson.fromJson(ri, new RoomIndexMapTypeToken(this).getType());
         // The list object is refilled in place, not replaced, so holders of it see the new rows.
+        List<House> rooms = indexMap == null ? null : indexMap.get(key);
         HouceInspectActivity.getHouses(activity).clear();
-        HouceInspectActivity.getHouses(activity).addAll(indexMap.get(key));
+        if (rooms != null) {
+            HouceInspectActivity.getHouses(activity).addAll(rooms);
+        }
         // The adapter is created on the first selection only; later selections just refresh it.
         if (HouceInspectActivity.getAdapter(activity) == null) {
             HouceInspectActivity.setAdapter(activity, activity.new MyAdapter(activity.getApplication()));
