@@ -68,8 +68,7 @@ public class IntegralAuctionListFragment extends RequestFragment implements XLis
     @Override
     public void onResume() {
         super.onResume();
-        // Type 0 reloads from page 1 on every resume, replacing the list. Type 1 requests the
-        // current pageIndex and leaves isRefresh unchanged.
+        // Types 0 and 1 reload from page 1 on every resume, replacing the list.
         switch (exchangeType) {
             case 0:
                 isRefresh = true;
@@ -79,6 +78,8 @@ public class IntegralAuctionListFragment extends RequestFragment implements XLis
                 break;
 
             case 1:
+                isRefresh = true;
+                pageIndex = 1;
                 launchRequest(RequestFactory.getIntegralExchangeListRequest(AppUtils.getUserIdOrEmpty(getActivity()), AppUtils.getChoseCommunityId(getActivity()), String.valueOf(pageIndex), "1"));
                 onLoadingIndicatorShow(LoadingType.INIT_DATA);
                 break;
