@@ -7,6 +7,7 @@ import android.webkit.WebViewClient;
 
 import com.jalnovia.skycover.activity.CommercialTenantActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public class JsCallWebViewClient extends WebViewClient {
     final CommercialTenantActivity activity;
@@ -22,7 +23,11 @@ public class JsCallWebViewClient extends WebViewClient {
             Gson gson = new Gson();
             // Everything after the first colon is parsed as JSON. Gson returns null for an empty
             // payload and throws on malformed JSON, so the null check below is needed.
-            CommercialTenantActivity.setFileCallback(this.activity, gson.fromJson(url.substring(url.indexOf(":") + 1, url.length()), ImageParams.class));
+            try {
+                CommercialTenantActivity.setFileCallback(this.activity, gson.fromJson(url.substring(url.indexOf(":") + 1, url.length()), ImageParams.class));
+            } catch (JsonParseException e) {
+                CommercialTenantActivity.setFileCallback(this.activity, (ImageParams) null);
+            }
             if (CommercialTenantActivity.getFileCallback(this.activity) != null) {
                 // Cut is on only for the exact string "true"; any other value, including null,
                 // turns it off.
