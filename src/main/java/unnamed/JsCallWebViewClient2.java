@@ -33,7 +33,7 @@ public class JsCallWebViewClient2 extends WebViewClient {
 			Log.v(DailySelectionDetailHtml.getTraceTag(activity), "吊桶了。。。。。。。。。。。。。。。。。。。。");
 			// Only a "keyboard" device opens the comment panel.
 			if (DailySelectionDetailHtml.getCallbackInfo(activity) != null
-					&& DailySelectionDetailHtml.getCallbackInfo(activity).getDevice().equals("keyboard")) {
+					&& "keyboard".equals(DailySelectionDetailHtml.getCallbackInfo(activity).getDevice())) {
 				DailySelectionDetailHtml.openCommentPanel(activity);
 			}
 		} else if (url != null && url.startsWith("tel:")) {
