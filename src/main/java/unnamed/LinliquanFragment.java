@@ -134,6 +134,8 @@ public class LinliquanFragment extends RequestFragment {
         long time = "".equals(linliTime) ? 0L : Long.valueOf(linliTime);
         if("".equals(linliTime) || isRefreshTimeout(time)){
             //请求数据
+            page = 1;
+            refreshing = true;
             requestTopics(1);
         }
         super.onResume();
@@ -183,7 +185,7 @@ public class LinliquanFragment extends RequestFragment {
 				detailList = dataList.getDetailList();
 			}
 
-            if(detailList != null){
+            if("0000".equals(dataList.getResultCode()) && detailList != null){
                 // Refresh replaces the list; load-more appends to it.
                 if(refreshing){
                     topicList.clear();
@@ -197,7 +199,7 @@ public class LinliquanFragment extends RequestFragment {
                 adapter.notifyDataSetChanged();
                 // The callback is set again after each page and indexes topicList directly.
                 adapter.setListener(new TopicSelectListener(this));
-            }else{
+            }else if(detailList == null){
                 // The caption header is hidden while no topic list has been received.
                 headerLayout.setVisibility(View.GONE);
             }
