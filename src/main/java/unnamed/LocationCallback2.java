@@ -6,6 +6,7 @@ import com.jalnovia.skycover.activity.LifeServiceHTMLActivity;
 
 public class LocationCallback2 implements LocationCallback {
     final LifeServiceHTMLActivity activity;
+    private String baseUrl;
     
     private LocationCallback2(final LifeServiceHTMLActivity activity) {
 	this.activity = activity;
@@ -22,8 +23,13 @@ public class LocationCallback2 implements LocationCallback {
     public void onLocation(final double longitude, final double latitude, final String address) {
 	// Latitude 0 is taken as no fix, so nothing loads.
 	if (latitude != 0) {
-	    // Appended on every callback, so a second fix adds the parameters again.
-	    this.activity.url += LifeServiceHTMLActivity.getDidiParams(this.activity);//先定位再加载地址
+	    // The parameters, already added once before the first fix, go on the page URL without
+	    // its query, so they appear once.
+	    if (this.baseUrl == null) {
+		int query = this.activity.url.indexOf('?');
+		this.baseUrl = query < 0 ? this.activity.url : this.activity.url.substring(0, query);
+	    }
+	    this.activity.url = this.baseUrl + LifeServiceHTMLActivity.getDidiParams(this.activity);//先定位再加载地址
 	    Log.v(LifeServiceHTMLActivity.getLogTag(this.activity), "lifeurl==========================>" + this.activity.url);
 	    LifeServiceHTMLActivity.getWebView(this.activity).loadUrl(this.activity.url);
 	    // Each fix starts another refresh thread.
