@@ -26,6 +26,9 @@ public class MapReverseGeocodeListener implements OnGetGeoCoderResultListener {
         if (result != null && result.error != SearchResult.ERRORNO.NO_ERROR) {
             // errors are not handled; the address is updated regardless
         }
+        if (result == null) {
+            return;
+        }
         ChooseAddressFromMapActivity.setAddress(activity, result.getAddress());
         ChooseAddressFromMapActivity.getAddressView(activity).setText(ChooseAddressFromMapActivity.getAddress(activity));
     }
