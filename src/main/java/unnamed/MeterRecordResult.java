@@ -22,13 +22,13 @@ public class MeterRecordResult implements Parcelable {
 	}
 	
 	/**
-	 * Reads three strings in exactly the order writeToParcel writes them; reorder both or neither.
+	 * Reads four strings in exactly the order writeToParcel writes them; reorder both or neither.
 	 */
 	MeterRecordResult(Parcel in){
 		resultCode = in.readString();
 		currentRecordData = in.readString();
 		currentRecordDate = in.readString();
-		
+		checkState = in.readString();
 	}
 
 	@Override
@@ -41,6 +41,7 @@ public class MeterRecordResult implements Parcelable {
 		dest.writeString(resultCode);
 		dest.writeString(currentRecordData);
 		dest.writeString(currentRecordDate);
+		dest.writeString(checkState);
 	}
 
 }
