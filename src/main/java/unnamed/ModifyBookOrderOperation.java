@@ -30,9 +30,9 @@ public class ModifyBookOrderOperation implements Operation {
         final NetworkConnection networkConnection = new NetworkConnection(context,"https://api.example/pmcs/masterController/ctrl.json");
 
         String header = "{\"head\":{\"action\":\"modifyBookOrder\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"" +
-                "},\"body\":{\"data\":{\"modifyType\":\"" + modifyType + "\",\"orderId\":\"" + orderId + "\"" +
-                ",\"serviceId\":\"" + serviceId + "\",\"orderStatus\":\"" + orderStatus + "\",\"orderType\":\"" + orderType + "\",\"commentContent\":\"" + commentContent + "\",\"userId\":\"" + userId + "\"," +
-                "\"serviceQuailty\":\"" + serviceQuailty + "\",\"serviceEffect\":\"" + serviceEffect + "\"}," + AppUtils.buildRequestHeader(context) + "" +
+                "},\"body\":{\"data\":{\"modifyType\":\"" + esc(modifyType) + "\",\"orderId\":\"" + esc(orderId) + "\"" +
+                ",\"serviceId\":\"" + esc(serviceId) + "\",\"orderStatus\":\"" + esc(orderStatus) + "\",\"orderType\":\"" + esc(orderType) + "\",\"commentContent\":\"" + esc(commentContent) + "\",\"userId\":\"" + esc(userId) + "\"," +
+                "\"serviceQuailty\":\"" + esc(serviceQuailty) + "\",\"serviceEffect\":\"" + esc(serviceEffect) + "\"}," + AppUtils.buildRequestHeader(context) + "" +
                 "}}";
 
         networkConnection.setPostText(header);
@@ -62,6 +62,11 @@ public class ModifyBookOrderOperation implements Operation {
             e.printStackTrace();
         }
 		return bundle;
+	}
+
+	private static String esc(String s) {
+		String q = JSONObject.quote(String.valueOf(s));
+		return q.substring(1, q.length() - 1);
 	}
 
 }
