@@ -44,7 +44,7 @@ class OpenDoorWorker implements Runnable {
 					// A failing request is logged and the loop continues with the next one.
 					this.process(p);
 				} catch (Exception e) {
-					Log.e(this.tag, e.getMessage());
+					Log.e(this.tag, String.valueOf(e.getMessage()), e);
 				}
 			}
 		} catch (InterruptedException e) {
