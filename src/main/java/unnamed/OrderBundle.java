@@ -23,8 +23,8 @@ public class OrderBundle implements Parcelable {
 	}
 
 	/**
-	 * Mirrors writeToParcel: six summary strings, then three picture strings per element present
-	 * in subList.
+	 * Mirrors writeToParcel: six summary strings, then the record count and three picture strings
+	 * per record.
 	 */
 	OrderBundle(Parcel in) {
 		subData.orderTime = in.readString();
@@ -33,7 +33,9 @@ public class OrderBundle implements Parcelable {
 		subData.goodsAmount = in.readString();
 		subData.sendState = in.readString();
 		subData.payState = in.readString();
-		for(int i = 0; i < subList.size(); i++){
+		int size = in.readInt();
+		for(int i = 0; i < size; i++){
+			subList.add(new OrderRecord());
 			subList.get(i).picUrl = in.readString();
 			subList.get(i).picSmallUrl = in.readString();
 			subList.get(i).originalBigPic = in.readString();
@@ -64,7 +66,8 @@ public class OrderBundle implements Parcelable {
 		dest.writeString(subData.goodsAmount);
 		dest.writeString(subData.sendState);
 		dest.writeString(subData.payState);
-		// Only the three picture fields of each OrderRecord go into the parcel here.
+		// The record count, then only the three picture fields of each OrderRecord go into the parcel here.
+		dest.writeInt(subList.size());
 		for(int i = 0; i < subList.size(); i++){
 			dest.writeString(subList.get(i).picUrl);
 			dest.writeString(subList.get(i).picSmallUrl);
