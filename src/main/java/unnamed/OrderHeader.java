@@ -31,6 +31,9 @@ public class OrderHeader
     this.vefityInfo = paramParcel.readString();
     this.partnerAmount = paramParcel.readString();
     this.partnerFreight = paramParcel.readString();
+    this.goodsNum = paramParcel.readString();
+    this.publishId = paramParcel.readString();
+    this.count = paramParcel.readString();
   }
 
   public int describeContents()
@@ -47,5 +50,8 @@ public class OrderHeader
     paramParcel.writeString(this.vefityInfo);
     paramParcel.writeString(this.partnerAmount);
     paramParcel.writeString(this.partnerFreight);
+    paramParcel.writeString(this.goodsNum);
+    paramParcel.writeString(this.publishId);
+    paramParcel.writeString(this.count);
   }
 }
