@@ -31,9 +31,11 @@ public class PartnerGoodsOrder implements Parcelable {
 		// PartnerOrderInfo's own parcel layout.
 		subData.sendCode = in.readString();
 		subData.sendCompany = in.readString();
-		// Reads one block of eight strings per element already in subList, in writeToParcel's
+		// Reads the item count, then one block of eight strings per item, in writeToParcel's
 		// per-item order.
-		for (int i = 0; i < subList.size(); i++) {
+		int size = in.readInt();
+		for (int i = 0; i < size; i++) {
+			subList.add(new GoodsItem2());
 			subList.get(i).publishId = in.readString();
 			subList.get(i).goodsId = in.readString();
 			subList.get(i).price = in.readString();
@@ -69,7 +71,8 @@ public class PartnerGoodsOrder implements Parcelable {
 		dest.writeString(subData.partnerFreight);
 		dest.writeString(subData.sendCode);
 		dest.writeString(subData.sendCompany);
-		// Writes eight strings per goods item, in the order the constructor reads them.
+		// Writes the item count, then eight strings per goods item, in the order the constructor reads them.
+		dest.writeInt(subList.size());
 		for (int i = 0; i < subList.size(); i++) {
 			dest.writeString(subList.get(i).publishId);
 			dest.writeString(subList.get(i).goodsId);
