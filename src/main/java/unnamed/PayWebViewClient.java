@@ -46,7 +46,6 @@ public class PayWebViewClient extends WebViewClient {
         } else {
             AiPayActivity.getWebView(activity).loadUrl(url);
         }
-        AiPayActivity.getWebView(activity).loadUrl(url);
         return true;
     }
 
