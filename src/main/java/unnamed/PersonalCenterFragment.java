@@ -228,7 +228,8 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
             integralView.setText("");
         }
         if (couponCountView != null) {
-            shoppingCountView.setText("");
+            couponCountView.setText("");
+            couponCountView.setVisibility(View.GONE);
         }
     }
 
