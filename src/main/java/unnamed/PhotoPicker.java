@@ -196,6 +196,7 @@ public class PhotoPicker {
 
 	@SuppressWarnings("unused")
 	public void loadSelectedImage() {
+		bitmap = null;
 		if ((filePath != null) && (file.exists())) {
 			// Cropped output is used at its crop size, whereas uncropped images are downsampled
 			// and recompressed.
@@ -251,7 +252,7 @@ public class PhotoPicker {
 		bitmapWidth = cropOptions.getOutputWidth();
 
 		// Sample down by the ratio of the longer side to the target output size
-		if ((actualWidth > actualHeight) && (actualWidth > bitmapWidth)) {
+		if ((actualWidth >= actualHeight) && (actualWidth > bitmapWidth)) {
 			scale = (int) (option.outWidth / (float) bitmapWidth);
 		} else if ((actualWidth < actualHeight)
 				&& (actualHeight > bitmapHeight)) {
@@ -280,8 +281,8 @@ public class PhotoPicker {
 		bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
 		int length = output.toByteArray().length;
 		// Quality steps down 100, 90, 80 and so on until the encoding is at most 100 KiB, counted
-		// by integer division.
-		while ((length / 1024) > maxSize) {
+		// by integer division, or quality reaches 0.
+		while (((length / 1024) > maxSize) && (quality > 0)) {
 			output.reset();
 			quality = quality - 10;
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
