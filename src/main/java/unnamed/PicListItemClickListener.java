@@ -33,7 +33,7 @@ public class PicListItemClickListener implements AdapterView.OnItemClickListener
         String uri = ((PictureInfo) ConvenienceShowPicListActivity.getPictures(activity).get(position)).getNewPictureUrl();
         // Both branches store the url unchanged, so relative and absolute urls are passed the same
         // way.
-        if(uri.contains("http")){
+        if(uri != null && uri.contains("http")){
             data.putString("url", uri);
         }else{
             data.putString("url", uri);
