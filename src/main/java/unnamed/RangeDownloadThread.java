@@ -33,7 +33,9 @@ final class RangeDownloadThread extends Thread {
 	public void run() {
 		DownloadBlock block = owner.store.getThreadInfo(url.toString(), index);
 		if (block != null) {
-			owner.downloaded += block.getDone();
+			synchronized (owner) {
+				owner.downloaded += block.getDone();
+			}
 		} else {
 			block = new DownloadBlock(url.toString(), index, 0);
 			owner.store.insertThreadInfo(block);
@@ -61,13 +63,17 @@ final class RangeDownloadThread extends Thread {
 					}
 				}
 				raf.write(buffer, 0, len);
-				owner.downloaded += len;
+				int done;
+				synchronized (owner) {
+					owner.downloaded += len;
+					done = owner.downloaded;
+				}
 				block.setDone(block.getDone() + len);
 				owner.store.updateThreadInfo(block);
 				Log.e("szc"+index, block.getDone()+"");
 				Message message = new Message();
 				message.what=1;
-				message.getData().putInt("done", owner.downloaded);
+				message.getData().putInt("done", done);
 				owner.handler.sendMessage(message);
 			}
 			Log.e("szc", index+"id关闭!");
