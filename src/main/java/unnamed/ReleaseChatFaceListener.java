@@ -30,7 +30,7 @@ public class ReleaseChatFaceListener implements EmojiPanelListener {
         // 2..9 and leaves "hi".
         String text2 = text.substring(selection - 1);
         // a trailing "]" closes a face tag, which is removed as a whole
-        if ("]".equals(text2)) {
+        if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
           int start = text.lastIndexOf("[");
           int end = selection;
           ReleaseChatActivity.getContentInput(activity).getText().delete(start, end);
