@@ -32,6 +32,11 @@ public class RepairModifyOperation implements RequestService.Operation {
 		String repairreason = request
 				.getString("Launch_RepairOperation_repairreason");
 		String mark = request.getString("Launch_RepairOperation_mark");
+		repairperson = escapeJson(repairperson);
+		repairtel = escapeJson(repairtel);
+		repairaddress = escapeJson(repairaddress);
+		repairreason = escapeJson(repairreason);
+		mark = escapeJson(mark);
 		String cellid = request
 				.getString("Launch_RepairOperation_userid");
 		 cellid = request
@@ -87,6 +92,15 @@ public class RepairModifyOperation implements RequestService.Operation {
 			e.printStackTrace();
 		}
 		return resultBundle;
+	}
+
+	// Escapes a value for use inside a JSON string literal; null stays null.
+	private static String escapeJson(String value) {
+		if (value == null) {
+			return null;
+		}
+		String quoted = JSONObject.quote(value);
+		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	// Turns a comma-separated url list into "url1".."url4" JSON members.
