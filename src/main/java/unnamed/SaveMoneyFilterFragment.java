@@ -173,6 +173,13 @@ public class SaveMoneyFilterFragment extends RequestFragment implements
 			
 			confirmSelection();
 			break;
+		case R.id.iv_reset:
+			selectOnly(0);
+			if (!filterItems.isEmpty()) {
+				filterItems.get(0).selectedFlag = true;
+			}
+			adapter.updateItems(filterItems);
+			break;
 		}
 	}
 	
