@@ -151,7 +151,9 @@ public class SaveMoneyFragment extends RequestFragment implements ItemCallback,
 				if (itemList != null && itemList.size() > 0) {
 					pageIndex++;
 				}
-				items.addAll(itemList);
+				if (itemList != null) {
+					items.addAll(itemList);
+				}
 				// The empty view depends on the whole accumulated list, not on the last page
 				// alone.
 				if (items.size() > 0) {
