@@ -33,8 +33,8 @@ import java.util.List;
 
 /**
  * List screen for one second-level category. It fetches the type list for the filter popup and a
- * paged detail list. When destroyed, it hands items whose review counts changed back to the host
- * activity.
+ * paged detail list. It hands items whose review counts changed back to the host activity as the
+ * activity result.
  */
 public class SecondLevelListFragment extends RequestFragment implements
 		View.OnClickListener {
@@ -75,8 +75,8 @@ public class SecondLevelListFragment extends RequestFragment implements
 	String accountId;
 	String regionCode;
 	/**
-	 * Items whose review count changed, returned as the activity result in onDestroy. Duplicates
-	 * collapse by DetailInfo equality.
+	 * Items whose review count changed, returned as the activity result. Duplicates collapse by
+	 * DetailInfo equality, keeping the latest one.
 	 */
 	private HashSet<CircleItem> reviewedItems = new HashSet<CircleItem>();
 	/**
@@ -250,6 +250,8 @@ public class SecondLevelListFragment extends RequestFragment implements
 			// Only a "0000" result replaces detailList.
 			if ("0000".equals(result.getResultCode())) {
 				detailList = (List) result.getDetailList();
+			} else if (adapter != null) {
+				return;
 			}
 			if (detailList != null) {
 				// The first response seeds the backing list and creates the adapter. Later
@@ -403,7 +405,11 @@ public class SecondLevelListFragment extends RequestFragment implements
 								item.setReviewCount(reviewedItem
 										.getReviewCount());
 								adapter.notifyDataSetChanged();
+								reviewedItems.remove(reviewedItem);
 								reviewedItems.add(reviewedItem);
+								Intent returnData = new Intent();
+								returnData.putExtra("data", reviewedItems);
+								getActivity().setResult(getActivity().RESULT_OK, returnData);
 								break;
 							}
 						}
