@@ -124,6 +124,9 @@ public class VoiceTouchListener implements View.OnTouchListener {
                 return true;
             default:
                 // Any other action hides the overlay and discards the recording.
+                v.setPressed(false);
+                if (ChatActivity.getWakeLock(activity).isHeld())
+                    ChatActivity.getWakeLock(activity).release();
                 ChatActivity.getRecordingContainer(activity).setVisibility(View.INVISIBLE);
                 if (ChatActivity.getVoiceRecorder(activity) != null)
                     ChatActivity.getVoiceRecorder(activity).discardRecording();
