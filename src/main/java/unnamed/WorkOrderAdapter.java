@@ -80,7 +80,7 @@ public class WorkOrderAdapter extends BaseAdapter {
 
 		holder.satisfaction.setText(item.satisfaction);
 		holder.image.setBackgroundResource(R.drawable.work_order_hint);
-		holder.repairDate.setText(item.describeContents() + "(" + item.repairdate
+		holder.repairDate.setText("(" + item.repairdate
 				+ ")");
 		holder.repairType.setText(item.repairtype);
 
