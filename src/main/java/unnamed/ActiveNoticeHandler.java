@@ -29,7 +29,7 @@ public class ActiveNoticeHandler extends Handler {
                                         ActiveNoticeDetailHtml.getContentTitle(activity),
                                         "",
                                         ActiveNoticeDetailHtml.getImageUrl(activity),
-                                        "contentId", null, false, ActiveNoticeDetailHtml.canCollect(activity), ActiveNoticeDetailHtml.canComplain(activity))
+                                        ActiveNoticeDetailHtml.getContentId(activity), null, false, ActiveNoticeDetailHtml.canCollect(activity), ActiveNoticeDetailHtml.canComplain(activity))
                         );
                     }
                 } else {

@@ -43,6 +43,7 @@ public class ActiveNoticeDetailHtml extends RequestActivity implements
 	public static String getContentTitle(ActiveNoticeDetailHtml a) { return a.contentTitle; }
 	// 文章ID
 	private String contentId;
+	public static String getContentId(ActiveNoticeDetailHtml a) { return a.contentId; }
 	// 图片地址
 	private String imageUrl;
 	public static String getImageUrl(ActiveNoticeDetailHtml a) { return a.imageUrl; }
