@@ -18,7 +18,7 @@ public class MeituanDownloadListener implements DownloadListener {
             String arg3, long arg4) {
 
         // check the url whether legal
-        if (url == null || !url.startsWith("http://")) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             return;
         }
 

@@ -18,7 +18,7 @@ public class MessageDetailDownloadListener implements DownloadListener {
             String arg3, long arg4) {
 
         // check the url whether legal
-        if (url == null || !url.startsWith("http://")) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             // Null URLs and any other prefix, including uppercase or other schemes, are ignored
             // without feedback.
             return;
