@@ -60,7 +60,7 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
           activity.launchRequest(RequestFactory.cityCommunityRequest(cityId, QueryCommunitiesByNameOrByCoordinateActivity.getCellId(activity)));
         } else {
           Intent intent2 = new Intent(QueryCommunitiesByNameOrByCoordinateActivity.getContext(activity), MainActivity.class);
-          intent2.setFlags(32768);
+          intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
           activity.startActivity(intent2);
           activity.overridePendingTransition(2131034141, 2131034142);
           activity.finish();

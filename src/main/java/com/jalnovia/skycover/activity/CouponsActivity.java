@@ -465,7 +465,7 @@ public class CouponsActivity extends RequestActivity implements View.OnClickList
 		if (couponType != null) {
 			if (couponType.equals("1") || couponType.equals("2")) {
 				Intent i = new Intent(this, MainActivity.class);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+				i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 				i.putExtra("type", 3);
 				startActivity(i);
 				overridePendingTransition(R.anim.downfromtop, R.anim.cartoff);
