@@ -456,6 +456,9 @@ public abstract class RequestActivity extends FragmentActivity implements View.O
 		// Set first so callbacks arriving during teardown return early.
 		mContextDestroyed = true;
 		ActivityStack.removeActivity(this);
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		progressDialog = null;
 		super.onDestroy();
 	}
