@@ -135,7 +135,7 @@ public final class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 100;
 
-            while (baos.toByteArray().length / 1024 > 100) { // 循环判断如果压缩后图片仍大于100kb,继续压缩
+            while (baos.toByteArray().length / 1024 > 100 && options > 0) { // 循环判断如果压缩后图片仍大于100kb,继续压缩
                 baos.reset(); // 重置baos即清空baos
                 options -= 10; // 每次都减少10
 
