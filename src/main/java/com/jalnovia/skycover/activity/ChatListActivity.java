@@ -260,6 +260,7 @@ public class ChatListActivity extends RequestActivity {
                             if (item.equals(chatItem)) {
                                 item.setReviewCount(chatItem.getReviewCount());
                                 adapter.notifyDataSetChanged();
+                                changedItems.remove(chatItem);
                                 changedItems.add(chatItem);
                                 break;
                             }
