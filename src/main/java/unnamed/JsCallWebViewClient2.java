@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import com.jalnovia.skycover.activity.DailySelectionDetailHtml;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Routes navigation: js-call: URLs carry JSON for the app, tel: opens the dialer, and anything
@@ -28,8 +29,12 @@ public class JsCallWebViewClient2 extends WebViewClient {
 			String urlscheme = url.substring(url.indexOf(":") + 1, url.length());
 			Gson gson = new Gson();
 			// 解析json
-			DailySelectionDetailHtml.setCallbackInfo(activity, gson.fromJson(urlscheme,
-					ImageParams.class));
+			try {
+				DailySelectionDetailHtml.setCallbackInfo(activity, gson.fromJson(urlscheme,
+						ImageParams.class));
+			} catch (JsonParseException e) {
+				DailySelectionDetailHtml.setCallbackInfo(activity, (ImageParams) null);
+			}
 			Log.v(DailySelectionDetailHtml.getTraceTag(activity), "吊桶了。。。。。。。。。。。。。。。。。。。。");
 			// Only a "keyboard" device opens the comment panel.
 			if (DailySelectionDetailHtml.getCallbackInfo(activity) != null
