@@ -9,6 +9,7 @@ import com.jalnovia.skycover.activity.LoadingWebViewURLActivity;
  */
 public class WebViewLocationCallback implements LocationCallback {
     final LoadingWebViewURLActivity activity;
+    private String baseUrl;
 
     private WebViewLocationCallback(final LoadingWebViewURLActivity activity) {
 	this.activity = activity;
@@ -28,7 +29,14 @@ public class WebViewLocationCallback implements LocationCallback {
 	if (latitude != 0) {
 	    Log.v(this.activity.TAG, "开始定位....................");
 	    // 动态拼接需要加载的Url
-	    LoadingWebViewURLActivity.setCurrentUrl(this.activity, LoadingWebViewURLActivity.getCurrentUrl(this.activity)
+	    // The parameters, already added once before the first fix, go on the page URL without
+	    // its query, so they appear once.
+	    if (this.baseUrl == null) {
+		String url = LoadingWebViewURLActivity.getCurrentUrl(this.activity);
+		int query = url.indexOf('?');
+		this.baseUrl = query < 0 ? url : url.substring(0, query);
+	    }
+	    LoadingWebViewURLActivity.setCurrentUrl(this.activity, this.baseUrl
 		    + LoadingWebViewURLActivity.getDidiParams(this.activity));
 	    Log.v(this.activity.TAG, "lifeurl==========================>"
 		    + LoadingWebViewURLActivity.getCurrentUrl(this.activity));
