@@ -39,7 +39,7 @@ public class OrderListOperation implements Operation {
 					",\"pagenum\":\""+orderlistoperation_pagenum+"\""+
 					",\"type\":\""+orderlistoperation_type+"\""+
 					",\"minid\":\""+orderlistoperation_minid+"\""+ 
-					",\"repairInner\":\""+orderlistoperation_repairInner+"\""+
+					",\"repairInner\":"+JSONObject.quote(orderlistoperation_repairInner)+
 				"}"+
 				","+
 				"\"list\":"+orderlistoperation_repairstate+","+
