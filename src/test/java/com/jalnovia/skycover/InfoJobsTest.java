@@ -383,7 +383,7 @@ public class InfoJobsTest {
         Activity detail = appointment();
         detail.findViewById(R.id.appointment_comment_button).performClick();
         Activity a = open(next());
-        ((EditText) a.findViewById(R.id.comment_edit)).setText("服务很好");
+        ((EditText) a.findViewById(R.id.comment_edit)).setText("服务很好，师傅说\"随叫随到\"");
         ((android.widget.RatingBar) a.findViewById(R.id.service_rating_bar)).setRating(4);
         ((android.widget.RatingBar) a.findViewById(R.id.attitude_rating_bar)).setRating(5);
         a.findViewById(R.id.comment_submit).performClick();
@@ -391,7 +391,7 @@ public class InfoJobsTest {
         assertEquals("评价成功", toast());
         assertTrue(a.isFinishing());
         JsonObject o = store("bookOrders").get(0).getAsJsonObject();
-        assertEquals("服务很好", o.get("commentContent").getAsString());
+        assertEquals("服务很好，师傅说\"随叫随到\"", o.get("commentContent").getAsString());
         assertEquals("4.0", o.get("serviceQuailty").getAsString());
         assertEquals("已评价", o.get("orderStatusMean").getAsString());
     }

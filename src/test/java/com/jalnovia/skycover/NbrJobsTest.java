@@ -462,6 +462,10 @@ public class NbrJobsTest {
         com.jalnovia.skycover.activity.ConvenienceShowPicListActivity list = open(com.jalnovia.skycover.activity.ConvenienceShowPicListActivity.class, started());
         android.widget.GridView shown = (android.widget.GridView) list.findViewById(R.id.ac_show_piclist);
         assertEquals(4, shown.getAdapter().getCount());
+        // a picture opens large, also one that has no full-size url
+        StaffJobsTest.shown(list);
+        shown.performItemClick(shown.getChildAt(0), 0, 0);
+        assertEquals(com.jalnovia.skycover.activity.ShowBigPicActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test

@@ -277,6 +277,7 @@ public class ShopJobsTest {
         assertEquals("矿泉水 550ml*12已下架", next().getStringExtra("resultInfo"));
         co.findViewById(R.id.bt_submit_order).performClick();
         AppStartTest.settle();
+        assertEquals("矿泉水 550ml*12已下架", toast());
         assertEquals(2, StubServer.store().all("orders").size());
         find("goods", "publishId", "P1").addProperty("isDown", "1");
         co.findViewById(R.id.tv_switch_invoice).performClick(); // an invoice, with its title
@@ -327,6 +328,8 @@ public class ShopJobsTest {
         AppStartTest.settle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ((EditText) a.findViewById(R.id.order_user_name_edit)).setText("李四");
+        a.findViewById(R.id.btn_save).performClick();
+        assertEquals("请填写详细地址!", toast());
         ((EditText) a.findViewById(R.id.orderAddr_streetEdit)).setText("花园路8号");
         ((EditText) a.findViewById(R.id.orderAddr_telEdit)).setText("1390000000");
         a.findViewById(R.id.btn_save).performClick();
