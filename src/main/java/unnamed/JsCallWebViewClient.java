@@ -26,7 +26,7 @@ public class JsCallWebViewClient extends WebViewClient {
             try {
                 CommercialTenantActivity.setFileCallback(this.activity, gson.fromJson(url.substring(url.indexOf(":") + 1, url.length()), ImageParams.class));
             } catch (JsonParseException e) {
-                CommercialTenantActivity.setFileCallback(this.activity, (ImageParams) null);
+                CommercialTenantActivity.setFileCallback(this.activity, null);
             }
             if (CommercialTenantActivity.getFileCallback(this.activity) != null) {
                 // Cut is on only for the exact string "true"; any other value, including null,

@@ -33,7 +33,7 @@ public class JsCallWebViewClient2 extends WebViewClient {
 				DailySelectionDetailHtml.setCallbackInfo(activity, gson.fromJson(urlscheme,
 						ImageParams.class));
 			} catch (JsonParseException e) {
-				DailySelectionDetailHtml.setCallbackInfo(activity, (ImageParams) null);
+				DailySelectionDetailHtml.setCallbackInfo(activity, null);
 			}
 			Log.v(DailySelectionDetailHtml.getTraceTag(activity), "吊桶了。。。。。。。。。。。。。。。。。。。。");
 			// Only a "keyboard" device opens the comment panel.

@@ -229,8 +229,7 @@ public class ExchangesDetailsActivity extends RequestActivity {
         priceView.setText(giftDetail.getGiftPrice() != null ? "￥" + AppUtils.formatPrice(giftDetail.getGiftPrice()) : "");
         // The remaining count is formatted into the layout's own text, the same way as the comment
         // count.
-        String remainText = remainPattern;
-        remainView.setText(String.format(remainText, giftDetail.getGiftRemain() != null ? giftDetail.getGiftRemain()
+        remainView.setText(String.format(remainPattern, giftDetail.getGiftRemain() != null ? giftDetail.getGiftRemain()
                 : ""));
     }
 

@@ -50,10 +50,8 @@ public class d {
 			return;
 		} else if (!d.containsKey(url)) {
 			d.put(url, new WeakReference<d$a>(callback));
-			e.add(a.submit(new d$b(this, url, callback)));
-		} else {
-			e.add(a.submit(new d$b(this, url, callback)));
 		}
+		e.add(a.submit(new d$b(this, url, callback)));
 	}
 
 	public void b() {
