@@ -34,10 +34,10 @@ public class AiPayTask extends AsyncTask<String, String, String> {
     }
 
     protected void handleResponse(String resultValue) {
-        Toast.makeText(activity, "完成请求..正在处理返回结果", 0).show();
+        Toast.makeText(activity, "完成请求..正在处理返回结果", Toast.LENGTH_SHORT).show();
         activity.findViewById(R.id.btn_go_pay).setEnabled(true);
         if (resultValue.length() == 0) {
-            Toast.makeText(activity, "url错误", 0).show();
+            Toast.makeText(activity, "url错误", Toast.LENGTH_SHORT).show();
         } else {
             System.out.println("返回的内容：" + resultValue);
             Intent localIntent = new Intent(activity, AiPayActivity.class);

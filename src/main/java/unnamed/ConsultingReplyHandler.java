@@ -20,7 +20,7 @@ public class ConsultingReplyHandler extends Handler {
         // ignored.
         if (msg.what == 1) {
             // A duration of 1 equals Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "收到新回复", 1).show();
+            Toast.makeText(this.activity, "收到新回复", Toast.LENGTH_LONG).show();
             Log.v("ConsultingActivity", "是否--------------》" + AppUtils.isConsultingNewMessage(this.activity));
             this.activity.launchRequest(RequestFactory.consultingRequest("", "1"));
             ConsultingActivity.setRefreshing(this.activity, true);

@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalnovia.skycover.activity.QueryCitiesActivity;
 
 public class HideOverlayRunnable implements Runnable {
     public void run() {
-        QueryCitiesActivity.getOverlayText(activity).setVisibility(8);
+        QueryCitiesActivity.getOverlayText(activity).setVisibility(View.GONE);
     }
 
     final QueryCitiesActivity activity;

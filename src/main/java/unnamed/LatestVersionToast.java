@@ -6,7 +6,7 @@ final class LatestVersionToast implements Runnable {
 	
 	@Override
 	public void run() {
-		Toast.makeText(UpdateChecker.context, "当前已是最新版本无须更新!", 1).show();
+		Toast.makeText(UpdateChecker.context, "当前已是最新版本无须更新!", Toast.LENGTH_LONG).show();
 	}
 	
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.jalnovia.skycover.activity.QueryCitiesActivity;
 import com.jalnovia.skycover.utils.view.MyLetterListView.OnTouchingLetterChangedListener;
 
@@ -12,7 +14,7 @@ public class LetterTouchListener implements
             integer = (Integer) QueryCitiesActivity.getIndexMap(activity).get(s);
             QueryCitiesActivity.getListView(activity).setSelection(integer.intValue());
             QueryCitiesActivity.getOverlayText(activity).setText(QueryCitiesActivity.getSections(activity)[integer.intValue()]);
-            QueryCitiesActivity.getOverlayText(activity).setVisibility(0);
+            QueryCitiesActivity.getOverlayText(activity).setVisibility(View.VISIBLE);
             QueryCitiesActivity.getHandler(activity).removeCallbacks(QueryCitiesActivity.getOverlayTask(activity));
             QueryCitiesActivity.getHandler(activity).postDelayed(QueryCitiesActivity.getOverlayTask(activity), 1500L);
         }

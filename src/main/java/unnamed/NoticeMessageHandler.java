@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.jalnovia.skycover.activity.PropertyNoticeActivity;
 
@@ -20,7 +21,7 @@ public class NoticeMessageHandler extends Handler {
 
             case 1:
                 if (PropertyNoticeActivity.getNotices(activity).size() >= 1) {
-                    PropertyNoticeActivity.getNoticeListView(activity).setVisibility(0);
+                    PropertyNoticeActivity.getNoticeListView(activity).setVisibility(View.VISIBLE);
                     PropertyNoticeActivity.getNoticeAdapter(activity).notifyDataSetChanged();
                     PropertyNoticeActivity.setLastTime(activity,
                             ((Announcement) PropertyNoticeActivity.getNotices(activity).get(0)).getCreateTime());

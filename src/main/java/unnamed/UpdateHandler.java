@@ -27,7 +27,7 @@ final class UpdateHandler extends Handler {
 			UpdateChecker.context.startActivity(intent);
 			break;
 		case 1: // 出错
-			Toast.makeText(UpdateChecker.context, "与服务连接异常，请检查网络状态", 0).show();
+			Toast.makeText(UpdateChecker.context, "与服务连接异常，请检查网络状态", Toast.LENGTH_SHORT).show();
 			// sleep一秒钟
 			try {
 				Thread.sleep(1000);
@@ -36,7 +36,7 @@ final class UpdateHandler extends Handler {
 			}
 			break;
 		case 2:
-			Toast.makeText(UpdateChecker.context, R.string.updateback, 0).show();
+			Toast.makeText(UpdateChecker.context, R.string.updateback, Toast.LENGTH_SHORT).show();
 			// sleep一秒钟
 			try {
 				Thread.sleep(1000);

@@ -160,7 +160,7 @@ public class VoicePlayer implements OnClickListener{
 
 			} else if (message.status == EMMessage.Status.INPROGRESS) {
 				new String();
-				Toast.makeText(activity, st, 0).show();
+				Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
 			} else if (message.status == EMMessage.Status.FAIL) {
 				Toast.makeText(activity, st,0).show();
 

@@ -371,7 +371,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         if (!item.selectStatus.equals("1")) {
           continue;
         }
-        freightRow.setVisibility(0);
+        freightRow.setVisibility(View.VISIBLE);
         loadImage((ImageView)itemRow.findViewById(R.id.iv_goods_image), item.goodsSmallPic);
         ((TextView)itemRow.findViewById(R.id.tv_goods_price)).setText("￥" + ActivityUtils.formatPrice(item.nowPrice));
         ((TextView)itemRow.findViewById(R.id.tv_goods_num)).setText("×" + item.count);
@@ -448,7 +448,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
       }
       else
       {
-        Toast.makeText(this, "请先填写收货地址", 0).show();
+        Toast.makeText(this, "请先填写收货地址", Toast.LENGTH_SHORT).show();
       }
       Map<String, String> map = new HashMap();
       map.put("versionInfo", "skycover");
@@ -467,7 +467,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         }
       }
       else {
-        Toast.makeText(this, "请先填写收货地址", 0).show();
+        Toast.makeText(this, "请先填写收货地址", Toast.LENGTH_SHORT).show();
       }
       break;
     case R.id.tv_switch_invoice: 
@@ -529,7 +529,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
     this.invoiceTitle = this.invoiceTitleEdit.getText().toString();
     if ((this.invoiceOn) && (selectedType.equals("单位")) && ((this.invoiceTitle == null) || ("".equals(this.invoiceTitle))))
     {
-      Toast.makeText(this, "请输入发票抬头", 1).show();
+      Toast.makeText(this, "请输入发票抬头", Toast.LENGTH_LONG).show();
       result = false;
     }
     return result;
@@ -627,7 +627,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         // address list loads.
         this.payTypeView.setText("网上支付");
         this.messageHandler.sendEmptyMessage(2);
-        this.couponDetailLayout.setVisibility(8);
+        this.couponDetailLayout.setVisibility(View.GONE);
         this.couponNameView.setText("未选择");
         this.totalPriceView.setText("￥" + ActivityUtils.formatPrice(this.totalPriceText));
         this.couponApplied = false;
@@ -644,8 +644,8 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         // selection.
         if (temp.equals("货到付款"))
         {
-          this.couponRowLayout.setVisibility(8);
-          this.couponDetailLayout.setVisibility(8);
+          this.couponRowLayout.setVisibility(View.GONE);
+          this.couponDetailLayout.setVisibility(View.GONE);
           this.couponNameView.setText("未选择");
           this.totalPriceView.setText("￥" + ActivityUtils.formatPrice(this.totalPriceText));
           this.couponApplied = false;
@@ -699,7 +699,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         else
         {
           this.couponNameView.setText("未选择");
-          this.couponDetailLayout.setVisibility(8);
+          this.couponDetailLayout.setVisibility(View.GONE);
           this.totalPriceView.setText("￥" + ActivityUtils.formatPrice(this.totalPriceText));
           this.couponApplied = false;
         }
@@ -758,7 +758,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
           info = activityCart.subData.vefityInfo;
           if (!info.contains("OK"))
           {
-            Toast.makeText(this, info.replace("error", ""), 0).show();
+            Toast.makeText(this, info.replace("error", ""), Toast.LENGTH_SHORT).show();
             break;
           }
         }
@@ -775,11 +775,11 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
       // number passed to the detail screen.
       if (message.equals("0"))
       {
-        Toast.makeText(this, data.getString("response_error_message"), 0).show();
+        Toast.makeText(this, data.getString("response_error_message"), Toast.LENGTH_SHORT).show();
       }
       else
       {
-        Toast.makeText(this, "提交订单成功！", 1).show();
+        Toast.makeText(this, "提交订单成功！", Toast.LENGTH_LONG).show();
         // The shared coupon selection is reset after a successful order, so the next order starts
         // without a coupon.
         SelectCouponActivity.selectedCouponIndex = -1;
@@ -825,7 +825,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
         this.receiverNameView.setText("");
         this.regionView.setText("");
         this.streetView.setText("您当前暂无收货地址，请新建");
-        Toast.makeText(this, "您没有默认地址", 0).show();
+        Toast.makeText(this, "您没有默认地址", Toast.LENGTH_SHORT).show();
         this.phoneView.setText("");
       }
     }
@@ -890,7 +890,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
       }
       else
       {
-        Toast.makeText(this, data.getString("response_error_message"), 0).show();
+        Toast.makeText(this, data.getString("response_error_message"), Toast.LENGTH_SHORT).show();
       }
     }
   }

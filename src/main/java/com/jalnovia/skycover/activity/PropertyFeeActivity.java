@@ -169,7 +169,7 @@ public class PropertyFeeActivity extends RequestActivity {
                         i.putExtra("houseid", houses.get(0).houseid);
                         startActivity(i);
                     }else{
-                        Toast.makeText(this, "该用户没有房产！", 0).show();
+                        Toast.makeText(this, "该用户没有房产！", Toast.LENGTH_SHORT).show();
                     }
 
 

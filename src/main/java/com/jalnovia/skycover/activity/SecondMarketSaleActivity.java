@@ -187,8 +187,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 		value2 = (EditText) findViewById(R.id.value2);
 		classifyText = (TextView) findViewById(R.id.classify_tip);
 		submitButton = (Button) findViewById(R.id.submit_btn);
-		// The shared submit button is restyled as a plain green "发布" text button. setVisibility(0)
-		// is View.VISIBLE.
+		// The shared submit button is restyled as a plain green "发布" text button.
 		ViewGroup.LayoutParams layoutParams = submitButton.getLayoutParams();
 		layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -196,7 +195,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 		submitButton.setBackgroundDrawable(null);
 		submitButton.setTextColor(getResources().getColor(R.color.green));
 		submitButton.setText("发布");
-		submitButton.setVisibility(0);
+		submitButton.setVisibility(View.VISIBLE);
 		submitButton.setOnClickListener(this);
 		type = getIntent().getStringExtra("type");
 		typeName = getIntent().getStringExtra("typeName");
@@ -218,7 +217,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			// 选择类别 显示出来
 			row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 			row1Layout.setOnClickListener(this);
-			row1Layout.setVisibility(0);
+			row1Layout.setVisibility(View.VISIBLE);
 			break;
 		case typeUsedBuy:
 			imageGrid.setVisibility(View.GONE);
@@ -230,7 +229,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			// 选择类别 显示出来
 			row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 			row1Layout.setOnClickListener(this);
-			row1Layout.setVisibility(0);
+			row1Layout.setVisibility(View.VISIBLE);
 			break;
 		// 二手市场-宠物
 		case typePet:
@@ -244,14 +243,14 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			value2.setHint("宠物年龄");
 			// 编辑 3
 			row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-			row2Layout.setVisibility(0);
+			row2Layout.setVisibility(View.VISIBLE);
 			label3 = (TextView) findViewById(R.id.title);
 			value3 = (EditText) findViewById(R.id.location_info);
 			label3.setText("性别(选填)");
 			value3.setHint("宠物性别");
 			// 编辑 4
 			row3Layout = (LinearLayout) findViewById(R.id.describe_layout);
-			row3Layout.setVisibility(0);
+			row3Layout.setVisibility(View.VISIBLE);
 			label4 = (TextView) findViewById(R.id.title1);
 			value4 = (EditText) findViewById(R.id.name_car);
 			label4.setText("习性(选填)");
@@ -264,7 +263,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				// 选择类别
 				row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 				row1Layout.setOnClickListener(this);
-				row1Layout.setVisibility(0);
+				row1Layout.setVisibility(View.VISIBLE);
 				// 选填标签
 				label1.setText("价格(选填)");
 				value1.setHint("价格说明");
@@ -273,7 +272,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				value2.setHint("哪里人");
 				// 编辑 3
 				row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-				row2Layout.setVisibility(0);
+				row2Layout.setVisibility(View.VISIBLE);
 				label3 = (TextView) findViewById(R.id.title);
 				value3 = (EditText) findViewById(R.id.location_info);
 				label3.setText("年龄(选填)");
@@ -284,7 +283,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				// 选择类别
 				row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 				row1Layout.setOnClickListener(this);
-				row1Layout.setVisibility(0);
+				row1Layout.setVisibility(View.VISIBLE);
 				// 选填标签
 				label1.setText("价格(选填)");
 				value1.setHint("价格说明");
@@ -293,7 +292,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				value2.setHint("老师性别");
 				// 编辑 3
 				row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-				row2Layout.setVisibility(0);
+				row2Layout.setVisibility(View.VISIBLE);
 				label3 = (TextView) findViewById(R.id.title);
 				value3 = (EditText) findViewById(R.id.location_info);
 				label3.setText("年龄(选填)");
@@ -306,7 +305,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				// 选择类别
 				row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 				row1Layout.setOnClickListener(this);
-				row1Layout.setVisibility(0);
+				row1Layout.setVisibility(View.VISIBLE);
 				// 选填标签
 				label1.setText("价格(选填)");
 				value1.setHint("价格说明");
@@ -315,7 +314,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				value2.setHint("哪里人");
 				// 编辑 3
 				row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-				row2Layout.setVisibility(0);
+				row2Layout.setVisibility(View.VISIBLE);
 				label3 = (TextView) findViewById(R.id.title);
 				value3 = (EditText) findViewById(R.id.location_info);
 				label3.setText("年龄(选填)");
@@ -327,7 +326,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				// 选择类别
 				row1Layout = (LinearLayout) findViewById(R.id.classify_layout);
 				row1Layout.setOnClickListener(this);
-				row1Layout.setVisibility(0);
+				row1Layout.setVisibility(View.VISIBLE);
 				// 选填标签
 				label1.setText("价格(选填)");
 				value1.setHint("价格说明");
@@ -336,7 +335,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 				value2.setHint("老师性别");
 				// 编辑 3
 				row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-				row2Layout.setVisibility(0);
+				row2Layout.setVisibility(View.VISIBLE);
 				label3 = (TextView) findViewById(R.id.title);
 				value3 = (EditText) findViewById(R.id.location_info);
 				label3.setText("年龄(选填)");
@@ -354,7 +353,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			// 编辑 3
 			row2Layout = (LinearLayout) findViewById(R.id.location_layout);
 			row2Layout.setOnClickListener(this);
-			row2Layout.setVisibility(0);
+			row2Layout.setVisibility(View.VISIBLE);
 			label3 = (TextView) findViewById(R.id.title);
 			value3 = (EditText) findViewById(R.id.location_info);
 			label3.setText("出发时间");
@@ -376,7 +375,7 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			// 编辑 3
 			row2Layout = (LinearLayout) findViewById(R.id.location_layout);
 			row2Layout.setOnClickListener(this);
-			row2Layout.setVisibility(0);
+			row2Layout.setVisibility(View.VISIBLE);
 			label3 = (TextView) findViewById(R.id.title);
 			value3 = (EditText) findViewById(R.id.location_info);
 			label3.setText("出发时间");
@@ -385,21 +384,21 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			value3.setOnClickListener(this);
 			// 编辑 4
 			row3Layout = (LinearLayout) findViewById(R.id.describe_layout);
-			row3Layout.setVisibility(0);
+			row3Layout.setVisibility(View.VISIBLE);
 			label4 = (TextView) findViewById(R.id.title1);
 			value4 = (EditText) findViewById(R.id.name_car);
 			label4.setText("车牌号(选填)");
 			value4.setHint("输入车牌号");
 			// 编辑 5
 			row4Layout = (LinearLayout) findViewById(R.id.car_layout);
-			row4Layout.setVisibility(0);
+			row4Layout.setVisibility(View.VISIBLE);
 			label5 = (TextView) findViewById(R.id.title2);
 			value5 = (EditText) findViewById(R.id.car_info);
 			label5.setText("车型(选填)");
 			value5.setHint("车辆型号");
 			// 编辑 6
 			row5Layout = (LinearLayout) findViewById(R.id.carBrand_layout);
-			row5Layout.setVisibility(0);
+			row5Layout.setVisibility(View.VISIBLE);
 			label6 = (TextView) findViewById(R.id.title3);
 			value6 = (EditText) findViewById(R.id.car_brand_info);
 			label6.setText("车品牌(选填)");
@@ -414,14 +413,14 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			value2.setHint("房屋面积");
 			// 编辑 3
 			row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-			row2Layout.setVisibility(0);
+			row2Layout.setVisibility(View.VISIBLE);
 			label3 = (TextView) findViewById(R.id.title);
 			value3 = (EditText) findViewById(R.id.location_info);
 			label3.setText("户型(选填)");
 			value3.setHint("房屋户型");
 			// 编辑 4
 			row3Layout = (LinearLayout) findViewById(R.id.describe_layout);
-			row3Layout.setVisibility(0);
+			row3Layout.setVisibility(View.VISIBLE);
 			label4 = (TextView) findViewById(R.id.title1);
 			value4 = (EditText) findViewById(R.id.name_car);
 			label4.setText("价格(选填)");
@@ -435,14 +434,14 @@ public class SecondMarketSaleActivity extends RequestActivity {
 			value2.setHint("房屋面积");
 			// 编辑 3
 			row2Layout = (LinearLayout) findViewById(R.id.location_layout);
-			row2Layout.setVisibility(0);
+			row2Layout.setVisibility(View.VISIBLE);
 			label3 = (TextView) findViewById(R.id.title);
 			value3 = (EditText) findViewById(R.id.location_info);
 			label3.setText("户型(选填)");
 			value3.setHint("房屋户型");
 			// 编辑 4
 			row3Layout = (LinearLayout) findViewById(R.id.describe_layout);
-			row3Layout.setVisibility(0);
+			row3Layout.setVisibility(View.VISIBLE);
 			label4 = (TextView) findViewById(R.id.title1);
 			value4 = (EditText) findViewById(R.id.name_car);
 			label4.setText("价格(选填)");

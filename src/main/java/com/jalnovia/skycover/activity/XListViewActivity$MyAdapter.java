@@ -125,10 +125,10 @@ final XListViewActivity activity;
 			viewHolder.timeText.setText(XListViewActivity.getOrderList(activity).get(position).repairdate);
 			Log.v(activity.TAG, "type----->" + XListViewActivity.getType(activity) + "----assistflag---->"
 					+ XListViewActivity.getOrderList(activity).get(position).assistflag + "----position---->" + position);
-			viewHolder.countText.setVisibility(8);
+			viewHolder.countText.setVisibility(View.GONE);
 			if (XListViewActivity.getType(activity).equals("2")) {
 				if (XListViewActivity.getOrderList(activity).get(position).assistflag.equals("1")) {
-					viewHolder.countText.setVisibility(0);
+					viewHolder.countText.setVisibility(View.VISIBLE);
 				}
 			}
 		}
