@@ -3,14 +3,14 @@ package unnamed;
 import android.os.Message;
 import android.view.View;
 
-import com.jalnovia.skycover.activity.OrderAddressSelectActivity$MyAdapter;
+import com.jalnovia.skycover.activity.OrderAddressAdapter;
 
 public class AddressItemClickListener implements View.OnClickListener 
 {
-	final OrderAddressSelectActivity$MyAdapter adapter;
+	final OrderAddressAdapter adapter;
 	final int position;
 
-	public AddressItemClickListener(final OrderAddressSelectActivity$MyAdapter adapter, final int position) 
+	public AddressItemClickListener(final OrderAddressAdapter adapter, final int position) 
 	{
 		super();
 		this.adapter = adapter;
@@ -22,8 +22,8 @@ public class AddressItemClickListener implements View.OnClickListener
 	{
 		// obtainMessage gives a pooled Message aimed at this handler. what carries the row
 		// position.
-		Message m = OrderAddressSelectActivity$MyAdapter.getHandler(adapter).obtainMessage();
+		Message m = OrderAddressAdapter.getHandler(adapter).obtainMessage();
 		m.what = position;
-		OrderAddressSelectActivity$MyAdapter.getHandler(adapter).sendMessage(m);
+		OrderAddressAdapter.getHandler(adapter).sendMessage(m);
 	}
 }

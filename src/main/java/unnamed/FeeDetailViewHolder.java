@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 
-import com.jalnovia.skycover.activity.PropertyFeeDetailActivity$MyAdapter1;
+import com.jalnovia.skycover.activity.FeeDetailAdapter;
 
 /**
  * A row of the fee detail list: the fee item (label) and its amount (value).
@@ -11,9 +11,9 @@ public class FeeDetailViewHolder {
     public TextView value;
     public TextView label;
 
-    final PropertyFeeDetailActivity$MyAdapter1 adapter;
+    final FeeDetailAdapter adapter;
 
-    public FeeDetailViewHolder(PropertyFeeDetailActivity$MyAdapter1 adapter) {
+    public FeeDetailViewHolder(FeeDetailAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -64,12 +64,12 @@ public class IdentityActivity extends RequestActivity {
 	private MyListView addressList; // 业主地址
 	private MyListView identityList; // 业主身份
 
-	private IdentityActivity$MyAdapter1 addressAdapter;
-	private IdentityActivity$MyAdapter2 identityAdapter;
+	private IdentityAddressAdapter addressAdapter;
+	private IdentityListAdapter identityAdapter;
 	private ScrollView scrollView;
 
 	/**
-	 * Accessors used by MyAdapter2 and the item click listener.
+	 * Accessors used by IdentityListAdapter and the item click listener.
 	 */
 	public static List getIdentityItems(IdentityActivity activity) {
 		return activity.identityItems;
@@ -188,7 +188,7 @@ public class IdentityActivity extends RequestActivity {
 						// The adapter is created on the first non-empty data and only notified
 						// after that, since it reads addressItems directly.
 						if (addressAdapter == null) {
-							addressAdapter = new IdentityActivity$MyAdapter1(this, this.getApplication());
+							addressAdapter = new IdentityAddressAdapter(this, this.getApplication());
 							addressList.setAdapter(addressAdapter);
 							addressAdapter.notifyDataSetChanged();
 						} else {
@@ -199,7 +199,7 @@ public class IdentityActivity extends RequestActivity {
 						identityItems.clear();
 						identityItems.addAll(items.get(1).subList);
 						if (identityAdapter == null) {
-							identityAdapter = new IdentityActivity$MyAdapter2(this, this.getApplication());
+							identityAdapter = new IdentityListAdapter(this, this.getApplication());
 							identityList.setAdapter(identityAdapter);
 							identityAdapter.notifyDataSetChanged();
 						} else {

@@ -349,7 +349,7 @@ public class LaunchRepairActivity extends RequestActivity {
 		categorySpinner.setSelection(4);
 		categorySpinner.setSelection(4, true);
 
-		LaunchRepairActivity$MyAdapter adapter = new LaunchRepairActivity$MyAdapter(this, this, items);
+		RepairCategoryAdapter adapter = new RepairCategoryAdapter(this, this, items);
 		categorySpinner.setAdapter(adapter);
 
 		categorySpinner.setOnItemSelectedListener(new SpinnerSelectListener(

@@ -40,7 +40,7 @@ import unnamed.RequestFactory;
 public class OrderAddressSelectActivity extends RequestActivity implements XListView.IXListViewListener {
     private int selectedIndex;
     private List<AddressItem> addressList = new ArrayList<AddressItem>();
-    private OrderAddressSelectActivity$MyAdapter adapter;
+    private OrderAddressAdapter adapter;
     private XListView listView;
     private int pageNo = 1;
     private Context context = this;
@@ -125,7 +125,7 @@ public class OrderAddressSelectActivity extends RequestActivity implements XList
         listView.setRefreshTime(getCurrentTimeText());
         // The adapter reads addressList through getAddressList rather than a copy, so clearing or
         // filling it and then notifying the adapter updates the rows.
-        adapter = new OrderAddressSelectActivity$MyAdapter(this, this, handler);
+        adapter = new OrderAddressAdapter(this, this, handler);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AddressSelectItemClickListener(this));
     }

@@ -139,7 +139,7 @@ public class PropertyFeeDetailActivity extends RequestActivity {
 			feeList.add(fees.valueAt(i));
 			total = total.add(new BigDecimal(fees.valueAt(i).fee));
 		}
-		PropertyFeeDetailActivity$MyAdapter1 adapter = new PropertyFeeDetailActivity$MyAdapter1(this, feeList);
+		FeeDetailAdapter adapter = new FeeDetailAdapter(this, feeList);
 		for (int i = 0; i < adapter.getCount(); i++) {
 			itemList.addView(adapter.getView(i, null, itemList));
 		}

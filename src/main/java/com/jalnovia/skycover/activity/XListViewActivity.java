@@ -40,7 +40,7 @@ public class XListViewActivity extends RequestActivity implements
 		XListView.IXListViewListener {
 	private Button actionButton;
 	private XListView listView;
-	private XListViewActivity$MyAdapter adapter;
+	private OrderListAdapter adapter;
 	private int startPage = 1;
 	private List<OrderItem> orderList = new ArrayList<OrderItem>();
 	private Context hostContext = this;
@@ -221,7 +221,7 @@ public class XListViewActivity extends RequestActivity implements
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
 		listView.setRefreshTime(formatRefreshTime());
-		XListViewActivity$MyAdapter listAdapter = new XListViewActivity$MyAdapter(this, this);
+		OrderListAdapter listAdapter = new OrderListAdapter(this, this);
 		listView.setAdapter(listAdapter);
 		listView.setOnItemClickListener(new OrderItemClickListener(this));
 	}
@@ -303,7 +303,7 @@ public class XListViewActivity extends RequestActivity implements
 						orderList.addAll(resultList);
 						if(adapter==null){
 							
-							adapter = new XListViewActivity$MyAdapter(this, getApplication());
+							adapter = new OrderListAdapter(this, getApplication());
 							listView.setAdapter(adapter);
 							adapter.notifyDataSetChanged();
 						}else{

@@ -59,7 +59,7 @@ public class ConvenienceDropPopMenuListAdapter extends BaseAdapter<FirstLevelTyp
 		holder.titleView.setText(item.getFirstLevelName());
 
 		//设置二级节点gridview适配器
-		holder.photoGrid.setAdapter(new ConvenienceDropPopMenuListAdapter$ConvenienceSubGridAdapter(this, context3, item.getSecondList()));
+		holder.photoGrid.setAdapter(new ConvenienceSubGridAdapter(this, context3, item.getSecondList()));
 		//设置二级节点的点击方法
 		holder.photoGrid.setOnItemClickListener(this);
 		

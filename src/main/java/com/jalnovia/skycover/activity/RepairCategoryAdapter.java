@@ -18,14 +18,14 @@ import unnamed.RepairTypeItem;
  * Spinner adapter for the repair categories. Each row shows the item's name and uses getType as a
  * drawable resource for its icon.
  */
-public class LaunchRepairActivity$MyAdapter extends BaseAdapter {
+public class RepairCategoryAdapter extends BaseAdapter {
 
 	final LaunchRepairActivity activity;
 	private Context context;
 	private List<RepairTypeItem> items;
 
 
-	public LaunchRepairActivity$MyAdapter(LaunchRepairActivity activity, Context context, List<RepairTypeItem> items) {
+	public RepairCategoryAdapter(LaunchRepairActivity activity, Context context, List<RepairTypeItem> items) {
 		super();
 		this.activity = activity;
 		this.context = context;

@@ -18,12 +18,12 @@ import unnamed.IdentityViewHolder;
  * Adapter over the activity's identityItems, reached through the static accessor. Each row shows
  * user name, address, time and check status.
  */
-public class IdentityActivity$MyAdapter2 extends BaseAdapter
+public class IdentityListAdapter extends BaseAdapter
 {
   final IdentityActivity activity;
   private LayoutInflater inflater;
 
-  public IdentityActivity$MyAdapter2(IdentityActivity paramIdentityActivity, Context paramContext)
+  public IdentityListAdapter(IdentityActivity paramIdentityActivity, Context paramContext)
   {
     this.activity = paramIdentityActivity;
     this.inflater = LayoutInflater.from(paramContext);

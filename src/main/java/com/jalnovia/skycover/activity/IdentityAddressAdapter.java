@@ -17,12 +17,12 @@ import unnamed.IdentityRecord;
  * Adapter over the activity's live addressItems list. The activity must change that list and then
  * call notifyDataSetChanged.
  */
-public class IdentityActivity$MyAdapter1 extends BaseAdapter
+public class IdentityAddressAdapter extends BaseAdapter
 {
   final IdentityActivity activity;
   private LayoutInflater inflater;
 
-  public IdentityActivity$MyAdapter1(IdentityActivity paramIdentityActivity, Context paramContext)
+  public IdentityAddressAdapter(IdentityActivity paramIdentityActivity, Context paramContext)
   {
     this.activity = paramIdentityActivity;
     this.inflater = LayoutInflater.from(paramContext);

@@ -16,12 +16,12 @@ import unnamed.SecondLevelType;
 /**
  * 二级适配器
  */
-public class ConvenienceDropPopMenuListAdapter$ConvenienceSubGridAdapter extends BaseAdapter<SecondLevelType> {
+public class ConvenienceSubGridAdapter extends BaseAdapter<SecondLevelType> {
 	
 	
 	final ConvenienceDropPopMenuListAdapter parent;
 	
-	public ConvenienceDropPopMenuListAdapter$ConvenienceSubGridAdapter(ConvenienceDropPopMenuListAdapter dropPopMenuListAdapter,
+	public ConvenienceSubGridAdapter(ConvenienceDropPopMenuListAdapter dropPopMenuListAdapter,
 			Context context, List<SecondLevelType> items) {
 		super(context, items);
 		parent = dropPopMenuListAdapter;

@@ -17,12 +17,12 @@ import unnamed.FeeItem;
 /**
  * The fees of the order on the detail screen: item name and end date, amount.
  */
-public class PropertyFeeDetailActivity$MyAdapter1 extends BaseAdapter {
+public class FeeDetailAdapter extends BaseAdapter {
 
     private final List<FeeItem> fees;
     private final LayoutInflater inflater;
 
-    public PropertyFeeDetailActivity$MyAdapter1(Context context, List<FeeItem> fees) {
+    public FeeDetailAdapter(Context context, List<FeeItem> fees) {
         this.fees = fees;
         this.inflater = LayoutInflater.from(context);
     }

@@ -15,7 +15,7 @@ import unnamed.SelectItem;
 /**
  * Adapter that shows each SelectItem as a label plus an icon.
  */
-public class IdentityApplyActivity$MyAdapter extends BaseAdapter {
+public class SelectItemAdapter extends BaseAdapter {
         private List<SelectItem> items;
         private Context context;
 

@@ -16,10 +16,10 @@ import com.jalnovia.skycover.R;
 import unnamed.AppUtils;
 import unnamed.ListItemHolder3;
 
-public class XListViewActivity$MyAdapter extends BaseAdapter {
+public class OrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 final XListViewActivity activity;
-	public XListViewActivity$MyAdapter(final XListViewActivity activity1,final Context context) {
+	public OrderListAdapter(final XListViewActivity activity1,final Context context) {
 		super();
 		activity=activity1;
 		inflater = LayoutInflater.from(context);

@@ -20,7 +20,7 @@ import unnamed.AddressViewHolder;
  * This adapter keeps no data of its own. Every call reads the activity's current address list, so
  * it always reflects the latest server response.
  */
-public class OrderAddressSelectActivity$MyAdapter extends BaseAdapter {
+public class OrderAddressAdapter extends BaseAdapter {
 
     final OrderAddressSelectActivity activity;
 
@@ -28,7 +28,7 @@ public class OrderAddressSelectActivity$MyAdapter extends BaseAdapter {
 
     private Handler handler;
 
-    public OrderAddressSelectActivity$MyAdapter(final OrderAddressSelectActivity activity, final Context pContext, final Handler pHandler) {
+    public OrderAddressAdapter(final OrderAddressSelectActivity activity, final Context pContext, final Handler pHandler) {
 
         this.activity = activity;
 
@@ -36,7 +36,7 @@ public class OrderAddressSelectActivity$MyAdapter extends BaseAdapter {
         inflater = LayoutInflater.from(pContext);
     }
 
-    public static Handler getHandler(OrderAddressSelectActivity$MyAdapter adapter) {
+    public static Handler getHandler(OrderAddressAdapter adapter) {
         return adapter.handler;
     }
 
