@@ -484,5 +484,11 @@ public class AccJobsTest {
             busy.countDown();
         }
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        // an ad cached without its show flag: straight on to the main screen
+        stored.getAsJsonObject().remove("isShow");
+        open(MainActivity.class, home);
+        launch();
+        open(AdvertisementPageActivity.class, next());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 }

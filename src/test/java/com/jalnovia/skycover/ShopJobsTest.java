@@ -531,6 +531,15 @@ public class ShopJobsTest {
             Activity a = PtsJobsTest.open(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i);
             assertTrue(screen(a), screen(a).contains(screens[t][1]));
         }
+        // an estate with no news yet: the home screen opens all the same
+        com.google.gson.JsonArray notices = StubServer.store().all("notices");
+        for (int n = notices.size() - 1; n >= 0; n--) {
+            if ("101".equals(notices.get(n).getAsJsonObject().get("cellid").getAsString())) {
+                notices.remove(n);
+            }
+        }
+        main = PtsJobsTest.open(MainActivity.class, new Intent());
+        assertTrue(screen(main), screen(main).contains("[绿园小区]"));
     }
 
     /** The started intent of row `position` (section header = 0) of GroupBuyingActivity's deal or coupon list. */
