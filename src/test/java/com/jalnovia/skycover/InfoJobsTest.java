@@ -246,7 +246,13 @@ public class InfoJobsTest {
     @Test
     public void info12AppointmentsByService() throws Exception {
         login();
-        Activity a = open(intent(IMAppointmentListActivity.class));
+        org.robolectric.android.controller.ActivityController<IMAppointmentListActivity> c =
+                Robolectric.buildActivity(IMAppointmentListActivity.class, intent(IMAppointmentListActivity.class)).setup();
+        AppStartTest.settle();
+        Activity a = c.get();
+        assertEquals("BO1 BO2 ", orders((ListView) a.findViewById(R.id.listView)));
+        c.pause().resume(); // back from an order: the list loads again
+        AppStartTest.settle();
         assertEquals("BO1 BO2 ", orders((ListView) a.findViewById(R.id.listView)));
         a.findViewById(R.id.layout_right).performClick();
         ListView templets = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()

@@ -300,8 +300,9 @@ public class IMAppointmentListActivity extends RequestActivity implements XListV
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Each resume requests page "1" with an empty last argument, whatever pageIndex currently
-		// holds.
+		// Each resume loads page "1" again, with an empty last argument, in place of the rows shown.
+		adapter.clearItems();
+		pageIndex = 1;
 		String userId = AppUtils.getUserId(IMAppointmentListActivity.this);
 		String communityId = AppUtils.getChoseCommunityId(IMAppointmentListActivity.this);
 		launchRequest(RequestFactory.createAppointmentPageRequest(userId, communityId, "1", ""));
