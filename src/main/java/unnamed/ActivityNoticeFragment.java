@@ -35,7 +35,7 @@ public class ActivityNoticeFragment extends RequestFragment {
      * Local space
      */
     private int padding;
-    private NoticeDbHelper2 dbHelper = null;
+    private ActivityNoticeStore dbHelper = null;
     private FrameLayout emptyLayout;
 
     static final String TAG = ActivityNoticeFragment.class.getSimpleName();
@@ -58,7 +58,7 @@ public class ActivityNoticeFragment extends RequestFragment {
 
         // This must be created before the first load, because showNotices reads from it when
         // offline.
-        dbHelper = new NoticeDbHelper2(getActivity(), "oarecord");
+        dbHelper = new ActivityNoticeStore(getActivity(), "oarecord");
 
         // Check if the network is on or loading cache data
         if (hasNetwork()) {

@@ -17,7 +17,7 @@ public class AddImageLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(final View v) {
         // Nothing is removed until the user confirms in the dialog.
         new AlertDialog.Builder(adapter.context).setTitle("提示").setMessage("是否删除该图片")
-                .setNegativeButton("取消", new DialogCancelListener4(this))
+                .setNegativeButton("取消", new DeleteImageCancelListener(this))
                 .setPositiveButton("确定", new DeleteImageConfirmListener(this, v))
                 .create().show();
         // Returning true consumes the long press, so no ordinary click follows it.

@@ -913,7 +913,7 @@ public class AppUtils {
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		// The id is cached in a static field for the life of the process, and only its first 15
 		// characters are kept.
-		if (StringUtils2.isEmpty(deviceId)) {
+		if (StringHelper.isEmpty(deviceId)) {
 			deviceId = tm.getDeviceId();
 			if (deviceId != null && deviceId.length() > 15) {
 				deviceId = deviceId.substring(0, 15);
@@ -1004,7 +1004,7 @@ public class AppUtils {
 
 		try {
 
-			File file = new File(ImageLoader2.imageDir);
+			File file = new File(AsyncImageLoader.imageDir);
 
 			if (!file.exists()) {
 
@@ -1013,7 +1013,7 @@ public class AppUtils {
 			}
 			// key is appended to imageDir with no separator, so imageDir must end with one.
 			// Failures are only printed.
-			String filename = ImageLoader2.imageDir + key;
+			String filename = AsyncImageLoader.imageDir + key;
 
 			file = new File(filename);
 

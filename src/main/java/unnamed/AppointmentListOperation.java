@@ -81,7 +81,7 @@ public class AppointmentListOperation implements Operation {
 
 					String strdata = jsonbody.getString("list");
 					transResultlistdatas = gson.fromJson(strdata,
-							new AppointmentListTypeToken2(this).getType());
+							new AppointmentItemListTypeToken(this).getType());
 					// The cast holds because Gson builds an ArrayList for a List type.
 					bundle.putParcelableArrayList(
 							"response_patro_list",

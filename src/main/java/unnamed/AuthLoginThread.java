@@ -4,9 +4,9 @@ import com.alipay.sdk.auth.AuthActivity;
 
 class AuthLoginThread extends Thread
 {
-	final AuthDialogListener2 dialogListener;
+	final AuthLoginDialogListener dialogListener;
 
-	AuthLoginThread(AuthDialogListener2 paramAuthDialogListener2)
+	AuthLoginThread(AuthLoginDialogListener paramAuthDialogListener2)
   {
     this.dialogListener = paramAuthDialogListener2;
   }

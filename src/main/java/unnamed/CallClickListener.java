@@ -25,7 +25,7 @@ public class CallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Company company = (Company) v.getTag();
 
-        if (StringUtils2.isNotEmpty(company.getPhone())) {
+        if (StringHelper.isNotEmpty(company.getPhone())) {
             AppUtils.callPhone(adapter.context, company.getPhone(), item.getbId());
 
             company.setCallSum(company.getCallSum() + 1);

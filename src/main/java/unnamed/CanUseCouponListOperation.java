@@ -137,7 +137,7 @@ public class CanUseCouponListOperation implements Operation {
         List<CartOrder> newList = new ArrayList<CartOrder>();
         for (int i = 0; i < cartItems.size(); i++) {
             CartOrder order;
-            List<OrderItem2> list = cartItems.get(i).subList;
+            List<CartItem> list = cartItems.get(i).subList;
             for (int j = 0; j < list.size(); j++) {
                 // selectStatus must be non-null; only "1" counts as selected.
                 if (list.get(j).selectStatus.equals("1")) {

@@ -10,7 +10,7 @@ public class CartOrder
   implements Parcelable
 {
   public OrderHeader subData = new OrderHeader();
-  public List<OrderItem2> subList = new ArrayList();
+  public List<CartItem> subList = new ArrayList();
   public static final Parcelable.Creator<CartOrder> CREATOR = new CartOrderCreator();
 
   public CartOrder()
@@ -26,7 +26,7 @@ public class CartOrder
     int size = paramParcel.readInt();
     for (int i = 0; i < size; i++)
     {
-      this.subList.add(new OrderItem2());
+      this.subList.add(new CartItem());
       this.subList.get(i).publishId = paramParcel.readString();
       this.subList.get(i).goodsId = paramParcel.readString();
       this.subList.get(i).goodsPic = paramParcel.readString();
@@ -55,12 +55,12 @@ public class CartOrder
     this.subData = paramHeaderBean;
   }
 
-  public List<OrderItem2> getSubList()
+  public List<CartItem> getSubList()
   {
     return this.subList;
   }
 
-  public void setSubList(List<OrderItem2> paramList)
+  public void setSubList(List<CartItem> paramList)
   {
     this.subList = paramList;
   }

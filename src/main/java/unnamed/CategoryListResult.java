@@ -10,22 +10,22 @@ public class CategoryListResult extends BaseResponse {
 
 	private static final long serialVersionUID = -6600005910555205587L;
 	
-	private List<CategoryItem2> typeList;
-	private List<CategoryItem2> classifyList;
+	private List<SecondMarketCategory> typeList;
+	private List<SecondMarketCategory> classifyList;
 
-	public List<CategoryItem2> getTypeList() {
+	public List<SecondMarketCategory> getTypeList() {
 		return typeList;
 	}
 
-	public void setTypeList(List<CategoryItem2> typeList) {
+	public void setTypeList(List<SecondMarketCategory> typeList) {
 		this.typeList = typeList;
 	}
 
-	public List<CategoryItem2> getClassifyList() {
+	public List<SecondMarketCategory> getClassifyList() {
 		return classifyList;
 	}
 
-	public void setClassifyList(List<CategoryItem2> classifyList) {
+	public void setClassifyList(List<SecondMarketCategory> classifyList) {
 		this.classifyList = classifyList;
 	}
 	

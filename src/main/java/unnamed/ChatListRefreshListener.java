@@ -14,7 +14,7 @@ public class ChatListRefreshListener implements XListView.IXListViewListener {
 
     @Override
     public void onRefresh() {
-        ChatListActivity.getListView(activity).setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        ChatListActivity.getListView(activity).setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
         activity.launchRequest(RequestFactory.createChatListRequest(
                 ChatListActivity.getSecondLevelId(activity), "", "", ChatListActivity.getUserId(activity),
                 ChatListActivity.getDistrictId(activity), 1, ChatListActivity.getCommunityId(activity)));

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalnovia.skycover.activity.QueryCitiesActivity;
 
-public class CityChosenListener implements StringCallback2 {
+public class CityChosenListener implements LocatedCityCallback {
     @Override
     public void onResult(String s) {
         QueryCitiesActivity.setCityId(activity, s);

@@ -11,9 +11,9 @@ public class ConfirmOrderGoodsClickListener implements View.OnClickListener {
     /**
      * Captured per row, so each click opens the details of its own goods.
      */
-    final OrderItem2 goods;
+    final CartItem goods;
 
-    public ConfirmOrderGoodsClickListener(ConfirmOrderActivity activity, OrderItem2 orderItem2) {
+    public ConfirmOrderGoodsClickListener(ConfirmOrderActivity activity, CartItem orderItem2) {
         this.activity = activity;
         this.goods = orderItem2;
     }

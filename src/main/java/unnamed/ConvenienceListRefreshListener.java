@@ -15,7 +15,7 @@ public class ConvenienceListRefreshListener implements XListView.IXListViewListe
     public void onRefresh() {
         // Refresh sets the page to 1 before building the request, because the request reads the
         // page back through getPage.
-        ConvenienceListActivity.getListView(activity).setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        ConvenienceListActivity.getListView(activity).setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
         ConvenienceListActivity.setPage(activity, 1);
         // The page argument here is always 1.
         Request request = RequestFactory.createCompanyRequest(ConvenienceListActivity.getUserId(activity),

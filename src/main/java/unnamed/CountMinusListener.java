@@ -14,10 +14,10 @@ public class CountMinusListener implements View.OnClickListener {
     final ShoppingAdapter adapter;
 
     final CartOrder group;
-    final OrderItem2 item;
+    final CartItem item;
     final EditText countView;
 
-    public CountMinusListener(ShoppingAdapter adapter, CartOrder group, OrderItem2 item, EditText countView) {
+    public CountMinusListener(ShoppingAdapter adapter, CartOrder group, CartItem item, EditText countView) {
         this.adapter = adapter;
 
         this.group = group;

@@ -15,11 +15,11 @@ public class CountPlusListener implements View.OnClickListener {
     final ShoppingAdapter adapter;
 
     final CartOrder group;
-    final OrderItem2 item;
+    final CartItem item;
 
     final EditText countView;
 
-    public CountPlusListener(ShoppingAdapter adapter, CartOrder group, OrderItem2 item, EditText countView) {
+    public CountPlusListener(ShoppingAdapter adapter, CartOrder group, CartItem item, EditText countView) {
         this.adapter = adapter;
 
         this.group = group;

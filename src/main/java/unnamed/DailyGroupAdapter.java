@@ -36,7 +36,7 @@ public class DailyGroupAdapter extends RecyclerView.Adapter {
 
     public void bindHolder(DailyViewHolder viewHolder, int position) {
         // The date comes from the batch's first entry, so an empty subList throws here.
-        viewHolder.dateView.setText(DateUtils2.formatSessionTime(dayGroups.get(position).subList
+        viewHolder.dateView.setText(DateTimeUtils.formatSessionTime(dayGroups.get(position).subList
                 .get(0).createTime));
         // The row position is passed along with the batch's entries.
         viewHolder.selectionView.setDataList(dayGroups.get(position).subList, position);

@@ -21,9 +21,9 @@ public class DetailCountdownTimer extends CountDownTimer {
 		// The flag passed to the formatter separates a running auction from one still waiting to
 		// start.
 		if (IntegralAuctionDetailActivity.isAuctionRunning(activity)) {
-			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateUtils2.getCountdownText(millisUntilFinished, true));
+			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateTimeUtils.getCountdownText(millisUntilFinished, true));
 		} else {
-			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateUtils2.getCountdownText(millisUntilFinished, false));
+			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateTimeUtils.getCountdownText(millisUntilFinished, false));
 		}
 	}
 
@@ -37,7 +37,7 @@ public class DetailCountdownTimer extends CountDownTimer {
 			// The flags are set before refreshButtonState so the buttons reflect the ended state.
 			IntegralAuctionDetailActivity.setAuctionEnded(activity, true);
 			IntegralAuctionDetailActivity.setAuctionRunning(activity, false);
-			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateUtils2.getCountdownText(0L, false));
+			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateTimeUtils.getCountdownText(0L, false));
 			IntegralAuctionDetailActivity.stopCountDown(activity);
 			IntegralAuctionDetailActivity.refreshButtonState(activity);
 		} else if (!IntegralAuctionDetailActivity.isAuctionRunning(activity) && !IntegralAuctionDetailActivity.isAuctionEnded(activity)) {
@@ -45,7 +45,7 @@ public class DetailCountdownTimer extends CountDownTimer {
 			activity.launchRequest(RequestFactory.auctionStartRequest(IntegralAuctionDetailActivity.getActivityId(activity), IntegralAuctionDetailActivity.getGiftId(activity)));
 		} else {
 			AppLog.logVerbose(activity.TAG, "\u6d3b\u52a8\u65e9\u5df2\u7ed3\u675f\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002\u3002");
-			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateUtils2.getCountdownText(0L, false));
+			IntegralAuctionDetailActivity.getIntegralView(activity).setText(DateTimeUtils.getCountdownText(0L, false));
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
         listView = (XListView) mRootView.findViewById(R.id.lv_integral);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);
-        listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
         listView.setXListViewListener(this);
         FloatingActionButton btnFlotting = (FloatingActionButton) getActivity().findViewById(R.id.btn_flotting);
         btnFlotting.listenTo(listView);
@@ -71,7 +71,7 @@ public class EarnIntegralFragment extends RequestFragment implements XListView.I
             case 65350:
                 listView.stopRefresh();
                 listView.stopLoadMore();
-                listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+                listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
                 int mLoginStatus = resultData.getInt("bundle_extra_login");
                 if (mLoginStatus == 0) {
                     availableIntegral = resultData.getString("aviableIntegral");

@@ -12,9 +12,9 @@ class EqualsImageHandler extends Handler
 {
 	final ImageCallback callback;
     final String imageUrl;
-    final ImageLoader2 imageLoader;
+    final AsyncImageLoader imageLoader;
 	
-    EqualsImageHandler(ImageLoader2 loader1, ImageCallback callback1, String url)
+    EqualsImageHandler(AsyncImageLoader loader1, ImageCallback callback1, String url)
     {
     	super();
     	this.imageLoader = loader1;

@@ -13,9 +13,9 @@ class EqualsImageThread extends Thread
 {
 	final Handler handler;
 	final String imageUrl;
-	final ImageLoader2 imageLoader;
+	final AsyncImageLoader imageLoader;
 	
-	EqualsImageThread(ImageLoader2 loader, String url, Handler handler)
+	EqualsImageThread(AsyncImageLoader loader, String url, Handler handler)
 	{
 		super();
 		this.imageLoader = loader;
@@ -25,7 +25,7 @@ class EqualsImageThread extends Thread
     @Override
     public void run()
     {
-    	Drawable drawable = ImageLoader2.fetchEqualsImage(imageUrl);  
+    	Drawable drawable = AsyncImageLoader.fetchEqualsImage(imageUrl);  
 		// A null result is cached as well. The next call finds the key but still reloads.
 		imageLoader.drawableCache.put(imageUrl, new SoftReference<Drawable>(drawable));
 		

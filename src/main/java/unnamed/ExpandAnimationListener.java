@@ -6,9 +6,9 @@ import android.view.animation.Animation;
  * Ends an expand toggle: once the slide finishes, it flips isExpand and clears isAnimation.
  */
 class ExpandAnimationListener implements Animation.AnimationListener {
-    final ExpandClickListener2 host;
+    final ServerTypeExpandClickListener host;
 
-    ExpandAnimationListener(ExpandClickListener2 host) {
+    ExpandAnimationListener(ServerTypeExpandClickListener host) {
         this.host = host;
     }
 

@@ -25,8 +25,8 @@ public class FeeEndDateComparator implements Comparator {
      * rhs. Both enddate strings must parse to non-null dates.
      */
     public int compareEndDate(FeeItem lhs, FeeItem rhs) {
-        Date lhsEndDate = DateUtils2.parseDate(lhs.enddate);
-        Date rhsEndDate = DateUtils2.parseDate(rhs.enddate);
+        Date lhsEndDate = DateTimeUtils.parseDate(lhs.enddate);
+        Date rhsEndDate = DateTimeUtils.parseDate(rhs.enddate);
         if(lhsEndDate.equals(rhsEndDate))
             return 0;
         if(lhsEndDate.before(rhsEndDate))

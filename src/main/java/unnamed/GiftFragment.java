@@ -137,7 +137,7 @@ public class GiftFragment extends RequestFragment implements XListView.IXListVie
         // The indicators stop and the refresh time updates for every response type.
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
         if (request.getRequestType() == 65349) {// 盒子
             int loginStatus = response.getInt("bundle_extra_login");
             if (loginStatus == 0) {

@@ -12,9 +12,9 @@ import com.jalnovia.skycover.adapter.ShoppingAdapter;
 public class GoodIntroduceClickListener implements View.OnClickListener {
     final ShoppingAdapter adapter;
 
-    final OrderItem2 item;
+    final CartItem item;
 
-    public GoodIntroduceClickListener(ShoppingAdapter adapter, OrderItem2 item) {
+    public GoodIntroduceClickListener(ShoppingAdapter adapter, CartItem item) {
         this.adapter = adapter;
 
         this.item = item;

@@ -12,9 +12,9 @@ import java.util.HashMap;
 public class GoodsItemClickListener implements View.OnClickListener {
 
     final MyGoodsOrderDetailActivity orderDetailActivity;
-    final GoodsItem2 goodsItem;
+    final OrderGoodsItem goodsItem;
 
-    public GoodsItemClickListener(MyGoodsOrderDetailActivity activity, GoodsItem2 goodsItem1) {
+    public GoodsItemClickListener(MyGoodsOrderDetailActivity activity, OrderGoodsItem goodsItem1) {
         orderDetailActivity = activity;
         goodsItem = goodsItem1;
     }

@@ -4,25 +4,25 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Untyped Creator; the covariant return types still yield GoodsItem2 objects.
+ * Untyped Creator; the covariant return types still yield OrderGoodsItem objects.
  */
 final class GoodsItemCreator implements Parcelable.Creator {
 
 	@Override
-	public GoodsItem2 createFromParcel(Parcel source) {
+	public OrderGoodsItem createFromParcel(Parcel source) {
 		return createItem(source);
 	}
 
 	@Override
-	public GoodsItem2[] newArray(int size) {
+	public OrderGoodsItem[] newArray(int size) {
 		return createArray(size);
 	}
 
-	public GoodsItem2 createItem(Parcel source) {
-		return new GoodsItem2(source);
+	public OrderGoodsItem createItem(Parcel source) {
+		return new OrderGoodsItem(source);
 	}
 
-	public GoodsItem2[] createArray(int size) {
-		return new GoodsItem2[size];
+	public OrderGoodsItem[] createArray(int size) {
+		return new OrderGoodsItem[size];
 	}
 }

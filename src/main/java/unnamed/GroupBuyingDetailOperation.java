@@ -82,8 +82,8 @@ public class GroupBuyingDetailOperation implements Operation {
 						String dataValue = bodyObject.getString("data");
 						AppLog.logError("GroudDetailOperation", "data:" + dataValue);
 						Gson dataGson = new Gson();
-						GoodsInfo2 goodsinfodata =  dataGson.fromJson(dataValue, GoodsInfo2.class);
-						// Here the key holds a GoodsInfo2 Parcelable, whereas the collect
+						GroupBuyingDeal goodsinfodata =  dataGson.fromJson(dataValue, GroupBuyingDeal.class);
+						// Here the key holds a GroupBuyingDeal Parcelable, whereas the collect
 						// operation puts a string under the same key.
 						resultBundle.putParcelable("response_grouddetail_info", goodsinfodata);
 					}else{

@@ -37,7 +37,7 @@ class GroupBuyingHandler extends Handler {
                 if(fragment.groupsByDate != null && fragment.groupsByDate.size() > 0) {
                     int section = msg.getData().getInt("section");
                     int position = msg.getData().getInt("position");
-                    GoodsInfo2 groupbuyingdetail = (GoodsInfo2)((List)fragment.groupsByDate.get(fragment.groupDates.get(section))).get(position);
+                    GroupBuyingDeal groupbuyingdetail = (GroupBuyingDeal)((List)fragment.groupsByDate.get(fragment.groupDates.get(section))).get(position);
                     String businessId = groupbuyingdetail.businessId;
                     String dealId = groupbuyingdetail.dealId;
                     intent.putExtra("businessId", businessId);

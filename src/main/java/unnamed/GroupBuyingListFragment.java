@@ -80,7 +80,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 	boolean noMoreData = false;
 
 	// 存储数据的容器
-	Map<String, List<GoodsInfo2>> groupsByDate = new HashMap<String, List<GoodsInfo2>>();
+	Map<String, List<GroupBuyingDeal>> groupsByDate = new HashMap<String, List<GroupBuyingDeal>>();
 	/**
 	 * Keeps dates in the order they were first seen, and groupsByDate holds the items for each
 	 * date. A section index from a click is looked up here, so both must change together.
@@ -514,7 +514,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 		preferentialTab.setBackgroundResource(R.drawable.tab_preferential_bar);
 		allTab.setBackgroundResource(R.drawable.tab_all_bar_none);
 
-		groupsByDate = new HashMap<String, List<GoodsInfo2>>();
+		groupsByDate = new HashMap<String, List<GroupBuyingDeal>>();
 		groupDates = new ArrayList<String>();
 		groupAdapter = new TestGroudAdapter();
 
@@ -532,7 +532,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 		if (bundle.containsKey("response_groud")) {// 正常的团购信息
 			loadingView.setVisibility(View.GONE);
 			dismissProgressDialog();
-			List<GoodsInfo2> groupDetails = new ArrayList<GoodsInfo2>();
+			List<GroupBuyingDeal> groupDetails = new ArrayList<GroupBuyingDeal>();
 			groupDetails = bundle.getParcelableArrayList("response_grouddetail_info");
 			// A filter result replaces the current data. An empty result puts fresh empty maps
 			// into the adapter so the old rows disappear.
@@ -540,7 +540,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 				if (groupDetails == null || groupDetails.size() == 0) {
 					groupsByDate.clear();
 					groupDates.clear();
-					groupsByDate = new HashMap<String, List<GoodsInfo2>>();
+					groupsByDate = new HashMap<String, List<GroupBuyingDeal>>();
 					groupDates = new ArrayList<String>();
 					groupAdapter.setData(groupsByDate, groupDates);
 					groupAdapter.notifyDataSetChanged();
@@ -572,7 +572,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 				if (groupsByDate.containsKey(displayDate)) {
 					groupsByDate.get(displayDate).add(groupDetails.get(i));
 				} else {
-					List<GoodsInfo2> newByDate = new ArrayList<GoodsInfo2>();
+					List<GroupBuyingDeal> newByDate = new ArrayList<GroupBuyingDeal>();
 					newByDate.add(groupDetails.get(i));
 					groupsByDate.put(displayDate, newByDate);
 					groupDates.add(displayDate);
@@ -753,7 +753,7 @@ public class GroupBuyingListFragment extends RequestFragment implements View.OnC
 			progressDialog = new ProgressDialog(getActivity());
 			progressDialog.setIndeterminate(true);
 			progressDialog.setCanceledOnTouchOutside(false);
-			progressDialog.setOnCancelListener(new ProgressCancelListener2(this));
+			progressDialog.setOnCancelListener(new GroupBuyingDialogCancelListener(this));
 		}
 
 		progressDialog.setMessage(getString(R.string.loading));

@@ -55,7 +55,7 @@ public class GroupBuyingListOperation implements Operation {
 						AppLog.logError("GroudOperation", "data:" + dataValue);
 						String listValue = bodyObject.getString("list");
 						Gson bodyGson = new Gson();
-						List<GoodsInfo2> groudlist = bodyGson.fromJson(listValue,
+						List<GroupBuyingDeal> groudlist = bodyGson.fromJson(listValue,
 								new GroupBuyingListTypeToken(this).getType());
 						// The cast relies on Gson building an ArrayList for a List type.
 						resultBundle.putParcelableArrayList("response_grouddetail_info", (ArrayList<? extends Parcelable>) groudlist);

@@ -5,9 +5,9 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * The subclass keeps List<GoodsInfo2> readable at runtime so Gson knows the element type.
+ * The subclass keeps List<GroupBuyingDeal> readable at runtime so Gson knows the element type.
  */
-class GroupBuyingListTypeToken extends TypeToken<List<GoodsInfo2>>{
+class GroupBuyingListTypeToken extends TypeToken<List<GroupBuyingDeal>>{
 	final GroupBuyingListOperation self;
 	GroupBuyingListTypeToken(GroupBuyingListOperation self) {
 		this.self = self;

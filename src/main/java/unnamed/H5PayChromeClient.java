@@ -47,7 +47,7 @@ public class H5PayChromeClient extends WebChromeClient {
         // Confirm gets the same two buttons as alert, each with its own listener.
         new AlertDialog.Builder(activity).setTitle("提示").setMessage(messageStr)
                 .setPositiveButton("确定", new JsConfirmClickListener(this, result))
-                .setNegativeButton("取消", new JsCancelClickListener2(this, result))
+                .setNegativeButton("取消", new JsConfirmCancelListener(this, result))
                 .show();
         return true;
     }

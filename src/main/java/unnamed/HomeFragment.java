@@ -511,7 +511,7 @@ public class HomeFragment extends RequestFragment implements View.OnClickListene
 					// 设置广告页面图片tag
 					bannerItemImage.setTag(String.valueOf(bannerIndex));
 					// 网络异步加载数据
-						Drawable bannerItemDrawable = new ImageLoader2().loadImageAsyncSlash(blockList.get(bannerIndex).paramData.scImg, new ImageLoadCallback(this, bannerItemImage, animation, loadingAnimView, loadingDotView));
+						Drawable bannerItemDrawable = new AsyncImageLoader().loadImageAsyncSlash(blockList.get(bannerIndex).paramData.scImg, new ImageLoadCallback(this, bannerItemImage, animation, loadingAnimView, loadingDotView));
 					if (bannerItemDrawable != null) {
 						bannerItemImage.setBackgroundDrawable(bannerItemDrawable);
 						animation.stop();

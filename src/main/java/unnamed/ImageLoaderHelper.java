@@ -27,7 +27,7 @@ public class ImageLoaderHelper {
      * thread.
      */
     public void displayImage(final View view, String url, final ImageView imageView, boolean processCircle) {
-        ImageLoadCallback2 callback = new ImageLoadCallback2(this, view, imageView);
+        UiThreadDrawableCallback callback = new UiThreadDrawableCallback(this, view, imageView);
         fetcher.loadImage(url, processCircle, callback);
     }
 }

@@ -86,7 +86,7 @@ public class InnerAnnouncementOperation implements Operation {
 					result.putString("response_error_message", msg);
 				}
 
-				// The code goes under the same "bundle_extra_login" key that LoginOperation3 uses.
+				// The code goes under the same "bundle_extra_login" key that ObtainBannerOperation uses.
 				result.putInt(
 						"bundle_extra_login",
 						resultCode);

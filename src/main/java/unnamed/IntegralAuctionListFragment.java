@@ -134,7 +134,7 @@ public class IntegralAuctionListFragment extends RequestFragment implements XLis
         // load-more.
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
 
         // Only request type 2057 is processed further.
         if (request.getRequestType() == 2057) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * PhotoViewHolder2 calls these with the item's position in photoList.
+ * PhotoGridViewHolder calls these with the item's position in photoList.
  */
 public interface ItemClickListener {
 	void onItemClick(View v, int position);

@@ -192,7 +192,7 @@ public class LinliquanFragment extends RequestFragment {
                 }
 
                 page++;
-                listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+                listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
                 listView.setHeaderDividersEnabled(true);
                 topicList.addAll(detailList);
                 adapter.setItems(topicList);

@@ -16,8 +16,8 @@ class ListRefreshListener implements XListView.IXListViewListener {
 
 	@Override
 	public void onRefresh() {
-		fragment.listView.setRefreshTime(DateUtils2
-				.formatNow(DateUtils2.dateTimeFormat));
+		fragment.listView.setRefreshTime(DateTimeUtils
+				.formatNow(DateTimeUtils.dateTimeFormat));
 		// Refresh always asks for page 1, so its response replaces the list.
 		fragment.launchRequest(RequestFactory.getDetailListRequest(
 				fragment.secondLevel, fragment.typeFilter,

@@ -118,8 +118,8 @@ public class MeterReadDetailFragment extends RequestFragment implements
 		super.onRequestSucess(request, resultData);
 		listView.stopRefresh();
 		// 设置刷新时间
-		listView.setRefreshTime(DateUtils2
-				.formatNow(DateUtils2.dateTimeFormat));
+		listView.setRefreshTime(DateTimeUtils
+				.formatNow(DateTimeUtils.dateTimeFormat));
 		// Responses are told apart by which key the bundle holds. A value of 0 under that key
 		// takes the success path.
 		if (resultData.containsKey("response_get_meterread_item_detail")) {

@@ -58,17 +58,17 @@ public class MultipartUploadOperation implements Operation {
             }
         }
 
-        if (StringUtils2.isNotEmpty(filePathList)) {
+        if (StringHelper.isNotEmpty(filePathList)) {
             String[] files = filePathList.toString().split(",");
             for (int fileIndex = 0; fileIndex < files.length; fileIndex++) {
                 try {
                     SmallImageCache smallImage = new SmallImageCache();
                     smallImage.download(files[fileIndex]);
                     File file = new File(smallImage.getLocalPath());
-                    String fileSuffix = StringUtils2.getFileExtension(file.getName());
+                    String fileSuffix = StringHelper.getFileExtension(file.getName());
                     // Part name is the generated prefix, then the counter, then what
                     // getFileExtension returns, e.g. prefix + "3" + suffix.
-                    String fileName = StringUtils2.createPartPrefix() + (count++) + fileSuffix;
+                    String fileName = StringHelper.createPartPrefix() + (count++) + fileSuffix;
                     FilePart filePart =  new FilePart(fileName, file);
                     filePart.setContentType("multipart/form-data");
                     parts.add(filePart);

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.jalnovia.skycover.activity.ConvenienceMyBusinessActivity;
 
-public class MyBusinessPositionListener implements IndexCallback2 {
+public class MyBusinessPositionListener implements PositionSelectCallback {
     final ConvenienceMyBusinessActivity activity;
 
     public MyBusinessPositionListener(ConvenienceMyBusinessActivity activity) {

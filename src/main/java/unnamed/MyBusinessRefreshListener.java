@@ -12,7 +12,7 @@ public class MyBusinessRefreshListener implements XSwipeListView.IXListViewListe
 
     @Override
     public void onRefresh() {
-        ConvenienceMyBusinessActivity.getSwipeListView(activity).setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+        ConvenienceMyBusinessActivity.getSwipeListView(activity).setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
         // The page is set to 1 before it is read back, so a refresh always loads page 1.
         ConvenienceMyBusinessActivity.setPageIndex(activity, 1);
         ConvenienceMyBusinessActivity.loadCompanyPage(activity, ConvenienceMyBusinessActivity.getPageIndex(activity));

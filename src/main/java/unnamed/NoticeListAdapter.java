@@ -81,7 +81,7 @@ public class NoticeListAdapter extends BaseAdapter {
         } catch (ParseException e1) {
             e1.printStackTrace();
         }
-        holder.dateView.setText(DateUtils2.formatChatTime(
+        holder.dateView.setText(DateTimeUtils.formatChatTime(
                 announcement.getCreateTime()));
 
         if (announcement.getState().equals("0")) {

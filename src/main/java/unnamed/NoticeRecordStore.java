@@ -43,7 +43,7 @@ public class NoticeRecordStore {
 			ContentValues values = new ContentValues();
 			values.put("createtime", notice.getCreateTime());
 			// A notice keeps its own page; the reply's announcementUrl stands in where it has none.
-			values.put("url", StringUtils2.isNotEmpty(notice.getAnnouncementUrl()) ? notice.getAnnouncementUrl() : url);
+			values.put("url", StringHelper.isNotEmpty(notice.getAnnouncementUrl()) ? notice.getAnnouncementUrl() : url);
 			values.put("json", gson.toJson(notice));
 			if (db.update(TABLE, values, "announcementid = ? AND userid = ?", args) == 0) {
 				values.put("announcementid", notice.getAnnouncementId());

@@ -11,14 +11,14 @@ final class OrderItemCreator
     return createOrderItem(paramParcel);
   }
 
-  public OrderItem2 createOrderItem(Parcel paramParcel)
+  public CartItem createOrderItem(Parcel paramParcel)
   {
-    return new OrderItem2(paramParcel);
+    return new CartItem(paramParcel);
   }
 
-  public OrderItem2[] createOrderItemArray(int paramInt)
+  public CartItem[] createOrderItemArray(int paramInt)
   {
-    return new OrderItem2[paramInt];
+    return new CartItem[paramInt];
   }
 
   public Object[] newArray(int paramInt)

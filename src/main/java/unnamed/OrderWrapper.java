@@ -6,13 +6,13 @@ public class OrderWrapper implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private OrderDetail2 subData;
+    private CartUpdateItem subData;
 
-    public OrderDetail2 getSubData() {
+    public CartUpdateItem getSubData() {
         return subData;
     }
 
-    public void setSubData(OrderDetail2 subData) {
+    public void setSubData(CartUpdateItem subData) {
         this.subData = subData;
     }
 }

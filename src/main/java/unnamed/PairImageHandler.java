@@ -12,9 +12,9 @@ class PairImageHandler extends Handler
 {
 	final ImageCallback callback;
     final String imageUrl;
-    final ImageLoader2 imageLoader;
+    final AsyncImageLoader imageLoader;
     
-    PairImageHandler(ImageLoader2 loader1, ImageCallback callback1, String url)
+    PairImageHandler(AsyncImageLoader loader1, ImageCallback callback1, String url)
     {
     	super();
     	this.imageLoader = loader1;

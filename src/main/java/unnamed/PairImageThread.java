@@ -15,9 +15,9 @@ class PairImageThread extends Thread
 	final String imageUrl;
 	final String fileName;
 	final Handler handler;
-	final ImageLoader2 imageLoader;
+	final AsyncImageLoader imageLoader;
 	
-	PairImageThread(ImageLoader2 loader, String url, String filename, Handler handler)
+	PairImageThread(AsyncImageLoader loader, String url, String filename, Handler handler)
 	{
 		super();
 		this.imageLoader = loader;
@@ -28,7 +28,7 @@ class PairImageThread extends Thread
     @Override
     public void run()
     {
-    	Drawable drawable = ImageLoader2.downloadImage(imageUrl, fileName);           
+    	Drawable drawable = AsyncImageLoader.downloadImage(imageUrl, fileName);           
 		// Cached under the URL, not the file name. Loaders keyed by URL can therefore reuse it.
 		imageLoader.drawableCache.put(imageUrl, new SoftReference<Drawable>(drawable));
 		

@@ -15,7 +15,7 @@ public class PartnerGoodsOrder implements Parcelable {
 	 * Both fields start non-null, so the Parcel constructor can assign into subData directly.
 	 */
 	public PartnerOrderInfo subData = new PartnerOrderInfo();
-	public List<GoodsItem2> subList = new ArrayList<GoodsItem2>();
+	public List<OrderGoodsItem> subList = new ArrayList<OrderGoodsItem>();
 
 	public static final Parcelable.Creator<PartnerGoodsOrder> CREATOR = new PartnerGoodsOrderCreator();
 
@@ -35,7 +35,7 @@ public class PartnerGoodsOrder implements Parcelable {
 		// per-item order.
 		int size = in.readInt();
 		for (int i = 0; i < size; i++) {
-			subList.add(new GoodsItem2());
+			subList.add(new OrderGoodsItem());
 			subList.get(i).publishId = in.readString();
 			subList.get(i).goodsId = in.readString();
 			subList.get(i).price = in.readString();
@@ -55,11 +55,11 @@ public class PartnerGoodsOrder implements Parcelable {
 		this.subData = subData;
 	}
 
-	public List<GoodsItem2> getSubList() {
+	public List<OrderGoodsItem> getSubList() {
 		return subList;
 	}
 
-	public void setSubList(List<GoodsItem2> subList) {
+	public void setSubList(List<OrderGoodsItem> subList) {
 		this.subList = subList;
 	}
 

@@ -68,7 +68,7 @@ public class PartnerGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because every holder comes from inflateViewHolder.
-        bindItem((ListItemHolder2) viewHolder, i);
+        bindItem((PartnerViewHolder) viewHolder, i);
     }
 
     @Override
@@ -76,12 +76,12 @@ public class PartnerGridAdapter extends RecyclerView.Adapter {
         return this.items.size();
     }
 
-    public ListItemHolder2 inflateViewHolder(ViewGroup viewGroup, int i) {
+    public PartnerViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
         View view = itemInflater.inflate(R.layout.view_list_item_partner, viewGroup, false);
-        return new ListItemHolder2(this, view);
+        return new PartnerViewHolder(this, view);
     }
 
-    public void bindItem(ListItemHolder2 viewHolder, int position) {
+    public void bindItem(PartnerViewHolder viewHolder, int position) {
         PartnerAdInfo partnerAdInfo = items.get(position);
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);

@@ -188,7 +188,7 @@ public class PersonalCenterFragment extends RequestFragment implements View.OnCl
             avatarView.setBackgroundResource(R.drawable.default_avatar);
         } else {
             AppLog.logVerbose("WodeFragment", "logindata.newHeadimg---->" + loginData.newHeadimg);
-            ImageLoader2.loadWithPlaceholder(getActivity(), avatarView, loginData.newHeadimg, R.drawable.default_avatar);
+            AsyncImageLoader.loadWithPlaceholder(getActivity(), avatarView, loginData.newHeadimg, R.drawable.default_avatar);
         }
         // Flags are checked by position in the role string. Flag 6 is only tested when the string
         // has more than six characters.

@@ -10,9 +10,9 @@ import com.jalnovia.skycover.activity.RentalFillInformationActivity;
 
 //出租信息照片列表适配器，封装图片ImageView及其大小
 public class PhotoGridAdapter extends
-		RecyclerView.Adapter<PhotoViewHolder2> {
+		RecyclerView.Adapter<PhotoGridViewHolder> {
 	/**
-	 * Set by setItemClickListener; may stay null, which PhotoViewHolder2 checks before each call.
+	 * Set by setItemClickListener; may stay null, which PhotoGridViewHolder checks before each call.
 	 */
 	ItemClickListener listener;
 	final RentalFillInformationActivity activity;
@@ -22,12 +22,12 @@ public class PhotoGridAdapter extends
 	}
 
 	@Override
-	public void onBindViewHolder(PhotoViewHolder2 viewHolder, int position) {
+	public void onBindViewHolder(PhotoGridViewHolder viewHolder, int position) {
 		bindPhotoHolder(viewHolder, position);
 	}
 
 	@Override
-	public PhotoViewHolder2 onCreateViewHolder(ViewGroup container,
+	public PhotoGridViewHolder onCreateViewHolder(ViewGroup container,
 			int viewType) {
 		return createPhotoHolder(container, viewType);
 	}
@@ -42,7 +42,7 @@ public class PhotoGridAdapter extends
 		return activity.photoPaths.size();
 	}
 
-	public void bindPhotoHolder(PhotoViewHolder2 viewHolder, int position) {
+	public void bindPhotoHolder(PhotoGridViewHolder viewHolder, int position) {
 		String filePath = "file://" + activity.photoPaths.get(position);
 		// The "onClick" entry gets the add icon instead of being loaded as a file path.
 		if (!activity.photoPaths.get(position).equals("onClick")) {
@@ -53,7 +53,7 @@ public class PhotoGridAdapter extends
 		}
 	}
 
-	public PhotoViewHolder2 createPhotoHolder(ViewGroup container, int viewType) {
+	public PhotoGridViewHolder createPhotoHolder(ViewGroup container, int viewType) {
 		ImageView imageView = new ImageView(activity);
 		// Cells are squares of listHeight pixels each side.
 		imageView.setLayoutParams(new AbsListView.LayoutParams(
@@ -64,6 +64,6 @@ public class PhotoGridAdapter extends
 		imageView.setPadding((activity.pixelPadding >> 1),
 				activity.pixelPadding, (activity.pixelPadding >> 1),
 				activity.pixelPadding);
-		return new PhotoViewHolder2(this, imageView);
+		return new PhotoGridViewHolder(this, imageView);
 	}
 }

@@ -36,7 +36,7 @@ public class PicListAdapter extends BaseAdapter<PictureInfo> {
             String bigUrl = pictureProperty.getNewPictureUrl();
             AppLog.logVerbose(activity.TAG,"pictureProperty.getNewPictureUrl()------》"+pictureProperty.getNewPictureUrl());
             // When a small url exists, the loading listener is given the full-size url.
-            if(StringUtils2.isNotEmpty(imgUrl)){
+            if(StringHelper.isNotEmpty(imgUrl)){
                 // Both branches make the same call, so the http check does not change how the
                 // image loads.
                 if(imgUrl.contains("http")){

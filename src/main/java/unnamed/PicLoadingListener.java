@@ -22,7 +22,7 @@ public class PicLoadingListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		if (StringUtils2.isNotEmpty(bigUrl)) {
+		if (StringHelper.isNotEmpty(bigUrl)) {
 			ImageLoader.getInstance().loadImage(bigUrl, null);
 		}
 	}

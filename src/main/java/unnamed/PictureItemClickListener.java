@@ -22,9 +22,9 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int index, final long arg3) {
-	if (StringUtils2.isNotEmpty(LinliquanDetailActivity.getDetail(PictureItemClickListener.this.activity).getNewPictureUrl())) {
+	if (StringHelper.isNotEmpty(LinliquanDetailActivity.getDetail(PictureItemClickListener.this.activity).getNewPictureUrl())) {
 	    String url = LinliquanDetailActivity.getDetail(PictureItemClickListener.this.activity).getNewPictureUrl();
-	    if (StringUtils2.isNotEmpty(url)) {
+	    if (StringHelper.isNotEmpty(url)) {
 		// The picture field holds URLs separated by ";". The tapped index must fall within that
 		// list.
 		String[] pictures = url.split(";");

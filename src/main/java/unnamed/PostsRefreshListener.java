@@ -19,7 +19,7 @@ public class PostsRefreshListener implements IXListViewListener
 	{
 		// Stamps the list with the current time before the request starts.
 		MyPostsActivity.getPostListView(activity).setRefreshTime(
-				DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+				DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
 	
 		// A refresh always asks for page 1, with the current keyword, search filters and region.
 		activity.launchRequest(RequestFactory.createPostListRequest(

@@ -128,7 +128,7 @@ public class RentalInfoFragment extends RequestFragment implements XPinnerdHeade
         if (request.getRequestType() == 65336) {
             // The refresh header is stopped for a pull refresh and for the first load alike.
             listView.stopRefresh();
-            listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+            listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
 
             dismissProgress();
 

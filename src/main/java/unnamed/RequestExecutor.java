@@ -18,7 +18,7 @@ public class RequestExecutor {
 	/**
 	 * Calls the listener with the parameters of the request run; no listener, no call.
 	 */
-	public void callback(Context context, RequestManager2.Listener listener) {
+	public void callback(Context context, ParamSigner.Listener listener) {
 		if (listener != null) {
 			listener.onFinished(context, params);
 		}

@@ -772,7 +772,7 @@ public final class RequestFactory {
                 addrId);
     }
 
-    /** SubmitOrderOperation2 reads no shop, goods or total: the server takes them from the cart. */
+    /** SubmitCartOrderOperation reads no shop, goods or total: the server takes them from the cart. */
     public static Request orderRequest(String userId, String addrId, String shopId, String goodsIds,
             String counts, String couponId, String invoiceType, String total, String remark, String payType,
             String invoiceItemCode) {

@@ -9,7 +9,7 @@ public class RequestSigner {
     private static boolean enabled = false;
 
     public synchronized static String sign(Context ctx, Map<String, String> params) {
-        RequestManager2 requestManager = new RequestManager2(ctx);
+        ParamSigner requestManager = new ParamSigner(ctx);
         return requestManager.sign(params);
     }
 }

@@ -11,11 +11,11 @@ import java.util.Map;
  * never rethrown.
  */
 class RequestTask implements Runnable {
-    final RequestManager2 manager;
+    final ParamSigner manager;
 
     private final Context context;
     private final Map params;
-    RequestTask(RequestManager2 manager, Context context, Map params) {
+    RequestTask(ParamSigner manager, Context context, Map params) {
         this.manager = manager;
         this.context = context;
         this.params = params;
@@ -27,7 +27,7 @@ class RequestTask implements Runnable {
             RequestExecutor requestExecutor = new RequestExecutor();
             requestExecutor.execute(context, params);
             // The callback runs only after execute returns normally.
-            requestExecutor.callback(context, RequestManager2.listener);
+            requestExecutor.callback(context, ParamSigner.listener);
         } catch (Throwable e) {
             List<String> logs = new ArrayList<String>();
             // tid and utdid are added cut to 20 characters, and only when longer than 20. A

@@ -8,13 +8,13 @@ public class ResultHolder implements Serializable{
 	 * Changing this value makes previously serialized holders fail to deserialize.
 	 */
 	private static final long serialVersionUID = 6521093028241103849L;
-	private UpdateResult2 subData;
+	private CartUpdateResult subData;
 
-    public UpdateResult2 getSubData() {
+    public CartUpdateResult getSubData() {
         return subData;
     }
 
-    public void setSubData(UpdateResult2 subData) {
+    public void setSubData(CartUpdateResult subData) {
         this.subData = subData;
     }
     

@@ -42,7 +42,7 @@ public class SaveMoneyFilterFragment extends RequestFragment implements
 
 	LayoutInflater inflater;
 
-	FilterAdapter2 adapter;
+	SaveMoneyFilterAdapter adapter;
 
 	/**
 	 * Once filled, index 0 is always the "全部" entry with an empty categoryCode. The click listener
@@ -65,12 +65,12 @@ public class SaveMoneyFilterFragment extends RequestFragment implements
 		backButton.setVisibility(View.GONE);
 		
 		inflater = LayoutInflater.from(getActivity());
-		adapter = new FilterAdapter2(this);
+		adapter = new SaveMoneyFilterAdapter(this);
 
 		gridView = (GridView) mRootView.findViewById(R.id.gv);
 		// A transparent selector leaves the check icon as the only mark of selection.
 		gridView.setSelector(new ColorDrawable(0)); 
-		gridView.setOnItemClickListener(new FilterItemClickListener2(this));
+		gridView.setOnItemClickListener(new SaveMoneyFilterItemClickListener(this));
 
 		resetImage = (ImageView) mRootView.findViewById(R.id.iv_reset);
 		confirmButton = (Button) mRootView.findViewById(R.id.btn_confirm);

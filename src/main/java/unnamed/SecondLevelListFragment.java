@@ -62,8 +62,8 @@ public class SecondLevelListFragment extends RequestFragment implements
 	List<CircleItem> items = new ArrayList<CircleItem>();
 	private List<CircleItem> detailList;
 	private LinliquanListAdapter adapter;
-	private List<CategoryItem2> typeList;
-	private List<CategoryItem2> classifyList;
+	private List<SecondMarketCategory> typeList;
+	private List<SecondMarketCategory> classifyList;
 	private TextView titleView;
 	private ImageButton menuButton;
 	private Button actionButton;
@@ -121,7 +121,7 @@ public class SecondLevelListFragment extends RequestFragment implements
 		actionButton.setVisibility(View.VISIBLE);
 		// The cast requires the host activity to be LinliquanListActivity.
 		LinliquanListActivity activity = (LinliquanListActivity) getActivity();
-		if (StringUtils2.isNotEmpty(activity.titleName)) {
+		if (StringHelper.isNotEmpty(activity.titleName)) {
 			titleView.setText(activity.titleName);
 		}
 		listView = (XListView) mRootView.findViewById(R.id.linliquan_lv);

@@ -30,7 +30,7 @@ public class SecondMarketTypeFragment extends RequestFragment {
     private BackButton backButton;
     private Button confirmButton;
     private String userId, sessionId, secondLevel;
-    private List<CategoryItem2> typeList, classifyList;
+    private List<SecondMarketCategory> typeList, classifyList;
 
     @Override
     public int getContentViewId() {

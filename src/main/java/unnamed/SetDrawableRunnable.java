@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 class SetDrawableRunnable implements Runnable {
-    final ImageLoadCallback2 owner;
+    final UiThreadDrawableCallback owner;
     final Drawable drawable;
 
-    SetDrawableRunnable(ImageLoadCallback2 owner, Drawable drawable) {
+    SetDrawableRunnable(UiThreadDrawableCallback owner, Drawable drawable) {
         this.owner = owner;
         this.drawable = drawable;
     }

@@ -147,7 +147,7 @@ public class ShoppingCheckOperation implements Operation {
 		for (int i = 0; i < allDatas.size(); i++) {
 
 			CartOrder parentOrder = allDatas.get(i);
-			List<OrderItem2> orderItems = parentOrder.subList;
+			List<CartItem> orderItems = parentOrder.subList;
 
 			for (int j = 0; j < orderItems.size(); j++) {
 

@@ -12,10 +12,10 @@ import com.jalnovia.skycover.adapter.ShoppingAdapter;
 public class ShoppingSelectListener implements CompoundButton.OnCheckedChangeListener {
     final ShoppingAdapter adapter;
 
-    final OrderItem2 item;
+    final CartItem item;
     final CartOrder group;
 
-    public ShoppingSelectListener(ShoppingAdapter adapter, OrderItem2 item, CartOrder group) {
+    public ShoppingSelectListener(ShoppingAdapter adapter, CartItem item, CartOrder group) {
         this.adapter = adapter;
 
         this.item = item;

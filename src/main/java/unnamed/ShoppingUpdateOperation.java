@@ -157,7 +157,7 @@ public class ShoppingUpdateOperation implements Operation {
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
-		OrderDetail2 detail = new OrderDetail2();
+		CartUpdateItem detail = new CartUpdateItem();
 		detail.setPartnerId(partnerId);
 		detail.setPublishId(publishId);
 		detail.setNewCount(newCount);
@@ -198,7 +198,7 @@ public class ShoppingUpdateOperation implements Operation {
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
-		OrderDetail2 detail = new OrderDetail2();
+		CartUpdateItem detail = new CartUpdateItem();
 		detail.setUseTag(useTag);
 		if (useTag.equals("0")) {
 			detail.setPartnerId(partnerId);
@@ -232,7 +232,7 @@ public class ShoppingUpdateOperation implements Operation {
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
-		OrderDetail2 detail = new OrderDetail2();
+		CartUpdateItem detail = new CartUpdateItem();
 		detail.setPartnerId(partnerId);
 		detail.setPublishId(publishId);
 		detail.setNewCount(newCount);
@@ -262,7 +262,7 @@ public class ShoppingUpdateOperation implements Operation {
 
 		List<OrderWrapper> list = new ArrayList<OrderWrapper>();
 		OrderWrapper wrapper = new OrderWrapper();
-		OrderDetail2 detail = new OrderDetail2();
+		CartUpdateItem detail = new CartUpdateItem();
 		detail.setPartnerId(partnerId);
 		detail.setPublishId(publishId);
 		wrapper.setSubData(detail);

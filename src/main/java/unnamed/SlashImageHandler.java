@@ -12,10 +12,10 @@ class SlashImageHandler extends Handler
 {
 	final ImageCallback callback;
     final String imageUrl;
-    final ImageLoader2 imageLoader;
+    final AsyncImageLoader imageLoader;
     
     
-	SlashImageHandler(ImageLoader2 loader1, ImageCallback callback1, String url)
+	SlashImageHandler(AsyncImageLoader loader1, ImageCallback callback1, String url)
 	{
 		super();
     	this.imageLoader = loader1;

@@ -14,9 +14,9 @@ class SlashImageThread extends Thread
 {
 	final Handler handler;
 	final String imageUrl;
-	final ImageLoader2 imageLoader;
+	final AsyncImageLoader imageLoader;
 	
-	SlashImageThread(ImageLoader2 loader, String url, Handler handler)
+	SlashImageThread(AsyncImageLoader loader, String url, Handler handler)
 	{
 		super();
 		this.imageLoader = loader;
@@ -26,7 +26,7 @@ class SlashImageThread extends Thread
     @Override
     public void run()
     {
-    	Drawable drawable = ImageLoader2.fetchSlashImage(imageUrl);  
+    	Drawable drawable = AsyncImageLoader.fetchSlashImage(imageUrl);  
 		// A null result is cached as well. The next call finds the key but still reloads.
 		imageLoader.drawableCache.put(imageUrl, new SoftReference<Drawable>(drawable));
 		

@@ -12,9 +12,9 @@ class UrlImageHandler extends Handler
 {
     final ImageCallback callback;
     final String imageUrl;
-    final ImageLoader2 imageLoader;
+    final AsyncImageLoader imageLoader;
 	
-    UrlImageHandler(ImageLoader2 loader1, ImageCallback callback1, String url)
+    UrlImageHandler(AsyncImageLoader loader1, ImageCallback callback1, String url)
     {
     	super();
     	this.imageLoader = loader1;

@@ -14,9 +14,9 @@ class UrlImageThread extends Thread
 	
 	final Handler handler;
 	final String imageUrl;
-	final ImageLoader2 imageLoader;
+	final AsyncImageLoader imageLoader;
 	
-	 UrlImageThread(ImageLoader2 loader, String url, Handler handler)
+	 UrlImageThread(AsyncImageLoader loader, String url, Handler handler)
 	 {
 		 super();
 		 imageLoader = loader;

@@ -109,7 +109,7 @@ public class ValidatorPayTypeOperation implements Operation {
 		List<CartOrder> list = new ArrayList<CartOrder>();
 		for (int i = 0; i < datas.size(); i++) {
 			CartOrder order = datas.get(i);
-			List<OrderItem2> items = order.subList;
+			List<CartItem> items = order.subList;
 			for (int j = 0; j < items.size(); j++) {
 				//如果在购物车，只传选中的到纪录到list个对象中
 				if (items.get(j).selectStatus.equals("1")) {

@@ -27,7 +27,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import unnamed.ApiConfig;
-import unnamed.StringCallback2;
+import unnamed.LocatedCityCallback;
 import unnamed.LocationCallback;
 import unnamed.AppUtils;
 import unnamed.HXSDKHelper;
@@ -156,9 +156,9 @@ public class TCApplication extends MultiDexApplication
 
     }
 
-    public static StringCallback2 globalCallback;
+    public static LocatedCityCallback globalCallback;
 
-    public static void setGlobalCallback(StringCallback2 callback)
+    public static void setGlobalCallback(LocatedCityCallback callback)
     {
         globalCallback = callback;
     }

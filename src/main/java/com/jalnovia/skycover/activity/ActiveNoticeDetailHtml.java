@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.Base642;
+import unnamed.Base64Encoder;
 import unnamed.ActiveNoticeHandler;
 import unnamed.ActiveNoticeDownloadListener;
 
@@ -73,11 +73,11 @@ public class ActiveNoticeDetailHtml extends RequestActivity implements
 		if (url.contains("?")) {
 			url = url
 					+ "&user_id="
-					+ Base642.encode(AppUtils.getUserIdOrEmpty(this).getBytes());
+					+ Base64Encoder.encode(AppUtils.getUserIdOrEmpty(this).getBytes());
 		} else {
 			url = url
 					+ "?user_id="
-					+ Base642.encode(AppUtils.getUserIdOrEmpty(this).getBytes())
+					+ Base64Encoder.encode(AppUtils.getUserIdOrEmpty(this).getBytes())
 					+ "&article_id=" + contentId;
 		}
 		Log.e(TAG, "----服务详情Html_url----->>>" + url);

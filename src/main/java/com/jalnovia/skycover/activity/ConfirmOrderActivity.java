@@ -39,10 +39,10 @@ import unnamed.AddressItem;
 import unnamed.InventoryItem;
 import unnamed.Coupon;
 import unnamed.CartOrder;
-import unnamed.OrderItem2;
+import unnamed.CartItem;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.ActivityUtils;
 import unnamed.ConfirmOrderHandler;
 import unnamed.ConfirmOrderCloseListener;
@@ -364,7 +364,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
       goodsContainer.addView(freightRow);
       for (int j = 0; j < order.subList.size(); j++)
       {
-        OrderItem2 item = (OrderItem2)order.subList.get(j);
+        CartItem item = (CartItem)order.subList.get(j);
         // The row is inflated before the check, but only items whose selectStatus is "1" are
         // added. A cart order's freight row becomes visible once it has at least one such item.
         View itemRow = LayoutInflater.from(this).inflate(R.layout.item_goods_detail, null);
@@ -392,7 +392,7 @@ import unnamed.ConfirmOrderSecondPopupDismissListener;
   
   public void loadImage(ImageView imageView, String imageUrl)
   {
-    ImageLoader2 imagemanager = new ImageLoader2();
+    AsyncImageLoader imagemanager = new AsyncImageLoader();
     // Only a drawable returned right away is set here; otherwise the image is left to the
     // ConfirmOrderBackgroundLoader passed in.
     Drawable d = imagemanager.loadImageAsyncSlash(imageUrl, new ConfirmOrderBackgroundLoader(this, imageView));

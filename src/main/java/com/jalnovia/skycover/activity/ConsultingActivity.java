@@ -28,7 +28,7 @@ import java.util.List;
 import unnamed.AppUtils;
 import unnamed.ConsultingRefreshListener;
 import unnamed.ConsultingReplyHandler;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.RequestFactory;
 import unnamed.UserCommentInfo;
 
@@ -226,8 +226,8 @@ public class ConsultingActivity extends RequestActivity implements
 				// 如果是更新页面，较低消息到达标志
 				AppUtils.saveMessageFlag("", this);
 			} else {
-				listView.setRefreshTime(DateUtils2
-						.formatNow(DateUtils2.dateTimeFormat));
+				listView.setRefreshTime(DateTimeUtils
+						.formatNow(DateTimeUtils.dateTimeFormat));
 				if (index > 0) {
 					// The page number only advances when the page returned rows, so an empty page
 					// is asked for again on the next load-more.

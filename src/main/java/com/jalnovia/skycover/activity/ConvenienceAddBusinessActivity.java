@@ -47,7 +47,7 @@ import unnamed.PhotoPicker;
 import unnamed.PhotoSourceDialog;
 import unnamed.RequestFactory;
 import unnamed.SecondLevelType;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 /**
  * Form for adding a business, or for editing one when the "editmode" extra is true and a Company
@@ -234,12 +234,12 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
                 latitude = companyInfo.getLatitude();
                 picUrl = companyInfo.getPicUrl();
                 // picUrl is shown against the API base URL.
-                if (StringUtils2.isNotEmpty(picUrl))
+                if (StringHelper.isNotEmpty(picUrl))
                     ImageUtils.displayImage2(picView, ApiConfig.getBaseUrl() + picUrl, true, true);
             }
         } else {
             // 添加商家状态下，商家分类信息从列表menu中传递
-            if (StringUtils2.isNotEmpty(ConvenienceListActivity.secondLevel)) {
+            if (StringHelper.isNotEmpty(ConvenienceListActivity.secondLevel)) {
                 if (selectCategory(ConvenienceListActivity.secondLevel)) {
                     secondLevelEdit.setText(selectedSecondLevel.getSecondLevelName());
                 }
@@ -294,7 +294,7 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
                 View dialogView = View.inflate(this, R.layout.dialog_time_pick, null);
                 String timeRange = businessHoursEdit.getText().toString();
                 boolean isTimeSet = false;
-                if (StringUtils2.isNotEmpty(timeRange)) {
+                if (StringHelper.isNotEmpty(timeRange)) {
                     // Splits on every non-digit. "09:00-18:00" gives 09, 00, 18, 00 and prefills
                     // both pickers. "9:00 - 18:00", with spaces, gives six parts, so the 09:00 to
                     // 18:00 default is used.
@@ -346,7 +346,7 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
                 String cityId = AppUtils.getCityId(this);
                 // A missing user id or city id stops submission and shows the expired-info
                 // message.
-                if (StringUtils2.isEmpty(userId) || StringUtils2.isEmpty(cityId)) {
+                if (StringHelper.isEmpty(userId) || StringHelper.isEmpty(cityId)) {
                     Toast.makeText(this, R.string.overdue_info, Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -379,7 +379,7 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
                         params.put("businessScope", scope);
                     }
                     // 修改图片时传入旧图片id和新图片路径
-                    if (StringUtils2.isNotEmpty(filePath)) {
+                    if (StringHelper.isNotEmpty(filePath)) {
                         // A new picture is sent with the id of the picture it replaces, or with an
                         // empty id when the business has none.
                         String picId = companyInfo.getPicId() == null ? "" : companyInfo.getPicId();
@@ -415,9 +415,9 @@ public class ConvenienceAddBusinessActivity extends RequestActivity implements L
 
     private boolean isFormValid(String name, String secondLevel, String address, String phone, String businessHours,
             String scope, String filePath) {
-        if (StringUtils2.isEmpty(name) || StringUtils2.isEmpty(secondLevel) || StringUtils2.isEmpty(address)
-                || StringUtils2.isEmpty(phone) || StringUtils2.isEmpty(businessHours) || StringUtils2.isEmpty(scope)
-                || StringUtils2.isEmpty(filePath))
+        if (StringHelper.isEmpty(name) || StringHelper.isEmpty(secondLevel) || StringHelper.isEmpty(address)
+                || StringHelper.isEmpty(phone) || StringHelper.isEmpty(businessHours) || StringHelper.isEmpty(scope)
+                || StringHelper.isEmpty(filePath))
             return false;
         return true;
     }

@@ -27,7 +27,7 @@ import unnamed.AppraiseItem;
 import unnamed.ReviewBean;
 import unnamed.BaseResponse;
 import unnamed.ShopDetail;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.AppUtils;
 
 /**
@@ -169,8 +169,8 @@ public class ConvenienceCommentActivity extends RequestActivity {
 		bean.setbId(bid);
 		bean.setQuoteUserId("");
 		// The review time comes from the device clock at the moment of submitting.
-		bean.setReviewTime(DateUtils2
-				.formatNow(DateUtils2.dateTimeFormat));
+		bean.setReviewTime(DateTimeUtils
+				.formatNow(DateTimeUtils.dateTimeFormat));
 		bean.setReview(commentText);
 		bean.setReviewType("2");
 		request.setReview(bean);

@@ -24,7 +24,7 @@ import unnamed.CorrectionInfo;
 import unnamed.CorrectionItem;
 import unnamed.Correction;
 import unnamed.BaseResponse;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 import unnamed.AppUtils;
 import unnamed.CommitErrorItemClickListener;
 import unnamed.CommitErrorAdapter;
@@ -117,7 +117,7 @@ public class ConvenienceCommitError extends RequestActivity {
 			// 核验输入
 			if (!hasCheckedItem(desc)) {
 				Toast.makeText(this, "请选择错误类型", Toast.LENGTH_SHORT).show();
-			} else if (!StringUtils2.isLegalInput(desc)) {
+			} else if (!StringHelper.isLegalInput(desc)) {
 				Toast.makeText(this, R.string.input_contains_special_character, Toast.LENGTH_SHORT).show();
 			} else {
 				CorrectionInfo info = new CorrectionInfo();

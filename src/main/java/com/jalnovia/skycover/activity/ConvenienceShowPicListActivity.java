@@ -19,7 +19,7 @@ import unnamed.PicListItemClickListener;
 import unnamed.PictureInfo;
 import unnamed.PictureListResult;
 import unnamed.RequestFactory;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 /**
  * 展示商户相册集
@@ -76,7 +76,7 @@ public class ConvenienceShowPicListActivity extends RequestActivity {
 		String userId = AppUtils.getUserIdOrEmpty(ConvenienceShowPicListActivity.this);
 		String deviceId = AppUtils.getDeviceId(ConvenienceShowPicListActivity.this);
 		String bid = getIntent().getStringExtra("bid");
-		if (StringUtils2.isNotEmpty(bid)) {
+		if (StringHelper.isNotEmpty(bid)) {
 			Request request = RequestFactory.getBusinessPictureList(userId, deviceId, bid);
 			return request;
 		}

@@ -35,7 +35,7 @@ import unnamed.ShopDetail;
 import unnamed.ConvenientDetailRefreshListener;
 import unnamed.DataModel;
 import unnamed.DealItem;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.AppLog;
 import unnamed.RequestFactory;
@@ -225,10 +225,10 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 		String pictureUrl = company.getPictureUrl();
 		if (StringUtil.isNotEmpty(pictureUrl)) {
 			if (pictureUrl.contains("http")) {
-				ImageLoader2.displayImageWithStub(companyImage, pictureUrl,
+				AsyncImageLoader.displayImageWithStub(companyImage, pictureUrl,
 						R.drawable.default_convenient_detail, true, true);
 			} else {
-				ImageLoader2.displayImageWithStub(companyImage, pictureUrl,
+				AsyncImageLoader.displayImageWithStub(companyImage, pictureUrl,
 						R.drawable.default_convenient_detail, true, true);
 			}
 		}

@@ -24,12 +24,12 @@ import com.foxykeep.datadroid.requestmanager.Request;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.Base642;
+import unnamed.Base64Encoder;
 import unnamed.DailySelectionFragment;
 import unnamed.RequestFactory;
 import unnamed.AppUtils;
 import unnamed.HtmlDownloadListener;
-import unnamed.JsCallWebViewClient2;
+import unnamed.DailySelectionWebViewClient;
 import unnamed.ImageParams;
 
 /**
@@ -82,9 +82,9 @@ public class DailySelectionDetailHtml extends RequestActivity implements
 		// query yet. "a?x=1" becomes "a?x=1&user_id=…", while "a" becomes
 		// "a?user_id=…&article_id=…".
 		if (url.contains("?")) {
-			url = url + "&user_id=" + Base642.encode(AppUtils.getUserId(this).getBytes());
+			url = url + "&user_id=" + Base64Encoder.encode(AppUtils.getUserId(this).getBytes());
 		}else{
-			url = url + "?user_id=" + Base642.encode(AppUtils.getUserId(this).getBytes()) +"&article_id=" +contentId;
+			url = url + "?user_id=" + Base64Encoder.encode(AppUtils.getUserId(this).getBytes()) +"&article_id=" +contentId;
 		}
 
 		Log.e(TAG, "----详情Html_url----->>>" + url);
@@ -109,7 +109,7 @@ public class DailySelectionDetailHtml extends RequestActivity implements
 		webView.getSettings().setJavaScriptEnabled(true);
 		// 开启 DOM storage API 功能
 		webView.getSettings().setDomStorageEnabled(true);
-		webView.setWebViewClient(new JsCallWebViewClient2(this));
+		webView.setWebViewClient(new DailySelectionWebViewClient(this));
 
 		webView.loadUrl(url);
 	}

@@ -52,7 +52,7 @@ import unnamed.GoodBasicViewPagerAdapter;
 import unnamed.GoodImageLoadCallback;
 import unnamed.GoodsDetail;
 import unnamed.GoodsInfo;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.ImageUtils;
 import unnamed.LoadStateCallback;
 import unnamed.LoadingType;
@@ -169,7 +169,7 @@ public class GoodBasicInfoActivity extends RequestActivity {
 					.findViewById(R.id.photoViewid);
 			// A non-null return is shown at once. Otherwise the image is left to
 			// GoodImageLoadCallback.
-			Drawable loadImage = new ImageLoader2().loadImageAsyncSlash(
+			Drawable loadImage = new AsyncImageLoader().loadImageAsyncSlash(
 					goodsInfo.subData.goodsBigPic, new GoodImageLoadCallback(
 							this, goodsInfoImage));
 			if (loadImage != null) {

@@ -13,7 +13,7 @@ import com.jalnovia.skycover.R;
 
 import unnamed.AppLog;
 import unnamed.GridViewHolder;
-import unnamed.ImageLoadCallback3;
+import unnamed.GridIconLoadCallback;
 import unnamed.ImageUtils;
 import unnamed.LifeServiceItemClickListener;
 
@@ -65,7 +65,7 @@ public class GridViewAdapter extends BaseAdapter{
         ImageUtils.displayImage2(holder.icon,picWithView, true,true);
         // A non-null return is set as the background right away. A null return leaves the
         // background unset here.
-        Drawable drawable=activity.imageLoader.loadImageAsyncEquals(picWithView, new ImageLoadCallback3(this, holder));
+        Drawable drawable=activity.imageLoader.loadImageAsyncEquals(picWithView, new GridIconLoadCallback(this, holder));
         if(drawable!=null){
         	holder.icon.setBackgroundDrawable(drawable);
         }

@@ -30,11 +30,11 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.AppUtils;
-import unnamed.GoodsInfo2;
+import unnamed.GroupBuyingDeal;
 import unnamed.GroudCallClickListener;
 import unnamed.GroudDismissClickListener;
 import unnamed.GroudImageLoadCallback;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 
@@ -42,7 +42,7 @@ public class GroudDetailActivity extends RequestActivity implements MyScrollView
 
     String businessId;
     String dealId;
-    GoodsInfo2 deal;;
+    GroupBuyingDeal deal;;
     LinearLayout tipsLayout = null;
     boolean floatingShown;
     private int scrollTop;
@@ -100,7 +100,7 @@ public class GroudDetailActivity extends RequestActivity implements MyScrollView
     public void onRequestSucess(Request request, Bundle result) {
         super.onRequestSucess(request, result);
         if(result.containsKey("response_grouddetail")){
-            GoodsInfo2 goodinfo = result.getParcelable("response_grouddetail_info");
+            GroupBuyingDeal goodinfo = result.getParcelable("response_grouddetail_info");
             if(goodinfo!=null){
                 Log.e(TAG, "日期:"+goodinfo.publishDate);
                 bindDetail(goodinfo);
@@ -143,7 +143,7 @@ public class GroudDetailActivity extends RequestActivity implements MyScrollView
         Log.v(TAG, "onRestart"+floatingShown );
     }
     
-    private void bindDetail(GoodsInfo2 g){
+    private void bindDetail(GroupBuyingDeal g){
         deal = g;
         TextView titleView = (TextView) findViewById(R.id.title_text);
         titleView.setText(g.name);
@@ -284,7 +284,7 @@ public class GroudDetailActivity extends RequestActivity implements MyScrollView
     }
     
     private void loadImage(ImageView imageView, String imageUrl) {
-        ImageLoader2 imageLoader = new ImageLoader2();
+        AsyncImageLoader imageLoader = new AsyncImageLoader();
         Drawable drawable = imageLoader.loadImageAsync(imageUrl,
                 new GroudImageLoadCallback(this, imageView));
         if (drawable != null) {

@@ -39,7 +39,7 @@ import java.util.Set;
 
 import unnamed.AppUtils;
 import unnamed.HouseInfo;
-import unnamed.HouseInfo2;
+import unnamed.ScannedDeviceInfo;
 import unnamed.LoadingType;
 import unnamed.PhotoPicker;
 import unnamed.RepairHouseSelectListener;
@@ -384,7 +384,7 @@ public class InitiateRepairActivity extends RequestActivity implements
 				try{
 				// Malformed JSON only shows a toast; the device fields and deviceId keep their
 				// previous values.
-				HouseInfo2 info2 = gson.fromJson(result, HouseInfo2.class);
+				ScannedDeviceInfo info2 = gson.fromJson(result, ScannedDeviceInfo.class);
 				deviceInfoLayout.setVisibility(View.VISIBLE);
 				deviceNameView.setText(info2.name);
 				deviceAddressView.setText(info2.address);

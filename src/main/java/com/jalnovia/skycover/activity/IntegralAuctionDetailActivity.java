@@ -29,7 +29,7 @@ import java.util.List;
 
 import unnamed.AuctionTouchListener;
 import unnamed.CallRecordAdapter;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.DetailCommentSubmitListener;
 import unnamed.DetailCountdownTimer;
 import unnamed.ExchangeRecord;
@@ -459,8 +459,8 @@ public class IntegralAuctionDetailActivity extends RequestActivity implements
 		onLoadingIndicatorHide();
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils2
-				.formatNow(DateUtils2.dateTimeFormat));
+		listView.setRefreshTime(DateTimeUtils
+				.formatNow(DateTimeUtils.dateTimeFormat));
 		super.onRequestSucess(request, resultData);
 		// 2058 is the detail reply, 2059 the bid reply and 2060 the comment reply. Each is handled
 		// only when bundle_extra_login is 0.

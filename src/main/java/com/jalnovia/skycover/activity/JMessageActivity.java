@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.JMessageListHandler;
-import unnamed.MessageAdapter2;
+import unnamed.PushMessageAdapter;
 import unnamed.MessageItem;
 import unnamed.MessageItemClickListener;
 import unnamed.NoticeList;
@@ -35,8 +35,8 @@ public class JMessageActivity extends Activity implements
 
 	private XListView listView;
 	public static XListView getListView(JMessageActivity a) { return a.listView; }
-	private MessageAdapter2 adapter;
-	public static MessageAdapter2 getAdapter(JMessageActivity a) { return a.adapter; }
+	private PushMessageAdapter adapter;
+	public static PushMessageAdapter getAdapter(JMessageActivity a) { return a.adapter; }
 	
 	private FrameLayout emptyContainer;
 	public static FrameLayout getEmptyContainer(JMessageActivity a) { return a.emptyContainer; }
@@ -88,7 +88,7 @@ public class JMessageActivity extends Activity implements
 		listView.setXListViewListener(this);
 		listView.setRefreshTime(formatCurrentTime());
 		
-		adapter = new MessageAdapter2(this, this);
+		adapter = new PushMessageAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new MessageItemClickListener(this));
 		

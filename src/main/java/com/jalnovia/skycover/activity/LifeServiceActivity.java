@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.ServiceEntry;
@@ -30,7 +30,7 @@ public class LifeServiceActivity extends RequestActivity {
 			2130838258, 2130838259, 2130838262, 2130838266, 2130838267 };
 
 	private List<ServiceEntry> lifeServices = new ArrayList<ServiceEntry>();
-    ImageLoader2 imageLoader;
+    AsyncImageLoader imageLoader;
 
 	/**
 	 * Returns the activity's own list instance, so GridViewAdapter always sees the current
@@ -67,7 +67,7 @@ public class LifeServiceActivity extends RequestActivity {
 		super.initAllMembers(savedInstanceState);
 		TextView textView = (TextView) this.findViewById(R.id.title_view);
 		textView.setText("生活服务");
-       imageLoader=new ImageLoader2();
+       imageLoader=new AsyncImageLoader();
 		adapter = new GridViewAdapter(this);
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridView.setAdapter(adapter);

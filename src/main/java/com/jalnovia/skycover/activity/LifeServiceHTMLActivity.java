@@ -21,9 +21,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.DownloadStartListener2;
+import unnamed.LifeServiceDownloadListener;
 import unnamed.HtmlHandler;
-import unnamed.LocationCallback2;
+import unnamed.LifeServiceLocationCallback;
 import unnamed.PeriodicRefreshThread;
 
 /**
@@ -123,7 +123,7 @@ public class LifeServiceHTMLActivity extends RequestActivity {
 		webSettings.setGeolocationDatabasePath(dir); 
 		webSettings.setDomStorageEnabled(true); 
 		// webview下载
-		webView.setDownloadListener(new DownloadStartListener2(this));
+		webView.setDownloadListener(new LifeServiceDownloadListener(this));
 		Log.v(this.TAG, "isDIDI------->"+(url.contains(didiUrl)||url.equals(didiUrl)));
 		// didiMode is chosen either by the service name or by url containing didiUrl. In this
 		// branch webView.loadUrl is not called.
@@ -132,7 +132,7 @@ public class LifeServiceHTMLActivity extends RequestActivity {
 			telephonyManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
 			url=url+buildDidiParams();
 			didiMode=true;
-			app.setUserProfile(new LocationCallback2(this,null));
+			app.setUserProfile(new LifeServiceLocationCallback(this,null));
 		} else {
 			webView.loadUrl(url);
 		}

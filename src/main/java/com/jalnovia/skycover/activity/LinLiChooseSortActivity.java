@@ -14,14 +14,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.CategoryItem2;
+import unnamed.SecondMarketCategory;
 import unnamed.CategoryListResult;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.SortAdapter;
 import unnamed.SortItem;
 import unnamed.SortItemClickListener;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 /**
  * 邻里圈选择商品分类的页面
@@ -33,7 +33,7 @@ public class LinLiChooseSortActivity extends RequestActivity {
 	private SortAdapter adapter;
 	public List<SortItem> items = new ArrayList<SortItem>();
 	private SortItem currentItem;
-	List<CategoryItem2> classifyList = new ArrayList<CategoryItem2>();
+	List<SecondMarketCategory> classifyList = new ArrayList<SecondMarketCategory>();
 
 	public static SortAdapter getAdapter(LinLiChooseSortActivity activity) {
 		return activity.adapter;
@@ -112,7 +112,7 @@ public class LinLiChooseSortActivity extends RequestActivity {
 					currentItem.classify = classifyList.get(i).getTypeId();
 					// Preselects every entry whose title equals the "name" extra; an empty name
 					// selects none.
-					if (StringUtils2.isNotEmpty(sortName) && sortName.equals(currentItem.title)) {
+					if (StringHelper.isNotEmpty(sortName) && sortName.equals(currentItem.title)) {
 						currentItem.selected = true;
 					}
 					// Inserting at i puts this response's entries ahead of any already in items,

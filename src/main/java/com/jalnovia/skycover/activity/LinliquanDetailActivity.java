@@ -39,8 +39,8 @@ import unnamed.DetailListResult;
 import unnamed.CircleItem;
 import unnamed.PostProperty;
 import unnamed.ImageUtils;
-import unnamed.StringUtils2;
-import unnamed.DateUtils2;
+import unnamed.StringHelper;
+import unnamed.DateTimeUtils;
 import unnamed.AppUtils;
 import unnamed.EmojiHelper;
 import unnamed.ContentFormatter;
@@ -218,10 +218,10 @@ public class LinliquanDetailActivity extends RequestActivity {
 		String pictureUrls = detail.getNewPictureUrl();
 		String pictureThumbUrls = detail.getNewPictureSmallUrl();
 
-		if (StringUtils2.isNotEmpty(pictureUrls)) {// 原图链接不为空
+		if (StringHelper.isNotEmpty(pictureUrls)) {// 原图链接不为空
 			String[] originUrls = pictureUrls.split(";");
 			String[] smallUrls = new String[0];
-			if (StringUtils2.isNotEmpty(pictureThumbUrls)) {// 缩略图链接不为空
+			if (StringHelper.isNotEmpty(pictureThumbUrls)) {// 缩略图链接不为空
 				smallUrls = pictureThumbUrls.split(";");
 			}
 
@@ -253,11 +253,11 @@ public class LinliquanDetailActivity extends RequestActivity {
 		 */
 		if (detail.getAuthor() != null) {
 			String imageUrl = detail.getAuthor().getNewHeading();
-			if (StringUtils2.isNotEmpty(imageUrl)) {
+			if (StringHelper.isNotEmpty(imageUrl)) {
 				ImageUtils.displayImageWithStub(authorAvatar, imageUrl, R.drawable.default_avatar, true, true);
 			}
 			String interest = detail.getAuthor().getInterest();
-			if (StringUtils2.isNotEmpty(interest)) {
+			if (StringHelper.isNotEmpty(interest)) {
 				interestText.setText(interest);
 			}
 			if ("1".equals(detail.getAuthor().getIsOfficial())) {// 加V标志
@@ -278,7 +278,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			nicknameView.setTextColor(Color.rgb(r, g, b));
 		}
 
-		if (!StringUtils2.isEmpty(detail.getType())) {
+		if (!StringHelper.isEmpty(detail.getType())) {
 			typeView.setText(detail.getType());
 			String typeId = (String)getIntent().getSerializableExtra("typeId");
 			if(!StringUtils.isEmpty(typeId)){
@@ -292,7 +292,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 		spannableString = ContentFormatter.format(this, EmojiHelper.getInstance(this).parseEmoji(detail.getContent()));
 		contentView.setText(spannableString);
 		postTitleView.setText(detail.getTitle());
-		timeView.setText(DateUtils2.friendlyTime(detail.getCreateTime()));
+		timeView.setText(DateTimeUtils.friendlyTime(detail.getCreateTime()));
 		replyCountView.setText("" + detail.getReviewCount());
 
 		if (commentAdapter == null) {
@@ -362,7 +362,7 @@ public class LinliquanDetailActivity extends RequestActivity {
 			intent.putExtra("bid", info.getbId());
 			intent.putExtra("reviewType", "3");
 			String quoteUserId =info.getReviewUserId();
-			quoteUserId = StringUtils2.isEmpty(quoteUserId) ? "-1" : quoteUserId;
+			quoteUserId = StringHelper.isEmpty(quoteUserId) ? "-1" : quoteUserId;
 			intent.putExtra("quoteUserId", quoteUserId);
 			startActivityForResult(intent, requestCode);
 			break;

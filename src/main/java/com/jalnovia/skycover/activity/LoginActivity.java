@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import unnamed.CommPopularity;
 import unnamed.LoadingType;
 import unnamed.PersonalCenterFragment;
-import unnamed.LoginOperation2;
+import unnamed.PasswordLoginOperation;
 import unnamed.RequestFactory;
 import unnamed.AppUtils;
 import unnamed.TagAliasResultCallback;
@@ -137,7 +137,7 @@ public class LoginActivity extends RequestActivity {
 	private void saveCredentials(){
 		SharedPreferences prefPlaces = this.getSharedPreferences("shared_prefs_usernamepw", Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefPlaces.edit();
-		Bundle resultBundle = LoginOperation2.resultBundle;
+		Bundle resultBundle = PasswordLoginOperation.resultBundle;
 		editor.putString("username", username);
 		editor.putString("passwd", password);
 		editor.commit();

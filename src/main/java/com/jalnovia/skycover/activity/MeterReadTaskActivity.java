@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityUtils;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.AppLog;
 import unnamed.MeterReadRecordDao;
 import unnamed.MeterReadTask;
@@ -155,7 +155,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 	public void onRequestSucess(Request request, Bundle resultData) {
 		listView.stopLoadMore();
 		listView.stopRefresh();
-		listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+		listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
 
 		super.onRequestSucess(request, resultData);
 		
@@ -188,7 +188,7 @@ public class MeterReadTaskActivity extends RequestActivity implements View.OnCli
 			}
 		} else if (resultData.containsKey("response_get_meterreadtask_item")) {
 			listView.stopRefresh();
-			listView.setRefreshTime(DateUtils2.formatNow(DateUtils2.dateTimeFormat));
+			listView.setRefreshTime(DateTimeUtils.formatNow(DateTimeUtils.dateTimeFormat));
 			if (resultData.getInt("response_get_meterreadtask_item") == 0) {
 				List<MeterReadTaskItem> tasks = new ArrayList<MeterReadTaskItem>();
 				tasks = resultData.getParcelableArrayList("response_get_meterreadtask_item_data");

@@ -44,20 +44,20 @@ import org.json.JSONObject;
 
 import unnamed.AppUtils;
 import unnamed.CancelOrderClickListener;
-import unnamed.DismissDialogListener2;
+import unnamed.UpPayInstallCancelListener;
 import unnamed.DismissOrderDialogListener;
-import unnamed.GoodsItem2;
+import unnamed.OrderGoodsItem;
 import unnamed.GoodsItemClickListener;
 import unnamed.GoodsOrderCheckedListener;
 import unnamed.ImageBackgroundCallback;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.OrderCheckedChangeListener;
 import unnamed.OrderDetail;
 import unnamed.PartnerGoodsOrder;
 import unnamed.PayPalFeeResult;
 import unnamed.PayResultHandler;
-import unnamed.PayThread2;
+import unnamed.GoodsOrderPayThread;
 import unnamed.RequestFactory;
 import unnamed.UpPayInstallListener;
 
@@ -370,7 +370,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
             builder.setTitle("提示");
             builder.setMessage("完成购买需要安装银联支付控件，是否安装？");
             builder.setNegativeButton("确定", new UpPayInstallListener(this, context));
-            builder.setPositiveButton("取消", new DismissDialogListener2(this));
+            builder.setPositiveButton("取消", new UpPayInstallCancelListener(this));
             builder.create().show();
         }
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -505,7 +505,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
                     }
                     layout.addView(goodsfoot);
                 } else {
-                    GoodsItem2 goodsItem = goodsList.subList.get(j);
+                    OrderGoodsItem goodsItem = goodsList.subList.get(j);
                     View view = LayoutInflater.from(this).inflate(2130968972, null);
                     ImageView goods_pic = (ImageView) view.findViewById(2131428481);
                     /* 物品图片 */
@@ -545,7 +545,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
 
         if ((itemList != null) && (itemList.size() > 0) && (0 < itemList.size())) {
             PartnerGoodsOrder goodsList = (PartnerGoodsOrder) itemList.get(0);
-            return ((GoodsItem2) goodsList.getSubList().get(0)).title;
+            return ((OrderGoodsItem) goodsList.getSubList().get(0)).title;
         }
         return "/*";
     }
@@ -557,7 +557,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
      * @param url
      */
     public void loadImage(ImageView mView, String url) {
-        ImageLoader2 loader = new ImageLoader2();
+        AsyncImageLoader loader = new AsyncImageLoader();
         // 图片加载的到时，可以对图片进行相应的操作
         Drawable drawable = loader.loadImageAsyncSlash(url, new ImageBackgroundCallback(this, mView));
         // 下载成功，用图片替换
@@ -844,7 +844,7 @@ public class MyGoodsOrderDetailActivity extends RequestActivity {
                 String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + getSignType();
 
                 // 调用支付接口
-                new PayThread2(this, payInfo).start();
+                new GoodsOrderPayThread(this, payInfo).start();
             } else {
                 Toast.makeText(this, data.getString("response_error_message"), Toast.LENGTH_SHORT).show();
 

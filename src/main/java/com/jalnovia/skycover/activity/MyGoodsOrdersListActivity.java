@@ -28,7 +28,7 @@ import unnamed.AppLog;
 import unnamed.RequestFactory;
 import unnamed.AppUtils;
 import unnamed.OrdersListHandler;
-import unnamed.LoadMoreScrollListener2;
+import unnamed.GoodsOrderListScrollListener;
 import unnamed.TabClickListener;
 import unnamed.ListRefreshThread;
 
@@ -81,7 +81,7 @@ public class MyGoodsOrdersListActivity extends RequestActivity {
 		ordersListView = (ListView)findViewById(R.id.lv_orders_list);
 		ordersAdapter = new MyGoodsOrdersListAdapter(activityContext, orders, orderStatus);
 		ordersListView.setAdapter(ordersAdapter);
-		ordersListView.setOnScrollListener(new LoadMoreScrollListener2(this));
+		ordersListView.setOnScrollListener(new GoodsOrderListScrollListener(this));
 		
 		initCursor();
 		initTabs();

@@ -18,9 +18,9 @@ import java.util.Locale;
 
 import unnamed.Notice;
 import unnamed.MessageListRefreshCallback;
-import unnamed.MessageListItemClickListener2;
+import unnamed.MyMessageItemClickListener;
 import unnamed.MessageRefreshThread;
-import unnamed.MessageListAdapter2;
+import unnamed.MyMessageListAdapter;
 
 /**
  * Pull-to-refresh message list. Load-more is turned off in initAllMembers, so onLoadMore has
@@ -28,7 +28,7 @@ import unnamed.MessageListAdapter2;
  */
 public class MyMessageListActivity extends RequestActivity implements IXListViewListener {
 	
-	private MessageListAdapter2 messageAdapter;
+	private MyMessageListAdapter messageAdapter;
 	private XListView listView;
 	public List<Notice> messages = new ArrayList<Notice>();
 	/**
@@ -75,9 +75,9 @@ public class MyMessageListActivity extends RequestActivity implements IXListView
 		// Must run before the adapter is built so the adapter starts with the filled list.
 		populateMessages();
 		
-		messageAdapter = new MessageListAdapter2(MyMessageListActivity.this, this, messages);
+		messageAdapter = new MyMessageListAdapter(MyMessageListActivity.this, this, messages);
 		listView.setAdapter(messageAdapter);
-		listView.setOnItemClickListener(new MessageListItemClickListener2(this));
+		listView.setOnItemClickListener(new MyMessageItemClickListener(this));
 	}
 	
 	@Override
@@ -110,7 +110,7 @@ public class MyMessageListActivity extends RequestActivity implements IXListView
 		return time;
 	}
 
-	public static MessageListAdapter2 getMessageAdapter(MyMessageListActivity activity) {
+	public static MyMessageListAdapter getMessageAdapter(MyMessageListActivity activity) {
 		return activity.messageAdapter;
 	}
 

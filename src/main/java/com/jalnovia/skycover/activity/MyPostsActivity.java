@@ -35,7 +35,7 @@ import unnamed.PostsCallback;
 import unnamed.PostsSwipeListener;
 import unnamed.PostsRefreshListener;
 import unnamed.PostDeleteConfirmListener;
-import unnamed.DialogCancelListener2;
+import unnamed.PostDeleteCancelListener;
 
 /**
  * 邻里圈-我的发帖
@@ -266,7 +266,7 @@ public class MyPostsActivity extends RequestActivity {
 
 		builder.setTitle("警告")
 				.setMessage(styledText)
-				.setNegativeButton("取消", new DialogCancelListener2(this))
+				.setNegativeButton("取消", new PostDeleteCancelListener(this))
 				.setPositiveButton("确定",
 						new PostDeleteConfirmListener(MyPostsActivity.this, position))
 				.create().show();

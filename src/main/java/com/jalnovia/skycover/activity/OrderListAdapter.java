@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.jalnovia.skycover.R;
 
 import unnamed.AppUtils;
-import unnamed.ListItemHolder3;
+import unnamed.RepairOrderViewHolder;
 
 public class OrderListAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
@@ -66,9 +66,9 @@ final XListViewActivity activity;
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ListItemHolder3 viewHolder;
+		RepairOrderViewHolder viewHolder;
 		if (convertView == null) {
-			viewHolder = new ListItemHolder3(activity);
+			viewHolder = new RepairOrderViewHolder(activity);
 			convertView = inflater.inflate(R.layout.order_item_left, null);
 			viewHolder.imageView = (ImageView) convertView
 					.findViewById(R.id.order_state_icon);
@@ -87,7 +87,7 @@ final XListViewActivity activity;
 					.findViewById(R.id.assistcount);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ListItemHolder3) convertView.getTag();
+			viewHolder = (RepairOrderViewHolder) convertView.getTag();
 		}
 
 		if (XListViewActivity.getOrderList(activity).size() > 0) {

@@ -18,7 +18,7 @@ import com.jalnovia.skycover.base.RequestActivity;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.DialogCancelListener3;
+import unnamed.FullPhotoCloseListener;
 import unnamed.ImageLoaderHelper;
 import unnamed.ImageUtils;
 import unnamed.LoadingType;
@@ -134,7 +134,7 @@ public class PatrolDetailActivity extends RequestActivity {
 		dialog.setView(layout);
 		dialog.show();
 		// The listener is attached after show() and receives both the activity and the dialog.
-		layout.setOnClickListener(new DialogCancelListener3(this, dialog));
+		layout.setOnClickListener(new FullPhotoCloseListener(this, dialog));
 	}
 
 	@Override

@@ -26,10 +26,10 @@ import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.CouponItem;
 import unnamed.DialogDismissListener;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.PhoneCallDialogListener;
-import unnamed.PreferentialImageCallback2;
+import unnamed.PreferentialDetailImageCallback;
 import unnamed.PreferentialLayoutListener;
 import unnamed.RequestFactory;
 
@@ -194,8 +194,8 @@ public class PreferentialDetailActivity extends RequestActivity {
     	// without a dot makes lastIndexOf return -1 and substring throw.
     	logoFileName = "preferential"+imageUrl.substring(imageUrl.lastIndexOf("."));
     	//调用异步图片加载器加载图片
-        ImageLoader2 imageLoader = new ImageLoader2();
-        imageLoader.loadImageAsyncNamed(imageUrl, logoFileName, new PreferentialImageCallback2(this, imageView));
+        AsyncImageLoader imageLoader = new AsyncImageLoader();
+        imageLoader.loadImageAsyncNamed(imageUrl, logoFileName, new PreferentialDetailImageCallback(this, imageView));
     }
 	
 	/**
@@ -214,7 +214,7 @@ public class PreferentialDetailActivity extends RequestActivity {
 					// decoded and scaled to the screen size; if decoding fails the overlay still
 					// opens with whatever image it held.
 					if(logoLoaded){
-						Bitmap bitmap = AppUtils.decodeFileSafe(ImageLoader2.imageDir+logoFileName);
+						Bitmap bitmap = AppUtils.decodeFileSafe(AsyncImageLoader.imageDir+logoFileName);
 						if(bitmap != null){
 							bitmap = AppUtils.scaleBitmap(bitmap, screenWidth, screenHeight);
 							dragImageView.setImageBitmap(bitmap);

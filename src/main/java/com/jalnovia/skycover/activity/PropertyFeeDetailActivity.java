@@ -34,19 +34,19 @@ import javax.net.ssl.TrustManager;
 
 import unnamed.AiPayTask;
 import unnamed.AlipayPayThread;
-import unnamed.CancelDialogListener2;
+import unnamed.PayConfirmCancelListener;
 import unnamed.CertificateCheckTrustManager;
-import unnamed.DismissDialogListener3;
+import unnamed.PayResultDismissListener;
 import unnamed.FeeItem;
 import unnamed.HostnameCheckVerifier;
-import unnamed.PayResultHandler2;
+import unnamed.FeePayResultHandler;
 import unnamed.PropertyFeeDetailCheckListener;
 import unnamed.PropertyFeeOrder;
 import unnamed.RequestFactory;
 
 /**
  * 物业费缴费详情：PropertyFeeActivity提交的缴费项、房屋和订单（extra "PropertyFeeDetail"），
- * 选择支付宝或AiPay支付，支付成功后通知服务器修改缴费状态（PayResultHandler2）。
+ * 选择支付宝或AiPay支付，支付成功后通知服务器修改缴费状态（FeePayResultHandler）。
  */
 public class PropertyFeeDetailActivity extends RequestActivity {
 
@@ -57,7 +57,7 @@ public class PropertyFeeDetailActivity extends RequestActivity {
 	/** AiPay支付数据地址 */
 	private static final String AIPAY_DATA_URL = "http://203.0.113.1:8090/pmcs/aiPay/payData.json";
 	/** 支付宝结果（what 1），AlipayPayThread发到这里 */
-	public Handler handler = new PayResultHandler2(this);
+	public Handler handler = new FeePayResultHandler(this);
 	private String orderId;
 	private String houseId;
 	private String totalFee;
@@ -164,7 +164,7 @@ public class PropertyFeeDetailActivity extends RequestActivity {
 						public void onClick(DialogInterface dialog, int which) {
 							pay();
 						}
-					}).setNegativeButton("取消", new CancelDialogListener2(this)).show();
+					}).setNegativeButton("取消", new PayConfirmCancelListener(this)).show();
 		}
 	}
 
@@ -194,7 +194,7 @@ public class PropertyFeeDetailActivity extends RequestActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_AIPAY) {
 			new AlertDialog.Builder(this).setTitle("支付结果").setMessage(resultCode == RESULT_OK ? "支付完成" : "支付未完成")
-					.setPositiveButton("确定", new DismissDialogListener3(this)).show();
+					.setPositiveButton("确定", new PayResultDismissListener(this)).show();
 		}
 	}
 }

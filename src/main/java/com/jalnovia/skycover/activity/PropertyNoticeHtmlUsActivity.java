@@ -10,11 +10,11 @@ import com.jalnovia.skycover.base.RequestActivity;
 import com.jalnovia.skycover.utils.view.ProgressWebView;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.HtmlDownloadListener2;
+import unnamed.PropertyNoticeDownloadListener;
 
 /**
  * Shows a notice detail page from the "url" extra in a web view with JavaScript enabled. Downloads
- * started by the page go to HtmlDownloadListener2.
+ * started by the page go to PropertyNoticeDownloadListener.
  */
 public class PropertyNoticeHtmlUsActivity extends RequestActivity {
     protected String simpleName = this.getClass().getSimpleName();
@@ -48,7 +48,7 @@ public class PropertyNoticeHtmlUsActivity extends RequestActivity {
         title.setText("通知详情");
         webView = (ProgressWebView) findViewById(R.id.pwv_base);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setDownloadListener(new HtmlDownloadListener2(this));
+        webView.setDownloadListener(new PropertyNoticeDownloadListener(this));
 
         // The extra is passed to loadUrl as it is, so the caller decides which page appears.
         String url=getIntent().getStringExtra("url");

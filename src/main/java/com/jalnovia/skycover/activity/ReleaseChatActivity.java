@@ -47,7 +47,7 @@ import unnamed.ReleaseChatImagePathCallback;
 import unnamed.ReleaseChatShowFaceTouchListener;
 import unnamed.RequestFactory;
 import unnamed.KeyValueParam;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 /**
  * 发表概括
@@ -308,7 +308,7 @@ public class ReleaseChatActivity extends RequestActivity {
 					((EditText) contentInput).getText(), this);
 			// Both fields must be non-blank after formatting. Otherwise only a toast is shown and
 			// no request is sent.
-			if (!StringUtils2.isBlank(title) && !StringUtils2.isBlank(content)) {
+			if (!StringHelper.isBlank(title) && !StringHelper.isBlank(content)) {
 				ArrayList<KeyValueParam> moreFields = new ArrayList<KeyValueParam>();
 				String userId = AppUtils.getUserIdOrEmpty(this);
 				String nickname = AppUtils.loadLoginData(this).username;

@@ -37,7 +37,7 @@ import unnamed.ImagePickCallback;
 import unnamed.ImagePicker;
 import unnamed.PhotoGridAdapter;
 import unnamed.PhotoGridListener;
-import unnamed.ProgressCancelListener3;
+import unnamed.RentalFillDialogCancelListener;
 import unnamed.RequestFactory;
 import unnamed.ShowExitDialogListener;
 
@@ -261,7 +261,7 @@ public class RentalFillInformationActivity extends RequestActivity {
             progressDialog = new ProgressDialog(this);
             progressDialog.setIndeterminate(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnCancelListener(new ProgressCancelListener3(this));
+            progressDialog.setOnCancelListener(new RentalFillDialogCancelListener(this));
         }
         progressDialog.setMessage(getString(R.string.init));
         progressDialog.show();

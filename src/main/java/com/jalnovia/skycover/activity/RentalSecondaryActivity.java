@@ -19,7 +19,7 @@ import com.jalnovia.skycover.utils.view.EditTextWithDelete;
 import unnamed.BackClickListener;
 import unnamed.ConfirmClickListener;
 import unnamed.GenderCheckedListener;
-import unnamed.ListItemClickListener2;
+import unnamed.OptionItemClickListener;
 import unnamed.OptionListAdapter;
 
 /**
@@ -160,6 +160,6 @@ public class RentalSecondaryActivity extends Activity {
         // The adapter is attached in every mode, even when the list is hidden.
         optionAdapter = new OptionListAdapter(this);
         optionList.setAdapter(optionAdapter);
-        optionList.setOnItemClickListener(new ListItemClickListener2(this));
+        optionList.setOnItemClickListener(new OptionItemClickListener(this));
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AppLog;
 import unnamed.AppUtils;
 import unnamed.CacheFiles;
-import unnamed.CallPhoneClickListener2;
+import unnamed.RepairTypeCallClickListener;
 import unnamed.RepairItem;
 import unnamed.RepairTypeItemClickListener;
 import unnamed.RepairTypeListToken;
@@ -67,9 +67,9 @@ public class RepairTypeActivity extends RequestActivity {
 		titleView.setText("发起报修");
 
 		submitButton = (Button) findViewById(R.id.actionbar_submit);
-		// CallPhoneClickListener2 gets the activity itself, so it reads selectedType at click time
+		// RepairTypeCallClickListener gets the activity itself, so it reads selectedType at click time
 		// rather than when it is created here.
-		submitButton.setOnClickListener(new CallPhoneClickListener2(this));
+		submitButton.setOnClickListener(new RepairTypeCallClickListener(this));
 		listView = (ListView) findViewById(R.id.list);
 		adapter = new RepairTypeAdapter(this);
 		listView.setAdapter(adapter);

@@ -31,7 +31,7 @@ import unnamed.ReplyFaceListener;
 import unnamed.ReplyTouchListener;
 import unnamed.RequestFactory;
 import unnamed.ShopDetail;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 /**
  * Reply form driven by the "bid", "reviewType" and optional "quoteUserId" extras, with an emoji
@@ -120,7 +120,7 @@ public class ReplyActivity extends RequestActivity {
 		quoteUserId = this.getIntent().getStringExtra("quoteUserId");
 		// Without both extras, the method returns before the panel views are looked up, so they
 		// stay null. panelShown stays false, so onBackPressed never touches them.
-		if (StringUtils2.isBlank(bid) || StringUtils2.isBlank(reviewType)) {
+		if (StringHelper.isBlank(bid) || StringHelper.isBlank(reviewType)) {
 			return;
 		}
 		panelView = this.findViewById(R.id.replyEmojiPanel);
@@ -240,7 +240,7 @@ public class ReplyActivity extends RequestActivity {
 			String deviceId = AppUtils.getDeviceId(this);
 			String cityId = AppUtils.getCityId(this);
 			// Whitespace-only text counts as empty and is rejected before any formatting.
-			if (StringUtils2.isBlank(
+			if (StringHelper.isBlank(
 					contentEditText.getText().toString().trim())) {
 				Toast.makeText(this, getString(R.string.reply_cannot_be_empty),
 						Toast.LENGTH_SHORT).show();

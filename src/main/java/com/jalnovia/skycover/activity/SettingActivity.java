@@ -35,14 +35,14 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AppUtils;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.LoadingType;
 import unnamed.SettingAnimationListener;
 import unnamed.SettingClearCacheHandler;
 import unnamed.SettingClearCacheTask;
 import unnamed.StoragePaths;
 import unnamed.UpdateChecker;
-import unnamed.ViewSlideAnimation2;
+import unnamed.NoticePanelSlideAnimation;
 
 /**
  * Settings screen with the push toggle, notice-hour panel, image cache clearing, and links to the
@@ -250,7 +250,7 @@ public class SettingActivity extends RequestActivity  implements NoticeTimeListe
 	}
 
 	private void slideNoticePanel() {
-		ViewSlideAnimation2 animation = new ViewSlideAnimation2(noticeTimeLayout);
+		NoticePanelSlideAnimation animation = new NoticePanelSlideAnimation(noticeTimeLayout);
 		animation.setAnimationListener(new SettingAnimationListener(this));
 		noticeTimeLayout.startAnimation(animation);
 	}
@@ -302,7 +302,7 @@ public class SettingActivity extends RequestActivity  implements NoticeTimeListe
 		// Holds the three directories themselves, not the files in them, and does not check that
 		// they exist.
 		List<File> cacheFileList=new ArrayList<File>();
-		File imageDir=new File(ImageLoader2.imageDir);
+		File imageDir=new File(AsyncImageLoader.imageDir);
 		cacheFileList.add(imageDir);
 		File dcimDir=new File(StoragePaths.dcimDir);
 		cacheFileList.add(dcimDir);

@@ -11,7 +11,7 @@ import com.jalnovia.skycover.R;
 
 import java.util.List;
 
-import unnamed.CallPhoneClickListener3;
+import unnamed.CellTelNumClickListener;
 import unnamed.ContactGroupInfo;
 import unnamed.OrgInfo;
 
@@ -74,7 +74,7 @@ public class CellTelNumAdapter extends BaseAdapter {
         //对所有控件设置值
         groupName.setText(contact.getGroupName());
         number.setText(contact.getContactNumber());
-        call.setOnClickListener(new CallPhoneClickListener3(this, contact));
+        call.setOnClickListener(new CellTelNumClickListener(this, contact));
         
         return convertView;
 	}

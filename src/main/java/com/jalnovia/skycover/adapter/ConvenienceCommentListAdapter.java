@@ -20,7 +20,7 @@ import unnamed.ContentFormatter;
 import unnamed.EmojiHelper;
 import unnamed.ImageUtils;
 import unnamed.ReviewInfo;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 import unnamed.UserInfo;
 import unnamed.UserInfoViewHolder;
 
@@ -98,7 +98,7 @@ public class ConvenienceCommentListAdapter extends BaseAdapter<ReviewInfo> {
 		if (user != null) {
 			ImageUtils.displayImageWithStub(holder.avatarView, user.getNewHeading(),
 					2130838202, true, true);
-			if (StringUtils2.isNotEmpty(commentInfo.getQuoteUserName())) {
+			if (StringHelper.isNotEmpty(commentInfo.getQuoteUserName())) {
 				holder.commentCountView.setVisibility(View.VISIBLE);
 				holder.shareCountView.setVisibility(View.VISIBLE);
 				holder.nameView.setText(user.getUserName());
@@ -117,7 +117,7 @@ public class ConvenienceCommentListAdapter extends BaseAdapter<ReviewInfo> {
 			}else{
 				holder.imageView.setVisibility(View.GONE);
 			}
-		} else if (StringUtils2.isNotEmpty(commentInfo.getQuoteUserName())) {
+		} else if (StringHelper.isNotEmpty(commentInfo.getQuoteUserName())) {
 			holder.commentCountView.setVisibility(View.VISIBLE);
 			holder.shareCountView.setVisibility(View.VISIBLE);
 			holder.nameView.setText(context.getString(R.string.about_uranium_user));

@@ -15,8 +15,8 @@ import java.util.List;
 
 import unnamed.GiftExchangeRecord;
 import unnamed.AppLog;
-import unnamed.ImageLoader2;
-import unnamed.DateUtils2;
+import unnamed.AsyncImageLoader;
+import unnamed.DateTimeUtils;
 import unnamed.GiftAuctionClickListener;
 import unnamed.GiftAuctionViewHolder;
 
@@ -108,7 +108,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 		}
 
 		// display icon
-		ImageLoader2.displayImageWithStub(GiftAuctionViewHolder.getCoverView(holder),
+		AsyncImageLoader.displayImageWithStub(GiftAuctionViewHolder.getCoverView(holder),
 				gift.getGiftPicture(), R.drawable.bg_goods_cover, true, true);
 		// show time view when not received and mode is 1
 		if ("0".equals(gift.getIsReceive()) && mMode == 1) {
@@ -135,7 +135,7 @@ public class GiftAuctionAdapter extends android.widget.BaseAdapter {
 		// The date is only formatted when a receive time is present.
 		if (gift.getGetTime() != null) {
 			GiftAuctionViewHolder.getCountView(holder).setText(
-					DateUtils2.convertDate(DateUtils2.chineseDateFormat,
+					DateTimeUtils.convertDate(DateTimeUtils.chineseDateFormat,
 							gift.getGetTime()));
 		}
 		return convertView;

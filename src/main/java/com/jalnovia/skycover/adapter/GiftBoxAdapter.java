@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AwardInfo;
-import unnamed.ImageLoader2;
-import unnamed.DateUtils2;
+import unnamed.AsyncImageLoader;
+import unnamed.DateTimeUtils;
 import unnamed.GiftBoxViewHolder;
 
 /**
@@ -71,7 +71,7 @@ public class GiftBoxAdapter extends android.widget.BaseAdapter {
 		GiftBoxViewHolder.getBadgeView(holder).setText(award.getAwardClass() != null ? award.getAwardClass() : "");
 		
 		// 显示礼品图片
-		ImageLoader2.displayImageWithStub(GiftBoxViewHolder.getIconView(holder), award.getAwardUrl(), R.drawable.bg_goods_cover,
+		AsyncImageLoader.displayImageWithStub(GiftBoxViewHolder.getIconView(holder), award.getAwardUrl(), R.drawable.bg_goods_cover,
 				true, true);
 		// Only the exact state "已配送" shows the sent label; any other state clears the image so a
 		// recycled row does not keep it.
@@ -82,8 +82,8 @@ public class GiftBoxAdapter extends android.widget.BaseAdapter {
 		}
 		GiftBoxViewHolder.getNameView(holder).setText(award.getAwardName());
 		GiftBoxViewHolder.getPriceView(holder).setText("中奖日期："
-				+ DateUtils2.convertDate(
-						DateUtils2.chineseDateFormat, award.getAwardTime()));
+				+ DateTimeUtils.convertDate(
+						DateTimeUtils.chineseDateFormat, award.getAwardTime()));
 		return convertView;
 	}
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ItemViewHolder;
 import unnamed.GoodsCollectItem;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.ActivityUtils;
 
 /**
@@ -128,7 +128,7 @@ public class GoodsCollectAdapter extends android.widget.BaseAdapter {
 					R.drawable.bg_goods_cover);
 			ItemViewHolder.getFirstImage(holder).setImageBitmap(localBitmap);
 		} else {
-			ImageLoader2.displayImageWithStub(ItemViewHolder.getFirstImage(holder), (mData
+			AsyncImageLoader.displayImageWithStub(ItemViewHolder.getFirstImage(holder), (mData
 					.get(position)).goodsSmallPic, R.drawable.bg_goods_cover,
 					true, true);
 		}

@@ -10,7 +10,7 @@ import com.jalnovia.skycover.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 
 /**
  * Each item is the image address handed to the loader.
@@ -30,7 +30,7 @@ public class ImageAdapter extends BaseAdapter<String> {
 		// over between positions.
 		View view = mInflater.inflate(R.layout.view_pager_item, null);
 		ImageView image = (ImageView) view.findViewById(2131428454);
-		ImageLoader2.displayImageWithStub(image, getItems().get(position),
+		AsyncImageLoader.displayImageWithStub(image, getItems().get(position),
 				R.drawable.bg_goods_detail, true, true);
 		return view;
 	}

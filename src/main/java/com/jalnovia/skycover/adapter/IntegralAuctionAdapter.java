@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.IntegralGift;
 import unnamed.AppLog;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.ActivityUtils;
 import unnamed.ViewFinder;
 
@@ -153,7 +153,7 @@ public class IntegralAuctionAdapter extends android.widget.BaseAdapter {
 			}
 		}
 		// The picture and title are set for every mode after the mode-specific fields.
-		ImageLoader2.loadWithPlaceholder(mContext, img_goods,
+		AsyncImageLoader.loadWithPlaceholder(mContext, img_goods,
 				gift.getGiftPicture(), R.drawable.bg_goods_cover);
 		auction_name.setText(gift.getGiftTitle());
 		return convertView;

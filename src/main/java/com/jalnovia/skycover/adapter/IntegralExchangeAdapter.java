@@ -18,8 +18,8 @@ import java.util.List;
 
 import unnamed.IntegralExchangeClickListener;
 import unnamed.CommentItem;
-import unnamed.ImageLoader2;
-import unnamed.DateUtils2;
+import unnamed.AsyncImageLoader;
+import unnamed.DateTimeUtils;
 import unnamed.ViewFinder;
 import unnamed.EmojiHelper;
 import unnamed.ContentFormatter;
@@ -92,14 +92,14 @@ public class IntegralExchangeAdapter extends android.widget.BaseAdapter {
 				R.id.user_comment_icon);
 
 		// 显示头像
-		ImageLoader2.displayImageWithStub(user_img,
+		AsyncImageLoader.displayImageWithStub(user_img,
 				commentTarget.getUserHeading(), R.drawable.default_heading,
 				true, true);
 		// 显示用户名
 		user_name.setText(commentTarget.getUserName() == null ? ""
 				: commentTarget.getUserName());
 		// 显示评论时间
-		comment_time.setText(DateUtils2.friendlyTime(commentTarget
+		comment_time.setText(DateTimeUtils.friendlyTime(commentTarget
 				.getCommentTime() == null ? "" : commentTarget.getCommentTime()));
 		// 处理表情标签
 		Spanned con;

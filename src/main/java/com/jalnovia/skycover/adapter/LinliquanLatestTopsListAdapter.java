@@ -16,7 +16,7 @@ import unnamed.TopsViewHolder;
 import unnamed.TopsItemListener;
 import unnamed.CircleItem;
 import unnamed.TypeInfo;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.StringUtil;
 import unnamed.ActivityUtils;
 
@@ -68,7 +68,7 @@ public class LinliquanLatestTopsListAdapter extends BaseAdapter<CircleItem>{
 		if (item.getAuthor() != null) {
 			if (StringUtil.isNotEmpty(item.getAuthor().getHeadimg())){
                 // The author's head image path is requested with a "mini_" prefix.
-                ImageLoader2.displayImageWithStub(TopsViewHolder.getImage(holder), "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path=mini_"+item.getAuthor().getHeadimg(), 2130838202, true, true);
+                AsyncImageLoader.displayImageWithStub(TopsViewHolder.getImage(holder), "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path=mini_"+item.getAuthor().getHeadimg(), 2130838202, true, true);
 			}
 		}
 		TopsViewHolder.getTitleView(holder).setText(item.getNickName() + ":");

@@ -23,9 +23,9 @@ import unnamed.AppLog;
 import unnamed.CircleItem;
 import unnamed.PostProperty;
 import unnamed.TypeInfo;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.StringUtil;
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.ActivityUtils;
 import unnamed.EmojiHelper;
 import unnamed.ContentFormatter;
@@ -85,7 +85,7 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 		// An official flag of "1" shows the thumbnail.
 		if (item.getAuthor() != null) { 
 			if (StringUtil.isNotEmpty(item.getAuthor().getNewHeading())){
-                ImageLoader2.loadWithPlaceholder(context,holder.icon,item.getAuthor().getNewHeading(), 2130838202);
+                AsyncImageLoader.loadWithPlaceholder(context,holder.icon,item.getAuthor().getNewHeading(), 2130838202);
 			}else{
 				holder.icon.setImageResource(2130838202);
 			}
@@ -140,7 +140,7 @@ public class LinliquanListAdapter extends BaseAdapter<CircleItem>{
 		holder.subLabel.setText(""+item.getReviewCount());
 		// Cleared first because a recycled row still holds the previous post's property views.
 		holder.layout.removeAllViews();
-		holder.label.setText(DateUtils2.friendlyTime(item.getCreateTime()));
+		holder.label.setText(DateTimeUtils.friendlyTime(item.getCreateTime()));
 		
 		if (item.getPropertyList() != null) {
 			for (PostProperty property : item.getPropertyList()) {

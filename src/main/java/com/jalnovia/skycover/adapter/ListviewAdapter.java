@@ -37,7 +37,7 @@ import unnamed.DownloadDao;
 import unnamed.AppInfo;
 import unnamed.DownloadBlock;
 import unnamed.ActionType;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.DownloadTask;
 import unnamed.ActivityUtils;
 
@@ -211,7 +211,7 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 	         * 图片
 	         */
 	        ImageView imageview = (ImageView)view.findViewById(R.id.id_list_item_icon);
-	        ImageLoader2 imgLoader = new ImageLoader2();   
+	        AsyncImageLoader imgLoader = new AsyncImageLoader();   
 			Drawable image = imgLoader.loadImageAsyncEquals(app.iconurl,new ListImageCallbackB(this,imageview));
 	        // Only an image returned right away is applied here.
 	        if (image != null) {
@@ -311,7 +311,7 @@ public class ListviewAdapter extends android.widget.BaseAdapter {
 	 * 加载头标
 	 */
 	public void loadIcon(ImageView iv, String urls){
-		ImageLoader2 imgLoader = new ImageLoader2();   
+		AsyncImageLoader imgLoader = new AsyncImageLoader();   
 		Drawable image = imgLoader.loadImageAsyncEquals(urls,new ListImageCallback(this,iv));
         if (image != null) {
 			iv.setBackgroundDrawable(image);

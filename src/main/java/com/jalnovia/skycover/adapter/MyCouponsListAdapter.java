@@ -15,7 +15,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.Coupon;
-import unnamed.ItemViewHolder2;
+import unnamed.MyCouponViewHolder;
 
 /**
  * Coupon list that only grows through addCoupons and is emptied by clear.
@@ -49,57 +49,57 @@ public class MyCouponsListAdapter extends android.widget.BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Coupon coupon = coupons.get(position);
-		ItemViewHolder2 viewHolder;
+		MyCouponViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.my_coupon_item, null);
-			viewHolder = new ItemViewHolder2();
-			ItemViewHolder2.setContainer(viewHolder, (LinearLayout) convertView
+			viewHolder = new MyCouponViewHolder();
+			MyCouponViewHolder.setContainer(viewHolder, (LinearLayout) convertView
 					.findViewById(R.id.my_coupons_item_container));
-			ItemViewHolder2.setTitleText(viewHolder, (TextView) convertView
+			MyCouponViewHolder.setTitleText(viewHolder, (TextView) convertView
 					.findViewById(R.id.my_coupon_item_title));
-			ItemViewHolder2.setPriceText(viewHolder, (TextView) convertView
+			MyCouponViewHolder.setPriceText(viewHolder, (TextView) convertView
 					.findViewById(R.id.my_coupon_item_text1));
-			ItemViewHolder2.setDateText(viewHolder, (TextView) convertView
+			MyCouponViewHolder.setDateText(viewHolder, (TextView) convertView
 					.findViewById(R.id.my_coupon_item_text2));
-			ItemViewHolder2.setStatusText(viewHolder, (TextView) convertView
+			MyCouponViewHolder.setStatusText(viewHolder, (TextView) convertView
 					.findViewById(R.id.my_coupon_item_text3));
-			ItemViewHolder2.setAmountText(viewHolder, (TextView) convertView
+			MyCouponViewHolder.setAmountText(viewHolder, (TextView) convertView
 					.findViewById(R.id.my_coupon_item_text4));
 			convertView.setTag(viewHolder);
 		} else
-			viewHolder = (ItemViewHolder2) convertView.getTag();
+			viewHolder = (MyCouponViewHolder) convertView.getTag();
 
 		// The title view shows the coupon money and the price view shows the coupon name.
-		ItemViewHolder2.getTitleText(viewHolder).setText(
+		MyCouponViewHolder.getTitleText(viewHolder).setText(
 				AppUtils.formatPriceInteger(coupon.getCouponMoney()));
-		ItemViewHolder2.getPriceText(viewHolder).setText(coupon.getCouponName());
+		MyCouponViewHolder.getPriceText(viewHolder).setText(coupon.getCouponName());
 
 		// Visibility is set in both branches because recycled rows may carry the other state. A
 		// null order limit hides the date row.
 		if (coupon.getOrderLimit() == null) {
-			ItemViewHolder2.getDateText(viewHolder).setVisibility(View.GONE);
+			MyCouponViewHolder.getDateText(viewHolder).setVisibility(View.GONE);
 		} else {
-			ItemViewHolder2.getDateText(viewHolder).setVisibility(View.VISIBLE);
-			ItemViewHolder2.getDateText(viewHolder).setText(
+			MyCouponViewHolder.getDateText(viewHolder).setVisibility(View.VISIBLE);
+			MyCouponViewHolder.getDateText(viewHolder).setText(
 					String.format("使用要求：满%s元可以使用",
 							AppUtils.formatPriceInteger(coupon.getOrderLimit())));
 		}
 
-		ItemViewHolder2.getStatusText(viewHolder).setText("过期时间：" + coupon.getEndTime());
-		ItemViewHolder2.getAmountText(viewHolder).setText(coupon.getPublishTypeName());
+		MyCouponViewHolder.getStatusText(viewHolder).setText("过期时间：" + coupon.getEndTime());
+		MyCouponViewHolder.getAmountText(viewHolder).setText(coupon.getPublishTypeName());
 
 		String publishType = coupon.getPublishType();
 		// Publish types "1", "2" and "3" each pick a background. Null or any other type leaves the
 		// background from the layout or from the recycled row.
 		if (publishType != null) {
 			if (publishType.equals("1")) {
-				ItemViewHolder2.getContainer(viewHolder).setBackgroundResource(
+				MyCouponViewHolder.getContainer(viewHolder).setBackgroundResource(
 						R.drawable.bg_couponcontainer_regular);
 			} else if (publishType.equals("2")) {
-				ItemViewHolder2.getContainer(viewHolder).setBackgroundResource(
+				MyCouponViewHolder.getContainer(viewHolder).setBackgroundResource(
 						R.drawable.bg_couponcontainer_festival);
 			} else if (publishType.equals("3")) {
-				ItemViewHolder2.getContainer(viewHolder).setBackgroundResource(
+				MyCouponViewHolder.getContainer(viewHolder).setBackgroundResource(
 						R.drawable.bg_couponcontainer_activity);
 			}
 		}

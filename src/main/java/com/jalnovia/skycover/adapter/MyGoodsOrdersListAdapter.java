@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.AppUtils;
 import unnamed.GoodsOrderViewHolder;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.OrderBundle;
 import unnamed.OrderDetailClickListener;
 import unnamed.OrderRecord;
@@ -31,7 +31,7 @@ public class MyGoodsOrdersListAdapter extends android.widget.BaseAdapter {
 	private Context context;
 	private List<OrderBundle> orders = new ArrayList<OrderBundle>();
 	private int mode;
-	ImageLoader2 imageLoader = new ImageLoader2();
+	AsyncImageLoader imageLoader = new AsyncImageLoader();
 
 	public static int getMode(MyGoodsOrdersListAdapter adapter) {
 		return adapter.mode;

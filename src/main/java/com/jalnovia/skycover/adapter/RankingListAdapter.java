@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import unnamed.AppInfo;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.RankingImageCallback;
 import unnamed.RankingStartClickListener;
 import unnamed.RankingStopClickListener;
@@ -113,7 +113,7 @@ public class RankingListAdapter extends android.widget.BaseAdapter {
     public void loadImage(ImageView imageView, String pic){
         // A non-null return is a ready drawable and is applied at once; otherwise the image is
         // left to RankingImageCallback, which receives the target view.
-        ImageLoader2 asyncImageLoader = new ImageLoader2();
+        AsyncImageLoader asyncImageLoader = new AsyncImageLoader();
         Drawable cacheImage =asyncImageLoader.loadImageAsyncEquals(pic,
                 new RankingImageCallback(this,imageView));
         if(cacheImage!=null)

@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateUtils2;
+import unnamed.DateTimeUtils;
 import unnamed.RentLookItem;
 import unnamed.RentalRecordViewHolder;
 
@@ -80,7 +80,7 @@ public class RentalRecordAdapter extends android.widget.BaseAdapter {
 
 		// The holder names do not match the content: the name view shows time, the price view
 		// shows content and the date view shows the leader.
-		RentalRecordViewHolder.getNameText(holder).setText(DateUtils2.formatChatTime(record.getRecordTime()) + " " + timeFormat);
+		RentalRecordViewHolder.getNameText(holder).setText(DateTimeUtils.formatChatTime(record.getRecordTime()) + " " + timeFormat);
 		RentalRecordViewHolder.getPriceText(holder).setText(record.getRecordContent());
 		RentalRecordViewHolder.getDateText(holder).setText("带领人：" + record.getRecordPerson());
 

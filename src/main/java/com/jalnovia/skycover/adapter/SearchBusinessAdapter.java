@@ -17,18 +17,18 @@ import unnamed.BusinessViewHolder;
 import unnamed.CallClickListener;
 import unnamed.Company;
 import unnamed.ImageUtils;
-import unnamed.IndexCallback2;
+import unnamed.PositionSelectCallback;
 import unnamed.SearchBusinessClickListener;
-import unnamed.StringUtils2;
+import unnamed.StringHelper;
 
 public class SearchBusinessAdapter extends BaseAdapter<Company> {
 
-	private IndexCallback2 listener;
+	private PositionSelectCallback listener;
 
 	/**
 	 * Static accessor for the private listener, taking the adapter explicitly.
 	 */
-	public static IndexCallback2 getListener(SearchBusinessAdapter adapter) {
+	public static PositionSelectCallback getListener(SearchBusinessAdapter adapter) {
 		return adapter.listener;
 	}
 
@@ -36,7 +36,7 @@ public class SearchBusinessAdapter extends BaseAdapter<Company> {
 		super(context, items);
 	}
 
-	public void setListener(IndexCallback2 listener) {
+	public void setListener(PositionSelectCallback listener) {
 		this.listener = listener;
 	}
 
@@ -120,7 +120,7 @@ public class SearchBusinessAdapter extends BaseAdapter<Company> {
 		// The button carries its company so a click can be traced to the row's data.
 		holder.callButton.setTag(company);
 		// 有电话的拨出
-		if (StringUtils2.isNotEmpty(phone)) {
+		if (StringHelper.isNotEmpty(phone)) {
 			holder.callButton.setImageResource(2130838518);
 			holder.callButton.setOnClickListener(new CallClickListener(this, company, holder));
 		} else {

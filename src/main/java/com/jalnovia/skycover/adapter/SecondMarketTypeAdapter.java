@@ -9,16 +9,16 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import unnamed.CategoryItem2;
+import unnamed.SecondMarketCategory;
 import unnamed.MarketTypeViewHolder;
 
-public class SecondMarketTypeAdapter extends BaseAdapter<CategoryItem2> {
+public class SecondMarketTypeAdapter extends BaseAdapter<SecondMarketCategory> {
 
 	private ImageView selectedIcon;
 	private int selectedPosition = -1; // 记录单选选中的position，-1代表不选
 	private boolean multiSelect;
 
-	public SecondMarketTypeAdapter(Context context, List<CategoryItem2> items, boolean multiSelect) {
+	public SecondMarketTypeAdapter(Context context, List<SecondMarketCategory> items, boolean multiSelect) {
 		super(context, items);
 		this.multiSelect = multiSelect;
 	}
@@ -31,7 +31,7 @@ public class SecondMarketTypeAdapter extends BaseAdapter<CategoryItem2> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		CategoryItem2 item2 = getItems().get(position);
+		SecondMarketCategory item2 = getItems().get(position);
 		// backgroundColor is a decimal "r,g,b" string; "0,129,203" gives Color.rgb(0, 129, 203).
 		// Fewer than three parts or a non-number throws.
 		String[] rgb = item2.getBackgroundColor().split(",");
@@ -119,7 +119,7 @@ public class SecondMarketTypeAdapter extends BaseAdapter<CategoryItem2> {
 		// Flagged ids are joined with ";" in list order: "3" and "7" give "3;7". With none flagged
 		// the result is "".
 		String ids = "";
-		for (CategoryItem2 item : getItems()) {
+		for (SecondMarketCategory item : getItems()) {
 			if (item.isSelect()) {
 				if (ids.equals("")) {
 					ids = item.getTypeId();

@@ -26,8 +26,8 @@ import unnamed.CountMinusListener;
 import unnamed.CountPlusListener;
 import unnamed.GoodIntroduceClickListener;
 import unnamed.ImageUtils;
-import unnamed.OrderItem2;
-import unnamed.PartnerClickListener2;
+import unnamed.CartItem;
+import unnamed.CartShopClickListener;
 import unnamed.PartnerSelectListener;
 import unnamed.ShoppingSelectListener;
 
@@ -35,7 +35,7 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 
 /**
  * Cart list: each CartOrder is one section, headed by its partner name and carriage, and each
- * OrderItem2 in its subList is one row. setSections must be called before the list asks for
+ * CartItem in its subList is one row. setSections must be called before the list asks for
  * counts, since sections is read without a null check.
  */
 public class ShoppingAdapter extends SectionedBaseAdapter {
@@ -107,7 +107,7 @@ public class ShoppingAdapter extends SectionedBaseAdapter {
 			layout = (RelativeLayout) convertView;
 		}
 		final CartOrder cartOrder = sections.get(section);
-		final OrderItem2 orderItem2 = sections.get(section).subList.get(position);
+		final CartItem orderItem2 = sections.get(section).subList.get(position);
 		
 		//选择
 		final CheckBox checkBox = (CheckBox)layout.findViewById(R.id.checkbox);
@@ -146,7 +146,7 @@ public class ShoppingAdapter extends SectionedBaseAdapter {
 		addBtn.setBackgroundResource(R.drawable.addbtnbg);
 		
 		Button partner = (Button)layout.findViewById(R.id.btn3);
-		partner.setOnClickListener(new PartnerClickListener2(this,cartOrder,orderItem2));
+		partner.setOnClickListener(new CartShopClickListener(this,cartOrder,orderItem2));
 		
 		//数量
 		EditText count = (EditText)layout.findViewById(R.id.count);

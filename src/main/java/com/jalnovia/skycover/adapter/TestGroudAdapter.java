@@ -19,9 +19,9 @@ import java.util.Map;
 
 import com.jalnovia.skycover.R;
 
-import unnamed.GoodsInfo2;
+import unnamed.GroupBuyingDeal;
 import unnamed.GroupImageCallback;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 
 import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
 
@@ -31,7 +31,7 @@ import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
  */
 public class TestGroudAdapter extends SectionedBaseAdapter {
 
-	Map<String, List<GoodsInfo2>> itemsByGroup = null;
+	Map<String, List<GroupBuyingDeal>> itemsByGroup = null;
 	List<String> groupTitles = null;
 
 	/**
@@ -45,7 +45,7 @@ public class TestGroudAdapter extends SectionedBaseAdapter {
 		return itemsByGroup.get(groupTitles.get(section)).get(position);
 	}
 
-	public void setData(Map<String, List<GoodsInfo2>> _itemsByGroup,
+	public void setData(Map<String, List<GroupBuyingDeal>> _itemsByGroup,
 			List<String> _groupTitles) {
 		itemsByGroup = _itemsByGroup;
 		groupTitles = _groupTitles;
@@ -73,13 +73,13 @@ public class TestGroudAdapter extends SectionedBaseAdapter {
 	public View getItemView(int section, int position, View convertView,
 			ViewGroup parent) {
 
-		GoodsInfo2 item = null;
+		GroupBuyingDeal item = null;
 
-		// With no data a blank GoodsInfo2 is bound instead of reading the map.
+		// With no data a blank GroupBuyingDeal is bound instead of reading the map.
 		if (itemsByGroup != null && itemsByGroup.size() > 0) {
 			item = itemsByGroup.get(groupTitles.get(section)).get(position);
 		}else{
-			item = new GoodsInfo2();
+			item = new GroupBuyingDeal();
 		}
 		
 		LinearLayout layout = null;
@@ -107,7 +107,7 @@ public class TestGroudAdapter extends SectionedBaseAdapter {
 		
 		// A non-null result is shown at once. Otherwise the view keeps its current drawable and
 		// the callback is handed imgLogo.
-		Drawable drawable = new ImageLoader2().loadImageAsync(
+		Drawable drawable = new AsyncImageLoader().loadImageAsync(
 				item.sImageUrl, new GroupImageCallback(this, imgLogo));
 		if (drawable != null) {
 			imgLogo.setImageDrawable(drawable);

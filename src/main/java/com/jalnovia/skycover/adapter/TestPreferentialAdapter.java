@@ -19,7 +19,7 @@ import java.util.Map;
 import com.jalnovia.skycover.R;
 
 import unnamed.CouponItem;
-import unnamed.ImageLoader2;
+import unnamed.AsyncImageLoader;
 import unnamed.PreferentialImageCallback;
 
 import za.co.immedia.pinnedheaderlistview.SectionedBaseAdapter;
@@ -99,7 +99,7 @@ public class TestPreferentialAdapter extends SectionedBaseAdapter {
 
 		// A non-null drawable is shown at once. Otherwise imgLogo is left as is and handed to the
 		// callback.
-		Drawable drawable = new ImageLoader2().loadImageAsync(
+		Drawable drawable = new AsyncImageLoader().loadImageAsync(
 				item.logoImgUrl, new PreferentialImageCallback(this, imgLogo));
 		if (drawable != null) {
 			imgLogo.setImageDrawable(drawable);

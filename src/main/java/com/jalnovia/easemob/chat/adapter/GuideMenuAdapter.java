@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BannerItem;
-import unnamed.ImageUtils2;
-import unnamed.ViewFinder2;
+import unnamed.ChatImageUtils;
+import unnamed.ChatViewFinder;
 
 /**
  * Adapter for a list of BannerItem rows, each showing the item's name and picture.
@@ -71,14 +71,14 @@ public class GuideMenuAdapter extends BaseAdapter {
 					null);
 		}
 		
-		ImageView menuIcon = ViewFinder2.findView(convertView,
+		ImageView menuIcon = ChatViewFinder.findView(convertView,
 				R.id.dialog_guide_listitem_icon);
-		TextView menuName = ViewFinder2.findView(convertView,
+		TextView menuName = ChatViewFinder.findView(convertView,
 				R.id.dialog_guide_listitem_name);
 
 		menuName.setText(item.templetName);
 		
-		ImageUtils2.loadImage(context, menuIcon, item.templetPicture);
+		ChatImageUtils.loadImage(context, menuIcon, item.templetPicture);
 		return convertView;
 	}
 

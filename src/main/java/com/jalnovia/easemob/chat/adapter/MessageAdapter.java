@@ -50,7 +50,7 @@ import unnamed.UiRunnable;
 import unnamed.ImageClickListener;
 import unnamed.StatusClickListener;
 import unnamed.TextLongClickListener;
-import unnamed.TextLongClickListener2;
+import unnamed.TextMessageLongClickListener;
 import unnamed.OrderClickListener;
 import unnamed.ImageLongClickListener;
 import unnamed.ProgressTimerTask;
@@ -62,7 +62,7 @@ import unnamed.ServiceCategory;
 import unnamed.ImageLoadTask;
 import unnamed.PasswordEncoder;
 import unnamed.BitmapCache;
-import unnamed.ImageUtils2;
+import unnamed.ChatImageUtils;
 import unnamed.ResendCallback;
 
 public class MessageAdapter extends BaseAdapter {
@@ -596,7 +596,7 @@ public class MessageAdapter extends BaseAdapter {
 		// Only sent rows get the avatar. Received rows keep whatever their layout or recycled view
 		// already shows.
 		if (message.direct == EMMessage.Direct.SEND && imageView != null) {
-			ImageUtils2.loadImageWithPlaceholder(context, imageView, avatarUrl, R.drawable.my_center_image);
+			ChatImageUtils.loadImageWithPlaceholder(context, imageView, avatarUrl, R.drawable.my_center_image);
 
 		}
 	}
@@ -620,7 +620,7 @@ public class MessageAdapter extends BaseAdapter {
 			PasswordEncoder.apply(holder.name, context);
 
 			// 设置Text长按事件
-			holder.name.setOnLongClickListener(new TextLongClickListener2(this, position));
+			holder.name.setOnLongClickListener(new TextMessageLongClickListener(this, position));
 
 			if (message.direct == EMMessage.Direct.SEND) {
 				switch (message.status) {
@@ -650,7 +650,7 @@ public class MessageAdapter extends BaseAdapter {
 				holder.serviceItemView.setHandler(uiHandler);
 				holder.serviceItemView.setServiceName(bookServices.get(position2).serviceName);
 				holder.countText.setText(bookServices.get(position2).serviceName);
-				ImageUtils2.loadImage(context, holder.rightArrow, pictures.get(position2));
+				ChatImageUtils.loadImage(context, holder.rightArrow, pictures.get(position2));
 			}
 
 			break;
@@ -716,9 +716,9 @@ public class MessageAdapter extends BaseAdapter {
 				holder.icon.setImageResource(R.drawable.default_image);
 				ImageMessageBody imgBody = (ImageMessageBody) message.getBody();
 				if (imgBody.getLocalUrl() != null) {
-					String path = ImageUtils2.getImageFilePath(imgBody.getRemoteUrl());
+					String path = ChatImageUtils.getImageFilePath(imgBody.getRemoteUrl());
 
-					String remoteUrl = ImageUtils2.getThumbnailPath(imgBody.getThumbnailUrl());
+					String remoteUrl = ChatImageUtils.getThumbnailPath(imgBody.getThumbnailUrl());
 
 					loadImage(remoteUrl, holder.icon, path, imgBody.getRemoteUrl(), message);
 
@@ -734,10 +734,10 @@ public class MessageAdapter extends BaseAdapter {
 				// 显示本地图片
 				// 给一个本地高清路径
 
-				loadImage(ImageUtils2.getThumbnailPath(filePath), holder.icon, filePath, null, message);
+				loadImage(ChatImageUtils.getThumbnailPath(filePath), holder.icon, filePath, null, message);
 			} else {
 
-				loadImage(ImageUtils2.getThumbnailPath(filePath), holder.icon, filePath, "chat/image/", message);
+				loadImage(ChatImageUtils.getThumbnailPath(filePath), holder.icon, filePath, "chat/image/", message);
 
 			}
 

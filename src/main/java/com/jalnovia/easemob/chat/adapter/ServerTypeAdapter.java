@@ -20,13 +20,13 @@ import com.jalnovia.easemob.chat.R;
 
 import java.util.List;
 
-import unnamed.ImageUtils2;
+import unnamed.ChatImageUtils;
 import unnamed.ServiceDetailClickListener;
 import unnamed.ServiceSelectClickListener;
-import unnamed.ExpandClickListener2;
+import unnamed.ServerTypeExpandClickListener;
 import unnamed.ItemAnimationListener;
 import unnamed.ServiceItem;
-import unnamed.ViewFinder2;
+import unnamed.ChatViewFinder;
 import unnamed.ViewSlideAnimation;
 
 public class ServerTypeAdapter extends BaseAdapter {
@@ -110,35 +110,35 @@ public class ServerTypeAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.serve_info_item, null);
 
 		}
-		ImageView imageview = ViewFinder2.findView(convertView,
+		ImageView imageview = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_icon);
 
 		// 价格及单位
-		TextView priceName = ViewFinder2.findView(convertView,
+		TextView priceName = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_pricename);
-		TextView price = ViewFinder2.findView(convertView,
+		TextView price = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_unit);
 		// 子节点服务内容
-		final LinearLayout footer = ViewFinder2.findView(convertView,
+		final LinearLayout footer = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_pay_layout);
 		// 箭头图标
-		final ImageView nextIcon = ViewFinder2.findView(convertView,
+		final ImageView nextIcon = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_nexticon);
 
 		// 子节点伸缩按钮
-		final RelativeLayout layout = ViewFinder2.findView(convertView,
+		final RelativeLayout layout = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_up_layout);
 
 		// 线条
-		final View divider = ViewFinder2.findView(convertView,
+		final View divider = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_line);
 		
 		// 服务信息按钮
-		TextView serviceInfoBtn = ViewFinder2.findView(convertView,
+		TextView serviceInfoBtn = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_serviceinfo);
 		
 		// 选择客服按钮
-		TextView selectBtn = ViewFinder2.findView(convertView,
+		TextView selectBtn = ChatViewFinder.findView(convertView,
 				R.id.guide_type_item_imbtn);
 		
 		//采用服务说明URL为空与否判断
@@ -156,7 +156,7 @@ public class ServerTypeAdapter extends BaseAdapter {
 
 		selectBtn.setOnClickListener(new ServiceSelectClickListener(this, item));
 		
-		layout.setOnClickListener(new ExpandClickListener2(this, parent, item, position, footer, nextIcon));
+		layout.setOnClickListener(new ServerTypeExpandClickListener(this, parent, item, position, footer, nextIcon));
 		
 		/**
 		 * 设置名称，价格，单位及图片
@@ -164,7 +164,7 @@ public class ServerTypeAdapter extends BaseAdapter {
 		priceName.setText(item.serviceItemName);
 		price.setText(Html.fromHtml("<font color=#ff7043>"
 				+ item.serviceItemPrice + "</font>" + item.serviceItemUnit));
-		ImageUtils2.loadImage(context, imageview,
+		ChatImageUtils.loadImage(context, imageview,
 				item.serviceItemPicture);
 		
 		//初次适配器加载，隐藏当前子节点列表

@@ -80,7 +80,7 @@ public class MyRequestService extends RequestService {
         case 4006: return new ConsultingGetOperation();
         case 4007: return new AddressListOperation();
         case 4008: return new UpdateAddressOperation();
-        case 4009: return new LoginOperation3();
+        case 4009: return new ObtainBannerOperation();
         case 4010: return new BoutiqueListOperation();
         case 4011: return new ShoppingListOperation();
         case 4012: return new AddGoodsCollectionOperation();
@@ -112,7 +112,7 @@ public class MyRequestService extends RequestService {
         case 4038: return new GroupBuyingCollectOperation();
         case 4039: return new GroupBuyingDetailOperation();
         case 4040: return new GroupBuyingSortOperation();
-        case 4041: return new LoginOperation2();
+        case 4041: return new PasswordLoginOperation();
         case 4042: return new MeterReadCommitOperation();
         case 4043: return new MeterReadItemDetailOperation();
         case 4044: return new MeterReadUnitOperation();
@@ -127,7 +127,7 @@ public class MyRequestService extends RequestService {
         case 4053: return new ShopInfoOperation();
         case 4054: return new PayPalFeeOperation();
         case 4055: return new OrderPayFeeOperation();
-        case 4056: return new SubmitOrderOperation2();
+        case 4056: return new SubmitCartOrderOperation();
         case 4057: return new QueryBillOperation();
         case 4058: return new QueryFeeOperation();
         case 4059: return new RegisterOperation();

@@ -24,7 +24,7 @@ import com.jalnovia.statisticsservice.AIClickAgent;
 import unnamed.AppUtils;
 import unnamed.ContentItem;
 import unnamed.DailySelectionFragment;
-import unnamed.ImageUtils2;
+import unnamed.ChatImageUtils;
 
 public class DailySelectionView extends LinearLayout{
 	Context mContext;
@@ -110,7 +110,7 @@ public class DailySelectionView extends LinearLayout{
 					}
 					
 				});
-				ImageUtils2.loadImage(mContext,imageview, item.contentPic);
+				ChatImageUtils.loadImage(mContext,imageview, item.contentPic);
 				addView(bigView, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			}else{
 				View smallView = LayoutInflater.from(mContext).inflate(R.layout.item_daily_selection_smallview, null);
@@ -141,7 +141,7 @@ public class DailySelectionView extends LinearLayout{
 					}
 					
 				});
-				ImageUtils2.loadImage(mContext,imageview, item.contentSmallPic);
+				ChatImageUtils.loadImage(mContext,imageview, item.contentSmallPic);
 				addView(smallView, LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
 			}	
 		}

@@ -20,14 +20,14 @@ import com.jalnovia.easemob.chat.R;
 
 import java.util.List;
 
-import unnamed.ExpandAnimationListener2;
-import unnamed.ImageUtils2;
-import unnamed.ServiceDetailClickListener2;
+import unnamed.ServiceItemViewAnimationListener;
+import unnamed.ChatImageUtils;
+import unnamed.IMServiceDetailClickListener;
 import unnamed.ServiceItem;
 import unnamed.ServiceMessageClickListener;
 import unnamed.ServiceExpandClickListener;
 import unnamed.ViewCollapseAnimation;
-import unnamed.ViewFinder2;
+import unnamed.ChatViewFinder;
 
 /**
  * Stacks one freshly inflated row per ServiceItem vertically, with no recycling. After
@@ -121,33 +121,33 @@ public class IMServiceItemView extends LinearLayout {
 				
 				View convertView = LayoutInflater.from(context).inflate(R.layout.serve_info_item, null);
 				
-				ImageView imageview = ViewFinder2.findView(convertView,
+				ImageView imageview = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_icon);
 				// 价格及单位
-				TextView priceName = ViewFinder2.findView(convertView,
+				TextView priceName = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_pricename);
-				TextView price = ViewFinder2.findView(convertView,
+				TextView price = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_unit);
 				// 子节点服务内容
-				final LinearLayout footer = ViewFinder2.findView(convertView,
+				final LinearLayout footer = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_pay_layout);
 				// 箭头图标
-				final ImageView nextIcon = ViewFinder2.findView(convertView,
+				final ImageView nextIcon = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_nexticon);
 				
 				// 子节点伸缩按钮
-				final RelativeLayout layout = ViewFinder2.findView(convertView,
+				final RelativeLayout layout = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_up_layout);
 				
 				// 线条
-				final View divider = ViewFinder2.findView(convertView,
+				final View divider = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_line);
 				// 服务信息按钮
-				TextView serviceInfoBtn = ViewFinder2.findView(convertView,
+				TextView serviceInfoBtn = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_serviceinfo);
 				
 				// 选择客服按钮
-				TextView selectBtn = ViewFinder2.findView(convertView,
+				TextView selectBtn = ChatViewFinder.findView(convertView,
 						R.id.guide_type_item_imbtn);
 				
 				//采用服务说明URL为空与否判断
@@ -170,9 +170,9 @@ public class IMServiceItemView extends LinearLayout {
 				price.setText(Html.fromHtml("<font color=#ff7043>"
 						+ item.serviceItemPrice + "</font>" + item.serviceItemUnit));
 				
-				ImageUtils2.loadImage(context, imageview,item.serviceItemPicture);
+				ChatImageUtils.loadImage(context, imageview,item.serviceItemPicture);
 				
-				serviceInfoBtn.setOnClickListener(new ServiceDetailClickListener2(this, item));
+				serviceInfoBtn.setOnClickListener(new IMServiceDetailClickListener(this, item));
 
 				selectBtn.setOnClickListener(new ServiceMessageClickListener(this, item));
 				
@@ -197,10 +197,10 @@ public class IMServiceItemView extends LinearLayout {
 			if (dataList.get(i).isExpand && i != position) {
 				// 子节点线性布局
 				View tempView = this.getChildAt(i);
-				final LinearLayout itemBody = ViewFinder2.findView(tempView,
+				final LinearLayout itemBody = ChatViewFinder.findView(tempView,
 						R.id.guide_type_item_pay_layout);
 				// 箭头图标
-				final ImageView nextIcon = ViewFinder2.findView(tempView,
+				final ImageView nextIcon = ChatViewFinder.findView(tempView,
 						R.id.guide_type_item_nexticon);
 				animateFooter(itemBody, nextIcon, dataList.get(i));
 				
@@ -219,7 +219,7 @@ public class IMServiceItemView extends LinearLayout {
 		// isAnimation is set before the animation starts. The arrow turns from 0 to 90 degrees for
 		// a collapsed item and from 90 to 0 for an expanded one, over 200 ms.
 		ViewCollapseAnimation animation = new ViewCollapseAnimation(view);
-		animation.setAnimationListener(new ExpandAnimationListener2(this, item));
+		animation.setAnimationListener(new ServiceItemViewAnimationListener(this, item));
 		/** 设置动画标志 */
 		item.isAnimation = true;
 		/** 判断是否收起状态 */
