@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.OrderUpdateOperation.escapeJson;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -30,9 +32,9 @@ public class ModifyBookOrderOperation implements Operation {
         final NetworkConnection networkConnection = new NetworkConnection(context,"https://api.example/pmcs/masterController/ctrl.json");
 
         String header = "{\"head\":{\"action\":\"modifyBookOrder\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"" +
-                "},\"body\":{\"data\":{\"modifyType\":\"" + esc(modifyType) + "\",\"orderId\":\"" + esc(orderId) + "\"" +
-                ",\"serviceId\":\"" + esc(serviceId) + "\",\"orderStatus\":\"" + esc(orderStatus) + "\",\"orderType\":\"" + esc(orderType) + "\",\"commentContent\":\"" + esc(commentContent) + "\",\"userId\":\"" + esc(userId) + "\"," +
-                "\"serviceQuailty\":\"" + esc(serviceQuailty) + "\",\"serviceEffect\":\"" + esc(serviceEffect) + "\"}," + AppUtils.buildRequestHeader(context) + "" +
+                "},\"body\":{\"data\":{\"modifyType\":\"" + escapeJson(modifyType) + "\",\"orderId\":\"" + escapeJson(orderId) + "\"" +
+                ",\"serviceId\":\"" + escapeJson(serviceId) + "\",\"orderStatus\":\"" + escapeJson(orderStatus) + "\",\"orderType\":\"" + escapeJson(orderType) + "\",\"commentContent\":\"" + escapeJson(commentContent) + "\",\"userId\":\"" + escapeJson(userId) + "\"," +
+                "\"serviceQuailty\":\"" + escapeJson(serviceQuailty) + "\",\"serviceEffect\":\"" + escapeJson(serviceEffect) + "\"}," + AppUtils.buildRequestHeader(context) + "" +
                 "}}";
 
         networkConnection.setPostText(header);
@@ -62,11 +64,6 @@ public class ModifyBookOrderOperation implements Operation {
             e.printStackTrace();
         }
 		return bundle;
-	}
-
-	private static String esc(String s) {
-		String q = JSONObject.quote(String.valueOf(s));
-		return q.substring(1, q.length() - 1);
 	}
 
 }

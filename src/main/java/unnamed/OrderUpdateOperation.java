@@ -158,7 +158,7 @@ public class OrderUpdateOperation implements Operation {
     }
 
     // Escapes free text for use inside a JSON string literal; null stays null.
-    private static String escapeJson(String value){
+    static String escapeJson(String value){
         if(value == null){
             return null;
         }

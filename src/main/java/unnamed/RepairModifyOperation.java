@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.OrderUpdateOperation.escapeJson;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,15 +94,6 @@ public class RepairModifyOperation implements RequestService.Operation {
 			e.printStackTrace();
 		}
 		return resultBundle;
-	}
-
-	// Escapes a value for use inside a JSON string literal; null stays null.
-	private static String escapeJson(String value) {
-		if (value == null) {
-			return null;
-		}
-		String quoted = JSONObject.quote(value);
-		return quoted.substring(1, quoted.length() - 1);
 	}
 
 	// Turns a comma-separated url list into "url1".."url4" JSON members.

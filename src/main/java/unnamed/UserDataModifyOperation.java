@@ -1,5 +1,7 @@
 package unnamed;
 
+import static unnamed.OrderUpdateOperation.escapeJson;
+
 import android.content.Context;
 import android.os.Bundle;
 
@@ -35,16 +37,16 @@ public class UserDataModifyOperation implements Operation {
 		final NetworkConnection networkConnection = new NetworkConnection(context, "https://api.example/pmcs/masterController/ctrl.json");
 
 		String header = "{\"head\":{\"action\":\"userdatamodify\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"" + "},\"body\":" +
-				"{\"data\":{\"userid\":\""+esc(userid)+"\"," +
-				  "\"username\":\""+esc(username)+"\"," +
-				  "\"sex\":\""+esc(sex)+"\"," +
-				  "\"job\":\""+esc(job)+"\"," +
-				  "\"interest\":\""+esc(interest)+"\"," +
-				  "\"headimg\":\""+esc(headimg)+"\"," +
-				  "\"defaultcode\":\""+esc(defaultcode)+"\"," +
-				  "\"floorcode\":\""+esc(floorcode)+"\"," +
-				  "\"housecode\":\""+esc(housecode)+"\"," +
-				  "\"cellid\":\""+esc(cellid)+"\"}," + AppUtils.buildRequestHeader(context) + "}}";
+				"{\"data\":{\"userid\":\""+escapeJson(userid)+"\"," +
+				  "\"username\":\""+escapeJson(username)+"\"," +
+				  "\"sex\":\""+escapeJson(sex)+"\"," +
+				  "\"job\":\""+escapeJson(job)+"\"," +
+				  "\"interest\":\""+escapeJson(interest)+"\"," +
+				  "\"headimg\":\""+escapeJson(headimg)+"\"," +
+				  "\"defaultcode\":\""+escapeJson(defaultcode)+"\"," +
+				  "\"floorcode\":\""+escapeJson(floorcode)+"\"," +
+				  "\"housecode\":\""+escapeJson(housecode)+"\"," +
+				  "\"cellid\":\""+escapeJson(cellid)+"\"}," + AppUtils.buildRequestHeader(context) + "}}";
 		networkConnection.setPostText(header);
 		AppLog.logVerbose(logTag, "{\"head\":{\"action\":\"userdatamodify\",\"resultCode\":\"0\",\"errorMsg\":\"OK!\"" + "},\"body\":" +
 				"{\"data\":{\"userid\":\""+userid+"\"," +
@@ -91,11 +93,5 @@ public class UserDataModifyOperation implements Operation {
 			e.printStackTrace();
 		}
 		return responseBundle;
-	}
-
-	private static String esc(String s) {
-		if (s == null) return null;
-		String q = JSONObject.quote(s);
-		return q.substring(1, q.length() - 1);
 	}
 }
