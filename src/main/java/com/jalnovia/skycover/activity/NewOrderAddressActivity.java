@@ -446,7 +446,6 @@ public class NewOrderAddressActivity extends RequestActivity{
 					    	provinceCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = provinces.isEmpty() ? null : provinces.get(0);
 					
 					showPickerDialog(1);
 				}else if(pickLevel==2){
@@ -456,7 +455,6 @@ public class NewOrderAddressActivity extends RequestActivity{
 						    cityCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = cities.isEmpty() ? null : cities.get(0);
 					showPickerDialog(2);
 				}else if(pickLevel==3){
 					regions = resultData.getParcelableArrayList("response_areacode_list");
@@ -465,7 +463,6 @@ public class NewOrderAddressActivity extends RequestActivity{
 						   regionCodes.put(item.subData.areaName, item.subData.areaCode);
 						}
 					}
-					AreaCodeItem first = regions.isEmpty() ? null : regions.get(0);
 					showPickerDialog(3);
 				}
 				
