@@ -261,7 +261,6 @@ public class ConvenientDetailInfoActivity extends RequestActivity {
 			impressionView.addImpression(appraises);
 		}
 		// 第一页评论
-		reviews.clear();
 		if (detailInfo.getReviewList() != null) {
 			reviews.addAll(detailInfo.getReviewList());
 		}
