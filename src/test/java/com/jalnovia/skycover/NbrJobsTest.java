@@ -270,9 +270,32 @@ public class NbrJobsTest {
         click(main, R.id.search_button);
         String s = rows(open(ConvenienceListActivity.class, started()), R.id.lv_local_service);
         assertTrue(s, s.contains("[开锁王]") && !s.contains("鲜果店"));
+        for (int i = 2; i <= 11; i++) { // more than a page of laundries
+            com.google.gson.JsonObject laundry = ShopJobsTest.find("businesses", "bId", "B2").deepCopy();
+            laundry.addProperty("bId", "B2-" + i);
+            laundry.addProperty("bName", "洗衣店" + i);
+            StubServer.store().all("businesses").add(laundry);
+        }
         tap((AdapterView<?>) main.findViewById(R.id.gridview_hotcategory), 1); // 干洗店
-        s = rows(open(ConvenienceListActivity.class, started()), R.id.lv_local_service);
-        assertTrue(s, s.contains("[洗衣店]") && !s.contains("鲜果店") && !s.contains("开锁王"));
+        ConvenienceListActivity list = open(ConvenienceListActivity.class, started());
+        s = rows(list, R.id.lv_local_service);
+        assertTrue(s, s.contains("[洗衣店]") && !s.contains("洗衣店11") && !s.contains("鲜果店") && !s.contains("开锁王"));
+        new unnamed.ConvenienceListRefreshListener(list).onLoadMore(); // the list's footer
+        AppStartTest.settle();
+        assertTrue(rows(list, R.id.lv_local_service).contains("[洗衣店11]"));
+        // after the second page, another category from the drop menu starts at its first page
+        click(list, R.id.ll_filter_menu);
+        ListView menu = (ListView) ConvenienceListActivity.getDropMenuPopup(list).getContentView().findViewById(R.id.drop_menu_list);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            AdapterView<?> grid = (AdapterView<?>) menu.getAdapter().getView(i, null, menu).findViewById(R.id.photo_grid);
+            for (int j = 0; j < grid.getAdapter().getCount(); j++) {
+                if ("211".equals(((unnamed.SecondLevelType) grid.getAdapter().getItem(j)).getSecondLevel())) {
+                    tap(grid, j);
+                }
+            }
+        }
+        s = rows(list, R.id.lv_local_service);
+        assertTrue(s, s.contains("[开锁王]") && !s.contains("洗衣店"));
     }
 
     /** What the screen shows, the rows of its list below the screen included. */

@@ -547,8 +547,8 @@ public class ConvenienceListActivity extends RequestActivity implements
 		}
 		adapter = null;
 		keyword = null;
-		requestFirstPage();
 		page = startPage;
+		requestFirstPage();
 		if (null != dropMenuPopup && dropMenuPopup.isShowing()) {
 			dropMenuPopup.dismiss();
 		}
