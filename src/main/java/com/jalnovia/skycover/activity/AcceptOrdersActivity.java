@@ -30,6 +30,7 @@ import unnamed.OrderDetailData;
 import unnamed.LoadingType;
 import unnamed.RequestFactory;
 import unnamed.AppUtils;
+import unnamed.ImageLoaderHelper;
 
 /**
  * 工单详情
@@ -353,36 +354,32 @@ public class AcceptOrdersActivity extends RequestActivity
                     // 加载图片
                     if (!TextUtils.isEmpty(orderDetail.url1))
                     {
-                        Bitmap bitmap = AcceptOrdersActivity.downloadBitmap(
-                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url1);
-                        photo1.setImageBitmap(bitmap);
+                        ImageLoaderHelper.getInstance().displayImage(photo1,
+                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url1, photo1, false);
                         photo1.setVisibility(View.VISIBLE);
                     }
 
                     // 加载图片
                     if (!TextUtils.isEmpty(orderDetail.url2))
                     {
-                        Bitmap bitmap = AcceptOrdersActivity.downloadBitmap(
-                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url2);
-                        photo2.setImageBitmap(bitmap);
+                        ImageLoaderHelper.getInstance().displayImage(photo2,
+                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url2, photo2, false);
                         photo2.setVisibility(View.VISIBLE);
                     }
 
                     // 加载图片
                     if (!TextUtils.isEmpty(orderDetail.url3))
                     {
-                        Bitmap bitmap = AcceptOrdersActivity.downloadBitmap(
-                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url3);
-                        photo3.setImageBitmap(bitmap);
+                        ImageLoaderHelper.getInstance().displayImage(photo3,
+                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url3, photo3, false);
                         photo3.setVisibility(View.VISIBLE);
                     }
 
                     // 加载图片
                     if (!TextUtils.isEmpty(orderDetail.url4))
                     {
-                        Bitmap bitmap = AcceptOrdersActivity.downloadBitmap(
-                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url4);
-                        photo4.setImageBitmap(bitmap);
+                        ImageLoaderHelper.getInstance().displayImage(photo4,
+                                "http://203.0.113.1:8090/pmcs/masterController/loadimg.json?path=" + orderDetail.url4, photo4, false);
                         photo4.setVisibility(View.VISIBLE);
                     }
                 }
