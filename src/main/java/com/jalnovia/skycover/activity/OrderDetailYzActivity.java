@@ -181,13 +181,13 @@ public class OrderDetailYzActivity extends RequestActivity {
             case R.id.main_img_1:
                 // Full-size image path without the "mini_" prefix. Relies on orderDetail having
                 // been loaded.
-                zoomView.setImageDrawable(loadDrawable("http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url1));
+                ImageLoaderHelper.getInstance().displayImage(imageContainer, "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url1, zoomView, false);
                 break;
             case R.id.main_img_2:
-                zoomView.setImageDrawable(loadDrawable("http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url2));
+                ImageLoaderHelper.getInstance().displayImage(imageContainer, "http://203.0.113.10:8090/pmcs/masterController/loadimg.json?path="+orderDetail.url2, zoomView, false);
                 break;
             case R.id.handler_submit_button:
-                if (validateInput()) {
+                if (validateInput() && orderDetail != null) {
                     // The cast drops any fraction, e.g. a rating of 3.5 is sent as "3".
                     orderDetail.satisfaction = String.valueOf((int)ratingBar.getRating());
                     orderDetail.satisfactionmsg = commentInput.getText().toString();
