@@ -288,7 +288,7 @@ public class MessageListActivity extends RequestActivity implements IXListViewLi
 	private void markNoticeRead(SQLiteDatabase database,String id,String noticeid){
 		// This sets noticevalue to "1" on matching noticeitem rows. The values are bound as
 		// arguments, not concatenated into the SQL.
-		database.execSQL("update noticeitem set noticevalue=? where id=? and noticeid=?",new Object[]{"1",noticeid,id});
+		database.execSQL("update noticeitem set noticevalue=? where id=? and noticeid=?",new Object[]{"1",id,noticeid});
 	}
 
 	/**
