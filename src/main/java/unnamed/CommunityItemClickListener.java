@@ -24,8 +24,8 @@ public class CommunityItemClickListener implements AdapterView.OnItemClickListen
   public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
     // The item is cast to CellInfo, so the list adapter must hold CellInfo items.
     CellInfo file = (CellInfo) QueryCommunitiesByNameOrByCoordinateActivity.getResultList(activity).getItemAtPosition(position);
-    QueryCommunitiesByNameOrByCoordinateActivity.setCellId(activity, file.cellid);
     if (file != null) {
+      QueryCommunitiesByNameOrByCoordinateActivity.setCellId(activity, file.cellid);
       // Query type 1 stores the name as the app address and opens PersonInfoActivity with it. No
       // requests are sent on this path.
       if (QueryCommunitiesByNameOrByCoordinateActivity.getType(activity) == 1) {
