@@ -12,7 +12,8 @@ class CarouselTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Any action but ACTION_DOWN (0) re-enables auto-play; down leaves it unchanged.
+        // A drag (2) pauses auto-play and any later action but ACTION_DOWN (0) re-enables it; down
+        // leaves it unchanged.
         switch (motionEvent.getAction()) {
             case 0:
                 break;
@@ -20,7 +21,7 @@ class CarouselTouchListener implements View.OnTouchListener {
                 fragment.autoPlayEnabled = true;
                 break;
             case 2:
-                fragment.autoPlayEnabled = true;
+                fragment.autoPlayEnabled = false;
                 break;
             default:
                 fragment.autoPlayEnabled = true;

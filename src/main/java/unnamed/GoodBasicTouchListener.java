@@ -15,12 +15,13 @@ public class GoodBasicTouchListener implements OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Any action except ACTION_DOWN turns auto play on; a press leaves the state unchanged.
+		// A drag pauses auto play and any later action but ACTION_DOWN turns it on again; a press
+		// leaves the state unchanged.
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			break;
 		case MotionEvent.ACTION_MOVE:
-			GoodBasicInfoActivity.setAutoPlay(activity, true);
+			GoodBasicInfoActivity.setAutoPlay(activity, false);
 			break;
 		default:// 开始自动播放
 			// 状态为播放

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.jalnovia.skycover.activity.LoginActivity;
@@ -198,9 +200,15 @@ public class ShopJobsTest {
         ShopHomePageActivity shop = PtsJobsTest.open(ShopHomePageActivity.class, to(ShopHomePageActivity.class).putExtra("partnerId", "301"));
         InfoJobsTest.tapRow((ListView) shop.findViewById(R.id.lv_shophome), "矿泉水 550ml*12");
         GoodIntroduceActivity host = PtsJobsTest.openNext(GoodIntroduceActivity.class);
-        GoodBasicInfoActivity g = (GoodBasicInfoActivity) host.getCurrentActivity();
+        final GoodBasicInfoActivity g = (GoodBasicInfoActivity) host.getCurrentActivity();
         String shown = screen(host) + " " + toast();
         assertTrue(shown, shown.contains("[商品信息] [商品] [详情]") && shown.contains("[19.9] [矿泉水 550ml*12]") && shown.contains("[加入购物车]"));
+        // a drag on the pictures pauses their auto play until the finger lifts
+        assertEquals(java.util.Arrays.asList(false, true), drag(g.findViewById(R.id.myViewpager), new java.util.concurrent.Callable<Object>() {
+            public Object call() {
+                return GoodBasicInfoActivity.isAutoPlay(g);
+            }
+        }));
         g.findViewById(R.id.local_addbtn).performClick();
         AppStartTest.settle();
         g.findViewById(R.id.local_addbtn).performClick();
@@ -487,9 +495,27 @@ public class ShopJobsTest {
         return next();
     }
 
+    /** Drags across a pager: what auto play reads during the drag and after the finger lifts. */
+    static java.util.List<Object> drag(View pager, java.util.concurrent.Callable<Object> autoPlay) throws Exception {
+        java.util.List<Object> seen = new java.util.ArrayList<Object>();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 300 : 100, 50, 0));
+            if (action != MotionEvent.ACTION_DOWN) {
+                seen.add(autoPlay.call());
+            }
+        }
+        return seen.subList(1, 3); // the first move may only hand the gesture from a picture to the pager
+    }
+
     @Test
     public void shop02BannersOpenTheirTargets() throws Exception {
-        MainActivity main = AppStartTest.startToMainScreen();
+        final MainActivity main = AppStartTest.startToMainScreen();
+        // a drag on the carousel pauses it until the finger lifts
+        assertEquals(java.util.Arrays.asList(false, true), drag(main.findViewById(R.id.shouyefragment_viewpager), new java.util.concurrent.Callable<Object>() {
+            public Object call() throws Exception {
+                return NbrJobsTest.field(main.getSupportFragmentManager().findFragmentByTag("首页"), "autoPlayEnabled");
+            }
+        }));
         PtsJobsTest.login();
         // the seed's banners: web page, goods, shop, lottery, deal, points mall, gift, 驿站
         String[][] targets = {{"LoadingWebViewURLActivity", "url", System.getProperty(StubServer.PROPERTY) + "/files/page1.html"},
