@@ -27,6 +27,7 @@ public class PartnerSelectListener implements CompoundButton.OnCheckedChangeList
 
         Bundle data = new Bundle();
         data.putString("selectid", group.subData.partnerId);
+        data.putString("partnerId", group.subData.partnerId);
         data.putString("useTag", "0");
         if (group.subData.partnerSelect.equals("0")) {
             data.putString("selectStatus", "1");

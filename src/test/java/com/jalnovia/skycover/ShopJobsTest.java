@@ -255,6 +255,15 @@ public class ShopJobsTest {
         AppStartTest.settle();
         assertEquals(0, count("cart", "publishId", "P2"));
         assertEquals(1, count("cart", "publishId", "P1", "selectStatus", "0"));
+        // a shop's own box, in edit mode, changes that shop's lines only
+        inCart("P3", "1");
+        find("cart", "publishId", "P1").addProperty("selectStatus", "1");
+        c = PtsJobsTest.open(ShoppingCartActivity.class, cart);
+        c.findViewById(R.id.edit_button).performClick();
+        row(c, "绿园便利店").findViewById(R.id.checkbox).performClick();
+        AppStartTest.settle();
+        assertEquals(1, count("cart", "publishId", "P1", "selectStatus", "0"));
+        assertEquals(1, count("cart", "publishId", "P3", "selectStatus", "1"));
     }
 
     /** Taps the select box of the cart row showing the goods' title; the cart reloads. */
