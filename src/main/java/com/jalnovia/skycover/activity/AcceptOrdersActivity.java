@@ -1,8 +1,6 @@
 package com.jalnovia.skycover.activity;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -21,10 +19,6 @@ import com.jalnovia.skycover.ui.model.ViewItem;
 import com.jalnovia.skycover.ui.widget.UITableView;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.umeng.analytics.MobclickAgent;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import unnamed.OrderDetailData;
 import unnamed.LoadingType;
@@ -109,31 +103,6 @@ public class AcceptOrdersActivity extends RequestActivity
     ImageView photo2;
     ImageView photo3;
     ImageView photo4;
-
-    // 下载图片
-    public static Bitmap downloadBitmap(String url)
-    {
-        Bitmap bitmap = null;
-        try
-        {
-            URL localUrl=new URL(url);
-            
-            HttpURLConnection conn= (HttpURLConnection) localUrl.openConnection();
-            conn.setConnectTimeout(6*1000);
-            // 允许输入
-            conn.setDoInput(true);
-            // 不允许使用缓存
-            conn.setUseCaches(false);
-            InputStream inputStream=conn.getInputStream();
-            bitmap=BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-        } catch (Exception e)
-        {
-            e.printStackTrace();
-        }
-        // 返回bitmap
-        return bitmap;
-    }
 
     RelativeLayout itemLayout = null;
 

@@ -3,10 +3,6 @@ package com.jalnovia.skycover.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -27,10 +23,6 @@ import com.jalnovia.skycover.ui.model.ViewItem;
 import com.jalnovia.skycover.utils.view.EditTextWithDelete;
 import com.foxykeep.datadroid.requestmanager.Request;
 import com.umeng.analytics.MobclickAgent;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import unnamed.ActivityStack;
 import unnamed.AppUtils;
@@ -272,28 +264,6 @@ public class OrderDetailYzActivity extends RequestActivity {
 
 
 
-
-    /**
-     * Same download as the handling screen: synchronous, 6000 ms connect timeout, no cache, and a
-     * drawable wrapping a null bitmap on any failure.
-     */
-    public static Drawable loadDrawable(String imageUrl) {
-        Bitmap bit = null;
-        try {
-            URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            conn.setConnectTimeout(6000);
-            conn.setDoInput(true);
-            conn.setUseCaches(false);
-            InputStream is = conn.getInputStream();
-            bit = BitmapFactory.decodeStream(is);
-            is.close();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        Drawable d = new BitmapDrawable(bit);
-        return d;
-    }
 
     @Override
     public void onRequestSucess(Request request, Bundle resultData) {
