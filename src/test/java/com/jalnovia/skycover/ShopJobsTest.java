@@ -506,14 +506,13 @@ public class ShopJobsTest {
 
     /** Drags across a pager: what auto play reads during the drag and after the finger lifts. */
     static java.util.List<Object> drag(View pager, java.util.concurrent.Callable<Object> autoPlay) throws Exception {
-        java.util.List<Object> seen = new java.util.ArrayList<Object>();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+        // two moves: the first may only hand the gesture from a picture to the pager
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE}) {
             pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, action == MotionEvent.ACTION_DOWN ? 300 : 100, 50, 0));
-            if (action != MotionEvent.ACTION_DOWN) {
-                seen.add(autoPlay.call());
-            }
         }
-        return seen.subList(1, 3); // the first move may only hand the gesture from a picture to the pager
+        Object dragging = autoPlay.call();
+        pager.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 50, 0));
+        return java.util.Arrays.asList(dragging, autoPlay.call());
     }
 
     @Test
