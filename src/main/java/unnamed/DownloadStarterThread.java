@@ -67,6 +67,7 @@ class DownloadStarterThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			owner.handler.sendEmptyMessage(2);
 		}
 	}
 

@@ -82,7 +82,7 @@ final class RangeDownloadThread extends Thread {
 			owner.store.deleteFileInfo(block.getPath(), owner.totalLength);
 		} catch (IOException e) {
 			e.printStackTrace();
-			owner.handler.sendEmptyMessage(3);
+			owner.handler.sendEmptyMessage(2);
 		}
 	}
 }

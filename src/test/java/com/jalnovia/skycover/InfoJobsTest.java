@@ -335,6 +335,22 @@ public class InfoJobsTest {
                 return "801".equals(store("apps").get(1).getAsJsonObject().get("downloadcount").getAsString());
             }
         });
+        // a download that can't start ends: the server is gone when 彩球连连消's download starts
+        row = text(list.getWindow().getDecorView(), "彩球连连消");
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        final BoutiqueDetailActivity failed = (BoutiqueDetailActivity) open(next());
+        StubServer.stop();
+        failed.findViewById(R.id.app_action).performClick();
+        Wait.until(new Wait.Condition() {
+            public boolean holds() {
+                return "下载异常！".equals(toast());
+            }
+        });
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.app_action).getVisibility());
+        assertTrue(!AppUtils.entryMap.containsKey(failed.downloadUrl));
     }
 
     /** The appointment order BO1 opened from the list, as the list's item click does. */
