@@ -46,11 +46,17 @@ public class GoodsClassifyOperation implements Operation {
 
 				String resultCodeStr = head.getResultCode();
 				if(resultCodeStr == null || resultCodeStr.equals("")){
-					head.getResultcode();
+					resultCodeStr = head.getResultcode();
+				}
+				int resultCode = Integer.parseInt(resultCodeStr);
+				if (resultCode != 0) {
+					// 失败：保存返回码和错误信息，不读列表
+					resultBundle.putString("response_error_message", head.getErrormsg());
+					resultBundle.putInt("bundle_extra_login", resultCode);
+					return resultBundle;
 				}
 
-				// The list is read whatever the head reports; a missing body or list throws
-				// JSONException and leaves the bundle empty.
+				// A missing body or list throws JSONException and leaves the bundle empty.
 				String bodyJson = jsonObject.getString("body");
 				AppLog.logDebug("body", bodyJson);
 
@@ -59,7 +65,7 @@ public class GoodsClassifyOperation implements Operation {
 				List<ClassifyGroup> groups  = gson.fromJson(parentsList,
 						new GoodsClassifyTypeToken(this).getType());
 				resultBundle.putSerializable("goodsclassifySubData", (Serializable) groups);
-				// Reached only after the list parsed, so the stored code is always 0.
+				// Reached only after a zero code and a parsed list.
 				resultBundle.putInt("bundle_extra_login", 0);
 			}
 		} catch (JSONException e) {
