@@ -314,12 +314,7 @@ public class InfoJobsTest {
         login();
         Activity list = open(adTap("5"));
         assertTrue(screen(list), screen(list).contains("[彩球连连消]") && screen(list).contains("[街巷飞奔]"));
-        View row = text(list.getWindow().getDecorView(), "街巷飞奔");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        final BoutiqueDetailActivity a = (BoutiqueDetailActivity) open(next());
+        final BoutiqueDetailActivity a = openApp(list, "街巷飞奔");
         assertTrue(screen(a), screen(a).contains("[街巷飞奔]") && screen(a).contains("[跑酷游戏]"));
         a.findViewById(R.id.app_action).performClick();
         Wait.until(new Wait.Condition() {
@@ -336,12 +331,7 @@ public class InfoJobsTest {
             }
         });
         // a download that can't start ends: the server is gone when 彩球连连消's download starts
-        row = text(list.getWindow().getDecorView(), "彩球连连消");
-        while (!(row.getParent() instanceof ListView)) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        final BoutiqueDetailActivity failed = (BoutiqueDetailActivity) open(next());
+        final BoutiqueDetailActivity failed = openApp(list, "彩球连连消");
         StubServer.stop();
         failed.findViewById(R.id.app_action).performClick();
         Wait.until(new Wait.Condition() {
@@ -351,6 +341,16 @@ public class InfoJobsTest {
         });
         assertEquals(View.VISIBLE, failed.findViewById(R.id.app_action).getVisibility());
         assertTrue(!AppUtils.entryMap.containsKey(failed.downloadUrl));
+    }
+
+    /** The featured app's detail screen, opened by a tap on its row in the list. */
+    static BoutiqueDetailActivity openApp(Activity list, String title) throws Exception {
+        View row = text(list.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof ListView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        return (BoutiqueDetailActivity) open(next());
     }
 
     /** The appointment order BO1 opened from the list, as the list's item click does. */
